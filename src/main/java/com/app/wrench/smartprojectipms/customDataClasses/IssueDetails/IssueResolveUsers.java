@@ -1,0 +1,78 @@
+package com.app.wrench.smartprojectipms.customDataClasses.IssueDetails;
+
+/**
+ * One resolve-user row for an issue, carrying an origin code and name alongside the user fields.
+ */
+public class IssueResolveUsers {
+    public Integer getISSUE_ID() {
+        return ISSUE_ID;
+    }
+
+    public void setISSUE_ID(Integer ISSUE_ID) {
+        this.ISSUE_ID = ISSUE_ID;
+    }
+
+    public Integer getUSER_ID() {
+        return USER_ID;
+    }
+
+    public void setUSER_ID(Integer USER_ID) {
+        this.USER_ID = USER_ID;
+    }
+
+    public String getLOGIN_NAME() {
+        return LOGIN_NAME;
+    }
+
+    public void setLOGIN_NAME(String LOGIN_NAME) {
+        this.LOGIN_NAME = LOGIN_NAME;
+    }
+
+    public String getUSER_NAME() {
+        return USER_NAME;
+    }
+
+    public void setUSER_NAME(String USER_NAME) {
+        this.USER_NAME = USER_NAME;
+    }
+
+    /**
+     * ORIGIN_CODE and ORIGIN_NAME are set independently, and nothing keeps them matching.
+     */
+    public String getORIGIN_CODE() {
+        return ORIGIN_CODE;
+    }
+
+    public void setORIGIN_CODE(String ORIGIN_CODE) {
+        this.ORIGIN_CODE = ORIGIN_CODE;
+    }
+
+    public String getORIGIN_NAME() {
+        return ORIGIN_NAME;
+    }
+
+    public void setORIGIN_NAME(String ORIGIN_NAME) {
+        this.ORIGIN_NAME = ORIGIN_NAME;
+    }
+
+    public Integer getOperationId() {
+        return operationId;
+    }
+
+    public void setOperationId(Integer operationId) {
+        this.operationId = operationId;
+    }
+
+    private Integer ISSUE_ID;
+    private Integer USER_ID;
+    private String LOGIN_NAME;
+    private String USER_NAME;
+    private String ORIGIN_CODE;
+    private String ORIGIN_NAME;
+   /**
+    * Defaults to 0, whereas the OperationId fields in IssueClosureUsers and IssueNotificationUsers
+    * start null. Code that reads operation ids from several of these classes must handle both.
+    */
+   private Integer operationId=0;
+
+}

@@ -1,0 +1,8 @@
+package com.app.wrench.smartprojectipms.interfaces;
+
+/**
+ * Signals the change password dialog's outcome. No data is passed.
+ */
+public interface CustomDialogChangePwdListener {
+    void setCustomDialogChangePWdListener();
+}
