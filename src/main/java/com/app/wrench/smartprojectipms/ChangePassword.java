@@ -14,6 +14,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.ActionBar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.app.wrench.smartprojectipms.interfaces.CustomDialogChangePwdListener;
 import com.app.wrench.smartprojectipms.model.Administration.ResetPasswordResponse;
 import com.app.wrench.smartprojectipms.presenter.ResetPasswordPresenter;
 import com.app.wrench.smartprojectipms.view.ResetPasswordView;
@@ -175,9 +176,9 @@ public class ChangePassword extends BaseActivityNavigation implements View.OnCli
                 cdd.setCancelable(false);
                 cdd.setCanceledOnTouchOutside(false);
                 cdd.show();
-                cdd.setCustomDialogChangePwdListener(new CustomDialog_changePwd.CustomDialogChangePassword() {
+                cdd.setCustomDialogChangePwdListener(new CustomDialogChangePwdListener() {
                     @Override
-                    public void onButtonCancel() {
+                    public void setCustomDialogChangePWdListener() {
                     }
                 });
                 pd.dismiss();
@@ -193,9 +194,9 @@ public class ChangePassword extends BaseActivityNavigation implements View.OnCli
                 cdd.setCancelable(false);
                 cdd.setCanceledOnTouchOutside(false);
                 cdd.show();
-                cdd.setCustomDialogChangePwdListener(new CustomDialog_changePwd.CustomDialogChangePassword() {
+                cdd.setCustomDialogChangePwdListener(new CustomDialogChangePwdListener() {
                     @Override
-                    public void onButtonCancel() {
+                    public void setCustomDialogChangePWdListener() {
                         if (from.equalsIgnoreCase("Login Page"))
                             gotoHomePage();
                     }
@@ -210,9 +211,9 @@ public class ChangePassword extends BaseActivityNavigation implements View.OnCli
                 cdd.setCancelable(false);
                 cdd.setCanceledOnTouchOutside(false);
                 cdd.show();
-                cdd.setCustomDialogChangePwdListener(new CustomDialog_changePwd.CustomDialogChangePassword() {
+                cdd.setCustomDialogChangePwdListener(new CustomDialogChangePwdListener() {
                     @Override
-                    public void onButtonCancel() {
+                    public void setCustomDialogChangePWdListener() {
                         if (from.equalsIgnoreCase("Login Page"))
                             gotoHomePage();
                     }

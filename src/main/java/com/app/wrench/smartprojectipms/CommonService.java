@@ -594,7 +594,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
      * the type and is never written to. A row's entries are matched to the class's own declared
      * fields by name, ignoring case. Inherited fields are not filled.
      */
-    public List<Object> parseNucluesData(List<List<Common_Format>> commonFormatList, Object value) {
+    public List parseNucluesData(List<List<Common_Format>> commonFormatList, Object value) {
         Field[] fields = value.getClass().getDeclaredFields();
         String className = "";
         Class c;
@@ -2034,6 +2034,11 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     public void addSmartFodlerRuleCriteriaError(String error) {
         pd.dismiss();
 
+    }
+
+    @Override
+    public void addDocumentPropertiesError(String error) {
+        pd.dismiss();
     }
 
     @Override

@@ -689,6 +689,21 @@ public class EnumeratorValues {
         }
     }
 
+    public enum ProgressMeasuredIn {
+
+        Date(0),
+        Quantity(2);
+        public int ProgressMeasuredIn;
+
+        ProgressMeasuredIn(int progressMeasuredIn) {
+            ProgressMeasuredIn = progressMeasuredIn;
+        }
+
+        public int getProgressMeasuredIn() {
+            return ProgressMeasuredIn;
+        }
+    }
+
     public enum LoginActionFlag {
 
         None(0),

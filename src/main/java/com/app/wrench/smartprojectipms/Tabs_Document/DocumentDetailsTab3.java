@@ -37,6 +37,7 @@ import com.app.wrench.smartprojectipms.customDataClasses.DocumentCheckList.Check
 import com.app.wrench.smartprojectipms.customDataClasses.DocumentCheckList.CheckListDetailCustom;
 import com.app.wrench.smartprojectipms.customDataClasses.DocumentCheckList.CheckListHeaderCustom;
 import com.app.wrench.smartprojectipms.customDataClasses.DocumentCheckList.StageIterationCustom;
+import com.app.wrench.smartprojectipms.interfaces.SnagPriorityListener;
 import com.app.wrench.smartprojectipms.holder.CheckListDetailDialogHolder;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.DataResponse;
 import com.app.wrench.smartprojectipms.presenter.CheckListPresenter;
@@ -927,9 +928,9 @@ public class DocumentDetailsTab3 extends Fragment implements DocumentDetailsView
                     dialogRevision.setCanceledOnTouchOutside(false);
                     dialogRevision.setCancelable(true);
                     dialogRevision.show();
-                    dialogRevision.setSnagPriorityListener(new SnagPriorityDialog.SnagPriorityListener() {
+                    dialogRevision.setSnagPriorityListener(new SnagPriorityListener() {
                         @Override
-                        public void setSnagPriority(String priorityName, int id) {
+                        public void snagPriorityValueSelected(String priorityName, int id) {
                             et_revision_no.setText(priorityName);
                             revisionId = id;
                             revisionValue = priorityName;
@@ -974,9 +975,9 @@ public class DocumentDetailsTab3 extends Fragment implements DocumentDetailsView
                     dialogWorkflow.setCanceledOnTouchOutside(false);
                     dialogWorkflow.setCancelable(true);
                     dialogWorkflow.show();
-                    dialogWorkflow.setSnagPriorityListener(new SnagPriorityDialog.SnagPriorityListener() {
+                    dialogWorkflow.setSnagPriorityListener(new SnagPriorityListener() {
                         @Override
-                        public void setSnagPriority(String priorityName, int id) {
+                        public void snagPriorityValueSelected(String priorityName, int id) {
                             et_workflow_stage.setText(priorityName);
                             workflowId = id;
                             //Clear All List

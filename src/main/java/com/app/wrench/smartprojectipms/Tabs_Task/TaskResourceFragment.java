@@ -22,6 +22,7 @@ import com.app.wrench.smartprojectipms.MyApplication;
 import com.app.wrench.smartprojectipms.R;
 import com.app.wrench.smartprojectipms.SnagFixedByDialog;
 import com.app.wrench.smartprojectipms.TransparentProgressDialog;
+import com.app.wrench.smartprojectipms.interfaces.SnagFixedByListener;
 import com.app.wrench.smartprojectipms.model.Wbs.CreateTaskResource;
 import com.app.wrench.smartprojectipms.model.Wbs.RemoveTaskResource;
 import com.app.wrench.smartprojectipms.model.Wbs.TaskResouceDetailsResponse;
@@ -224,9 +225,9 @@ public class TaskResourceFragment extends Fragment implements TaskResourceView, 
                         searchProjectsDialog.setCanceledOnTouchOutside(false);
                         searchProjectsDialog.show();
 
-                        searchProjectsDialog.setSnagFixedByListener(new SnagFixedByDialog.SnagFixedByListener() {
+                        searchProjectsDialog.setSnagFixedByListener(new SnagFixedByListener() {
                             @Override
-                            public void onSnagFixedByDetails(List<GetUserListResponse> getUserList) {
+                            public void snagFixedByValueSelected(List<GetUserListResponse> getUserList) {
 
                                 List<CreateTaskResource> selectedList = new ArrayList<>();
 

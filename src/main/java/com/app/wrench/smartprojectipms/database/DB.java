@@ -430,12 +430,12 @@ public class DB {
      * @param selectQuery the select query to run.
      * @return List of SmartFolderTaskDetail
      */
-    public List<SmartFolderTaskDetail> getAllSmartFolderTaskLabels(String selectQuery) {
+    public List<SmartFolderTaskDetail> getAllSmartFolderTaskLabels(String selectQuery, String... selectionArgs) {
         List<SmartFolderTaskDetail> labels = new ArrayList<SmartFolderTaskDetail>();
-        // The query runs exactly as given, with no bind arguments. It must return every column
-        // read below, because getColumnIndex gives -1 for a missing column and reading index -1
-        // throws.
-        Cursor mcursor = mdb.rawQuery(selectQuery, null);
+        // The query runs as given, with any bind arguments passed after it. It must return every
+        // column read below, because getColumnIndex gives -1 for a missing column and reading
+        // index -1 throws.
+        Cursor mcursor = mdb.rawQuery(selectQuery, selectionArgs);
         if (mcursor.moveToFirst()) {
             do {
                 SmartFolderTaskDetail smartFolderTaskHolder = new SmartFolderTaskDetail();
@@ -475,9 +475,9 @@ public class DB {
      * @param selectQuery the select query to run.
      * @return List of SmartFolderTaskDetail
      */
-    public List<SmartFolderTaskDetail> getAllUpdateBulkProgressLabels(String selectQuery) {
+    public List<SmartFolderTaskDetail> getAllUpdateBulkProgressLabels(String selectQuery, String... selectionArgs) {
         List<SmartFolderTaskDetail> labels = new ArrayList<SmartFolderTaskDetail>();
-        Cursor mcursor = mdb.rawQuery(selectQuery, null);
+        Cursor mcursor = mdb.rawQuery(selectQuery, selectionArgs);
         if (mcursor.moveToFirst()) {
             do {
                 SmartFolderTaskDetail smartFolderTaskHolder = new SmartFolderTaskDetail();
@@ -554,9 +554,9 @@ public class DB {
      * @param selectQuery the select query to run.
      * @return List of SmartFolderTaskDetail
      */
-    public List<SmartFolderTaskDetail> getAllUpdateBulkImageLabels(String selectQuery) {
+    public List<SmartFolderTaskDetail> getAllUpdateBulkImageLabels(String selectQuery, String... selectionArgs) {
         List<SmartFolderTaskDetail> labels = new ArrayList<SmartFolderTaskDetail>();
-        Cursor mcursor = mdb.rawQuery(selectQuery, null);
+        Cursor mcursor = mdb.rawQuery(selectQuery, selectionArgs);
         if (mcursor.moveToFirst()) {
             do {
                 SmartFolderTaskDetail smartFolderTaskHolder = new SmartFolderTaskDetail();

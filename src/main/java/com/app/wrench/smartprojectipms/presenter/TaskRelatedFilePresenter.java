@@ -150,8 +150,8 @@ public class TaskRelatedFilePresenter extends CustomPresenter {
            attachTaskRelatedFile.setSourceFileLocation(sourceFileLocation);
            attachTaskRelatedFile.setFileName(sourceFileLocation);
            attachTaskRelatedFile.setGpsAltitude(gpsAltitude);
-           attachTaskRelatedFile.setGpsLatitude(gpsLongitude);
-           attachTaskRelatedFile.setGpsLongitude(gpsLatitude);
+           attachTaskRelatedFile.setGpsLatitude(gpsLatitude);
+           attachTaskRelatedFile.setGpsLongitude(gpsLongitude);
            attachTaskRelatedFile.setGpsLocation(gpsLocation);
            attachTaskRelatedFiles.add(attachTaskRelatedFile);
 
@@ -218,8 +218,8 @@ public class TaskRelatedFilePresenter extends CustomPresenter {
         attachTaskRelatedFile.setSourceFileLocation(sourceFileLocation);
         attachTaskRelatedFile.setFileName(fileName);
         attachTaskRelatedFile.setGpsAltitude(gpsAltitude);
-        attachTaskRelatedFile.setGpsLatitude(gpsLongitude);
-        attachTaskRelatedFile.setGpsLongitude(gpsLatitude);
+        attachTaskRelatedFile.setGpsLatitude(gpsLatitude);
+        attachTaskRelatedFile.setGpsLongitude(gpsLongitude);
         attachTaskRelatedFile.setGpsLocation(gpsLocation);
         attachTaskRelatedFiles.add(attachTaskRelatedFile);
 

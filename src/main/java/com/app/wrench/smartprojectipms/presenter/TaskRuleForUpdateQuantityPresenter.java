@@ -127,7 +127,7 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
 
                 TaskRuleResponse taskRuleResponse = response.body();
 
-                if (response == null) {
+                if (taskRuleResponse == null) {
                     commonService.showToast(response.message(), MyApplication.getAppContext());
                     taskRuleForUpdateQuantityView.updateQuantityError("No Internet");
                 } else {
@@ -192,7 +192,7 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
             public void onResponse(Call<UpdateProgressResponse> call, Response<UpdateProgressResponse> response) {
                 UpdateProgressResponse updateProgressResponse = response.body();
 
-                if (response == null) {
+                if (updateProgressResponse == null) {
                     commonService.showToast(response.message(), MyApplication.getAppContext());
                     taskRuleForUpdateQuantityView.updateQuantityError("No Internet");
                 } else {
@@ -281,7 +281,7 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
             public void onResponse(Call<UpdateProgressResponse> call, Response<UpdateProgressResponse> response) {
                 UpdateProgressResponse updateProgressResponse = response.body();
 
-                if (response == null) {
+                if (updateProgressResponse == null) {
                     commonService.showToast(response.message(), MyApplication.getAppContext());
                     bulkUpdateQuantityView.sendUpdateQuantityError("No Internet");
                 } else {
@@ -385,7 +385,7 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
             public void onResponse(Call<UpdateProgressResponse> call, Response<UpdateProgressResponse> response) {
                 UpdateProgressResponse updateProgressResponse = response.body();
 
-                if (response == null) {
+                if (updateProgressResponse == null) {
                     commonService.showToast(response.message(), MyApplication.getAppContext());
 
                     // Only the offline task list and home page views are notified. When from is ""

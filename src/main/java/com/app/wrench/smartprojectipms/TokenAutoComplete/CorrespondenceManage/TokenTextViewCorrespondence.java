@@ -4,14 +4,14 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.AppCompatTextView;
+import com.app.wrench.smartprojectipms.TokenAutoComplete.TokenTextView;
 
 import com.app.wrench.smartprojectipms.R;
 
 /**
  * Chip view that restyles itself when it is selected.
  */
-public class TokenTextViewCorrespondence extends AppCompatTextView {
+public class TokenTextViewCorrespondence extends TokenTextView {
 
     public TokenTextViewCorrespondence(Context context) {
         super(context);

@@ -1,5 +1,7 @@
 package com.app.wrench.smartprojectipms.model.Masters;
 
+import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessDetail;
+import com.app.wrench.smartprojectipms.model.DefectAndNcr.ObjectInfo;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 

@@ -1,5 +1,6 @@
 package com.app.wrench.smartprojectipms.model.DefectAndNcr.SnagList;
 
+import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessDetail;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
