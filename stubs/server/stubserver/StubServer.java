@@ -72,6 +72,7 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         AuthHandlers.register(this);
+        // one line per part's handler file
     }
 
     static Path seedPath() {
@@ -94,13 +95,18 @@ public class StubServer {
     public String webUrl() { return "http://127.0.0.1:" + port(); }
 
     /** Registers a handler for an ApiInterface path ("Access/Login"). */
-    public void api(String path, Handler h) { routes.put((API + path).toLowerCase(), h); }
+    public void api(String path, Handler h) { add((API + path).toLowerCase(), h); }
 
     /** Registers a handler for a NucleusApiInterface path ("AccessControl/Login"). */
-    public void nucleus(String path, Handler h) { routes.put((NUCLEUS + path).toLowerCase(), h); }
+    public void nucleus(String path, Handler h) { add((NUCLEUS + path).toLowerCase(), h); }
 
     /** Registers a handler for a web page under webUrl() ("AccessControl/DisplayUserPrivacyPolicy"). */
-    public void web(String path, Handler h) { routes.put("/" + path.toLowerCase(), h); }
+    public void web(String path, Handler h) { add("/" + path.toLowerCase(), h); }
+
+    /** Each path has one handler: a second registration is a mistake between two handler files. */
+    private void add(String key, Handler h) {
+        if (routes.put(key, h) != null) throw new IllegalStateException("route registered twice: " + key);
+    }
 
     /** Calls that need no token: GETs (the app sends none on them) and those made before a login. */
     boolean open(Call call) {
