@@ -1,7 +1,8 @@
 /*
  * Stand-in for the project server, written for this project's tests and start: a small HTTP
  * server on the loopback interface that answers the endpoint paths of ApiInterface (under
- * /AtomSVC.svc/) and NucleusApiInterface (under /Nucleus/API/) that the app's jobs call, with JSON
+ * /SVC/AtomSVC.svc/: the app takes the site root as what comes before "SVC") and
+ * NucleusApiInterface (under /Nucleus/API/) that the app's jobs call, with JSON
  * in the shapes the app's model classes read. It keeps users, projects and every object the app
  * creates or changes in memory, seeded from stubs/server/seed.json. It is not the real server.
  */
@@ -30,7 +31,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class StubServer {
-    public static final String API = "/AtomSVC.svc/";
+    public static final String API = "/SVC/AtomSVC.svc/";
     public static final String NUCLEUS = "/Nucleus/API/";
     /** Must equal the app's R.string.Str_API__Your_Session_Has_Been_Timed_Out (compared ignoring case). */
     public static final String SESSION_TIMEOUT = "Your Session Has Been Timed Out";
@@ -46,6 +47,8 @@ public class StubServer {
         public String path;
         public final Map<String, String> query = new HashMap<>();
         public JsonObject body = new JsonObject();
+        /** The request body as sent (file uploads). */
+        public byte[] raw = new byte[0];
         public JsonObject user;
 
         public String str(String key) {
@@ -73,6 +76,16 @@ public class StubServer {
         http.createContext("/", this::serve);
         AuthHandlers.register(this);
         // one line per part's handler file
+        NcrHandlers.register(this);
+        IssueHandlers.register(this);
+        CorrespondenceHandlers.register(this);
+        DocumentHandlers.register(this);
+        DashboardHandlers.register(this);
+        WorkflowHandlers.register(this);
+        TaskHandlers.register(this);
+        SnagHandlers.register(this);
+        NumberingHandlers.register(this);
+        ChecklistHandlers.register(this);
     }
 
     static Path seedPath() {
@@ -108,12 +121,13 @@ public class StubServer {
         if (routes.put(key, h) != null) throw new IllegalStateException("route registered twice: " + key);
     }
 
-    /** Calls that need no token: GETs (the app sends none on them) and those made before a login. */
+    /** Calls that need no token: GETs, numbering templates and file uploads (the app sends none on them) and those made before a login. */
     boolean open(Call call) {
         String p = call.path.toLowerCase();
         return call.method.equals("GET") || p.endsWith("/login") || p.endsWith("/logout") || p.contains("getserverdetails")
                 || p.contains("acceptprivacypolicy") || p.contains("/resetpassword") || p.contains("passwordpolicies")
-                || p.contains("generateotp") || p.contains("getloggedinuserdetails");
+                || p.contains("generateotp") || p.contains("getloggedinuserdetails") || p.contains("loadnumberingtemplates")
+                || p.endsWith("/upload.aspx");
     }
 
     public JsonArray list(String name) {
@@ -170,9 +184,12 @@ public class StubServer {
                 }
             }
             byte[] raw = readAll(ex.getRequestBody());
+            call.raw = raw;
             String text = new String(raw, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) call.body = JsonParser.parseString(text).getAsJsonObject();
             Handler h = routes.get(call.path.toLowerCase());
+            // A route ending "/*" answers every path under it (served files: "TEMP/*").
+            if (h == null) h = routes.get(call.path.toLowerCase().replaceAll("/[^/]*$", "/*"));
             if (h == null) {
                 send(ex, 404, "text/plain", "File Not Found");
                 return;
@@ -190,7 +207,8 @@ public class StubServer {
             } else {
                 synchronized (this) { out = h.handle(call); }
             }
-            if (out instanceof String) send(ex, 200, (((String) out).startsWith("<") ? "text/html" : "text/plain") + "; charset=utf-8", (String) out);
+            if (out instanceof byte[]) send(ex, 200, "application/octet-stream", (byte[]) out);
+            else if (out instanceof String) send(ex, 200, (((String) out).startsWith("<") ? "text/html" : "text/plain") + "; charset=utf-8", (String) out);
             else send(ex, 200, "application/json; charset=utf-8", gson.toJson(out));
         } catch (Exception e) {
             e.printStackTrace();
@@ -203,7 +221,10 @@ public class StubServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        byte[] b = body.getBytes(StandardCharsets.UTF_8);
+        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] b) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, b.length);
         try (OutputStream os = ex.getResponseBody()) { os.write(b); }

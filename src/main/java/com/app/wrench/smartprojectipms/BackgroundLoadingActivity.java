@@ -66,6 +66,8 @@ public class BackgroundLoadingActivity extends AppCompatActivity implements Logi
 
         if (!this.commonService.checkConnection()) {
             this.commonService.showToast(getString(R.string.Str_Show_Toast_Error), this);
+            startActivity(new Intent(BackgroundLoadingActivity.this, OfflineHomePage.class));
+            finish();
         } else if (!Token.equalsIgnoreCase("")) {
             // Logout API
             new BaseActivityPresenter(BackgroundLoadingActivity.this, "Background Loading").getLogoutValue();

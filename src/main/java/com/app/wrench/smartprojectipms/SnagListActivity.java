@@ -237,9 +237,9 @@ public class SnagListActivity  extends BaseActivityNavigation
             callback = new MyActionModeCallback();
 
             snagListPresenter = new SnagListPresenter(this);
-            // The first load passes status 0 and an empty last argument. The dialog is shown after
-            // the request is sent.
-            snagListPresenter.getSnagList(Integer.parseInt(order_id), status,originId,snagStatus,"");
+            // The first load filters by the chosen origin and status and passes an empty last
+            // argument. The dialog is shown after the request is sent.
+            snagListPresenter.getSnagList(Integer.parseInt(order_id), originId,snagStatus,snagStatus,"");
             pd.show();
 
             fab_create_snag.setOnClickListener(new View.OnClickListener() {
@@ -311,7 +311,7 @@ public class SnagListActivity  extends BaseActivityNavigation
         snagCustomClassListList.clear();
         snagAdapter = null;
         snagListPresenter = new SnagListPresenter(this);
-        snagListPresenter.getSnagList(Integer.parseInt(order_id), status,originId,snagStatus,"");
+        snagListPresenter.getSnagList(Integer.parseInt(order_id), originId,snagStatus,snagStatus,"");
         pd.show();
     }
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
@@ -327,7 +327,7 @@ public class SnagListActivity  extends BaseActivityNavigation
         // Unlike the MessageEvent handler, this handler keeps the list and the adapter and passes
         // "Update Status" as the last argument instead of an empty string.
         snagListPresenter = new SnagListPresenter(this);
-        snagListPresenter.getSnagList(Integer.parseInt(order_id), status,originId,snagStatus,"Update Status");
+        snagListPresenter.getSnagList(Integer.parseInt(order_id), originId,snagStatus,snagStatus,"Update Status");
         pd.show();
     }
 
@@ -651,7 +651,7 @@ public class SnagListActivity  extends BaseActivityNavigation
                 snagCustomClassListList.clear();
                 snagAdapter = null;
                 snagListPresenter = new SnagListPresenter(this);
-                snagListPresenter.getSnagList(Integer.parseInt(order_id), status, originId, snagStatus, "");
+                snagListPresenter.getSnagList(Integer.parseInt(order_id), originId, snagStatus, snagStatus, "");
                 pd.show();
             }
         }
@@ -930,7 +930,7 @@ public class SnagListActivity  extends BaseActivityNavigation
                 snagCustomClassListList.clear();
                 snagAdapter = null;
                 snagListPresenter = new SnagListPresenter(this);
-                snagListPresenter.getSnagList(Integer.parseInt(order_id), status, originId, snagStatus, "");
+                snagListPresenter.getSnagList(Integer.parseInt(order_id), originId, snagStatus, snagStatus, "");
                 pd.show();
             }
         }
@@ -970,7 +970,7 @@ public class SnagListActivity  extends BaseActivityNavigation
                 snagCustomClassListList.clear();
                 snagAdapter = null;
                 snagListPresenter = new SnagListPresenter(this);
-                snagListPresenter.getSnagList(Integer.parseInt(order_id), status, originId, snagStatus, "");
+                snagListPresenter.getSnagList(Integer.parseInt(order_id), originId, snagStatus, snagStatus, "");
                 pd.show();
             }
         }
@@ -1080,11 +1080,11 @@ public class SnagListActivity  extends BaseActivityNavigation
                     if (snagAdapter == null) {
                         pd.show();
                         snagListPresenter = new SnagListPresenter(this);
-                        snagListPresenter.getSnagList(Integer.parseInt(order_id), status,originId,snagStatus,"");
+                        snagListPresenter.getSnagList(Integer.parseInt(order_id), originId,snagStatus,snagStatus,"");
                     } else if (snagAdapter.snagCustomClassListList == null) {
                         pd.show();
                         snagListPresenter = new SnagListPresenter(this);
-                        snagListPresenter.getSnagList(Integer.parseInt(order_id), status,originId,snagStatus,"");
+                        snagListPresenter.getSnagList(Integer.parseInt(order_id), originId,snagStatus,snagStatus,"");
                     }
                 }
             }

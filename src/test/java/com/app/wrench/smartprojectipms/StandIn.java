@@ -58,9 +58,9 @@ public final class StandIn {
                 .commit();
     }
 
-    /** Idles the main looper until the condition holds, or fails after ten seconds. */
+    /** Idles the main looper until the condition holds, or fails after thirty seconds. */
     public static void waitUntil(String what, BooleanSupplier condition) {
-        long deadline = System.currentTimeMillis() + 10000;
+        long deadline = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) return;

@@ -145,12 +145,12 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
 
                     if (value.IsDoc == EnumeratorValues.ObjectType.TASK.getObjectType()) {
 
-                        // The task path writes nothing to preferences and sends no criteria id,
-                        // only the name and number.
+                        // The task path writes nothing to preferences.
                         Activity activity = (Activity) value.context;
                         Intent myIntent = new Intent(context, TaskList.class);
                         myIntent.putExtra("Folder_Name", value.text);
                         myIntent.putExtra("Folder_Number", value.FolderNumber);
+                        myIntent.putExtra("Folder_Criteria_id", value.FolderCriteriaId);
                         activity.startActivity(myIntent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 

@@ -1,0 +1,59 @@
+package com.app.wrench.smartprojectipms;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+/** Several quantity tasks selected on the task list and their quantities updated at once. */
+@RunWith(RobolectricTestRunner.class)
+public class BulkUpdateQuantityTest {
+    StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void twoSelectedQuantityTasksAreUpdatedTogether() {
+        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 4);
+        Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_genre_icon_task).performClick();
+        Tasks.row(Tasks.rows(list), 1).findViewById(R.id.list_item_genre_icon_task).performClick();
+        Tasks.row(Tasks.rows(list), 3).findViewById(R.id.list_item_genre_icon_task).performClick();
+        list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_bulk_qty));
+        AlertDialog alert = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(list.getString(R.string.Str_non_quantity_task_validation), ((android.widget.TextView) alert.findViewById(android.R.id.message)).getText().toString());
+        alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        BulkUpdateQuantity bulk = StandIn.next(list, BulkUpdateQuantity.class);
+        RecyclerView rows = bulk.findViewById(R.id.task_list_recycler_view);
+        StandIn.waitUntil("two tasks", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertEquals("NHB-T-1001", Tasks.text(Tasks.row(rows, 0), R.id.task_name_expand));
+
+        ((EditText) Tasks.row(rows, 0).findViewById(R.id.quantity_et)).setText("5");
+        ((EditText) Tasks.row(rows, 1).findViewById(R.id.quantity_et)).setText("60");
+        bulk.findViewById(R.id.fab_update_qty).performClick();
+        StandIn.waitUntil("quantities saved", () -> Tasks.percent(server, 1006) == 40.0);
+        assertEquals(25.0, Tasks.percent(server, 1001), 0);
+        assertEquals("160", Tasks.task(server, 1006).get("EarnedQuantity").getAsString());
+    }
+}

@@ -1,0 +1,185 @@
+package com.app.wrench.smartprojectipms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.wrench.smartprojectipms.TokenAutoComplete.ContactsCompletionView;
+import com.app.wrench.smartprojectipms.views.CustomEditText;
+import com.app.wrench.smartprojectipms.views.CustomView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import stubserver.StubServer;
+
+/** Creating a defect from the list: masters picked in their dialogs, users to notify and an edited photo. */
+@RunWith(RobolectricTestRunner.class)
+public class CreateSnagTabActivityTest {
+    StubServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    /** Taps the row showing this text in a picker dialog, then its OK button. */
+    static void pick(Dialog dialog, String text, int okId) {
+        View root = dialog.getWindow().getDecorView();
+        StandIn.waitUntil(text + " listed", () -> Snags.withText(root, text) != null);
+        clickable(Snags.withText(root, text)).performClick();
+        dialog.findViewById(okId).performClick();
+    }
+
+    static View clickable(View view) {
+        while (!view.isClickable()) view = (View) view.getParent();
+        return view;
+    }
+
+    /** The device's gallery, where PhotoEditing puts the picture it hands to the crop screen. */
+    static void gallery() {
+        ShadowContentResolver resolver = shadowOf(RuntimeEnvironment.getApplication().getContentResolver());
+        for (int id = 0; id < 3; id++) {
+            Uri uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
+            ByteArrayOutputStream saved = new ByteArrayOutputStream();
+            resolver.registerOutputStream(uri, saved);
+            resolver.registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(saved.toByteArray()));
+        }
+    }
+
+    static void touch(View view, int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0));
+    }
+
+    @Test
+    public void createWithMastersUsersAndAnEditedPhoto() throws Exception {
+        server = Snags.loggedIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateSnagTabActivity.class)
+                .putExtra("order_id", "101").putExtra("project_number", "PRJ-101").putExtra("project_description", "North Harbour Bridge")
+                .putExtra("snag_status", 0).putExtra("origin_id", 0);
+        CreateSnagTabActivity screen = Snags.build(server, CreateSnagTabActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-SNG-0009");
+        ((EditText) screen.findViewById(R.id.desc)).setText("Spalled concrete at expansion joint");
+        screen.findViewById(R.id.fab_create_snag).performClick();
+        assertEquals(screen.getString(R.string.specify_req_field_str), Snags.toast());
+
+        screen.findViewById(R.id.discipline).performClick();
+        pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.area).performClick();
+        pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.defect_category).performClick();
+        pick(Snags.dialog(), "STR(Structural)", R.id.btn_ok);
+        screen.findViewById(R.id.priority).performClick();
+        pick(Snags.dialog(), screen.getString(R.string.Str_High), R.id.btn_single_item_dialog_ok);
+        screen.findViewById(R.id.to_be_fixed_by).performClick();
+        pick(Snags.dialog(), "Carol Otieno", R.id.btn_ok_dialog);
+        assertEquals("Civil", Snags.text(screen.getWindow().getDecorView(), R.id.discipline).replaceAll("^CIV\\((.*)\\)$", "$1"));
+        assertEquals("Carol Otieno", Snags.text(screen.getWindow().getDecorView(), R.id.to_be_fixed_by));
+
+        ContactsCompletionView notify = screen.findViewById(R.id.completionView_notify);
+        StandIn.waitUntil("users to notify", () -> notify.getAdapter() != null);
+        notify.requestFocus();
+        notify.setText("Carol");
+        notify.showDropDown();
+        StandIn.waitUntil("Carol offered", () -> notify.isPopupShowing());
+        for (int i = 0; i < notify.getAdapter().getCount(); i++) {
+            if (notify.getAdapter().getItem(i).toString().contains("Carol")) notify.setListSelection(i);
+        }
+        notify.performCompletion();
+
+        Snags.chooseCamera(screen.findViewById(R.id.img_view_add));
+        PhotoEditing editor = Snags.photo(screen, "joint.jpg");
+        Toolbar tools = editor.findViewById(R.id.camera_toolbar);
+        CustomView canvas = editor.findViewById(R.id.customView);
+        tools.getMenu().performIdentifierAction(R.id.actionbar_draw, 0);
+        touch(canvas, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(canvas, MotionEvent.ACTION_MOVE, 120, 90);
+        touch(canvas, MotionEvent.ACTION_UP, 120, 90);
+        assertEquals(1, canvas.paths.size());
+        tools.getMenu().performIdentifierAction(R.id.actionbar_title, 0);
+        CustomEditText title = editor.findViewById(R.id.txt_photo_title);
+        title.setText("Joint J4");
+        title.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertEquals(1, canvas.entities.size());
+        gallery();
+        tools.getMenu().performIdentifierAction(R.id.actionbar_crop, 0);
+        Intent cropping = shadowOf(editor).getNextStartedActivityForResult().intent;
+        CropImageActivity crop = org.robolectric.Robolectric.buildActivity(CropImageActivity.class, cropping).setup().get();
+        Snags.withText(crop.getWindow().getDecorView(), "Crop").performClick();
+        shadowOf(editor).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        assertEquals(0, canvas.paths.size());
+        editor.findViewById(R.id.fab_photo_editing).performClick();
+        Snags.rows(screen, R.id.snag_image_recycler, 1);
+        while (shadowOf(screen).getNextStartedActivity() != null) ;
+
+        screen.findViewById(R.id.fab_create_snag).performClick();
+        Snags.next(server, screen, SnagListActivity.class);
+        JsonObject snag = server.find("snags", "SNAG_REF_NO", "PRJ-101-SNG-0009");
+        assertEquals("Spalled concrete at expansion joint", snag.get("SNAG_DESCRIPTION").getAsString());
+        assertEquals(1, snag.get("SNAG_STATUS").getAsInt());
+        assertEquals(1, snag.get("ORIGIN_ID").getAsInt());
+        assertEquals(12, snag.get("ORD_AREA_ID").getAsInt());
+        assertEquals(1, snag.get("DEFECT_CATEGORY_ID").getAsInt());
+        assertEquals(2, snag.get("SNAG_PRIORITY").getAsInt());
+        assertEquals("[3]", snag.get("resolveUsers").toString());
+        assertEquals("[3]", snag.get("notificationUsers").toString());
+        JsonArray images = snag.getAsJsonArray("images");
+        assertEquals(1, images.size());
+        assertTrue(images.get(0).getAsJsonObject().get("FILE_ID").getAsInt() > 0);
+    }
+
+    /** A reference number the project already uses is refused and nothing is created. */
+    @Test
+    public void aTakenNumberIsRefused() throws Exception {
+        server = Snags.loggedIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateSnagTabActivity.class)
+                .putExtra("order_id", "101").putExtra("project_number", "PRJ-101").putExtra("project_description", "North Harbour Bridge");
+        CreateSnagTabActivity screen = Snags.build(server, CreateSnagTabActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-SNG-0001");
+        ((EditText) screen.findViewById(R.id.desc)).setText("Second crack");
+        screen.findViewById(R.id.discipline).performClick();
+        pick(Snags.dialog(), "Mechanical", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.area).performClick();
+        pick(Snags.dialog(), "N-RAMP", R.id.btn_ok_dialog);
+        int before = server.list("snags").size();
+        screen.findViewById(R.id.fab_create_snag).performClick();
+        StandIn.waitUntil("the refusal", () -> dialogText(Snags.dialog()).contains("already exists"));
+        assertEquals(before, server.list("snags").size());
+        assertEquals(null, shadowOf((Activity) screen).getNextStartedActivity());
+    }
+
+    static String dialogText(Dialog dialog) {
+        StringBuilder b = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), b);
+        return b.toString();
+    }
+
+    static void collect(View v, StringBuilder b) {
+        if (v instanceof android.widget.TextView) b.append(((android.widget.TextView) v).getText()).append('\n');
+        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), b);
+    }
+}

@@ -1,0 +1,93 @@
+package com.app.wrench.smartprojectipms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+/** The documents' smart folder tree, opened from the drawer's Documents entry as alice. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentTreeTest {
+    StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** What the drawer's Documents entry starts. */
+    static DocumentTree open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentTree.class);
+        intent.putExtra("IsDoc", 0);
+        return Robolectric.buildActivity(DocumentTree.class, intent).setup().get();
+    }
+
+    /** Opens the tree, then the folder path given, and returns the document list the leaf opens. */
+    static DocumentList openFolder(String... path) {
+        DocumentTree tree = open();
+        View container = tree.findViewById(R.id.container);
+        for (String name : path) {
+            StandIn.waitUntil("folder " + name, () -> Docs.withText(container, name) != null);
+            Docs.tap(container, name);
+        }
+        return StandIn.next(tree, DocumentList.class);
+    }
+
+    static RecyclerView list(DocumentList list) {
+        return list.findViewById(R.id.document_list_recycler);
+    }
+
+    static DocumentList loaded(int rows, String... path) {
+        DocumentList list = openFolder(path);
+        StandIn.waitUntil(rows + " documents", () -> list(list).getAdapter() != null && list(list).getAdapter().getItemCount() == rows);
+        return list;
+    }
+
+    @Test
+    public void foldersOpenLevelByLevelAndALeafListsTheDocumentsItsRulesSelect() {
+        DocumentTree tree = open();
+        View container = tree.findViewById(R.id.container);
+        StandIn.waitUntil("top folders", () -> Docs.withText(container, "Projects") != null);
+        assertNotNull(Docs.withText(container, "Drawings"));
+        assertNull("correspondence folders stay out of the documents tree", Docs.withText(container, "Inbox"));
+        assertNull(Docs.withText(container, "North Harbour Bridge"));
+
+        Docs.tap(container, "Projects");
+        StandIn.waitUntil("project folders", () -> Docs.withText(container, "Riverside Office Tower") != null);
+        Docs.tap(container, "North Harbour Bridge");
+        DocumentList list = StandIn.next(tree, DocumentList.class);
+        StandIn.waitUntil("documents", () -> list(list).getAdapter() != null && list(list).getAdapter().getItemCount() == 3);
+        assertEquals("North Harbour Bridge", Docs.text(list, R.id.document_list_text_view_1));
+        assertEquals(Arrays.asList("NHB-DWG-0001", "NHB-DWG-0002", "NHB-SPC-0001"), Docs.column(list(list), R.id.doc_list_docno));
+        assertEquals("Pier foundations", Docs.text(Docs.row(list(list), 1), R.id.doc_list_desc));
+    }
+
+    @Test
+    public void aFolderOfAnotherRuleListsOtherDocuments() {
+        DocumentList list = loaded(3, "Drawings");
+        assertEquals(Arrays.asList("NHB-DWG-0001", "NHB-DWG-0002", "ROT-DWG-0001"), Docs.column(list(list), R.id.doc_list_docno));
+        assertEquals("PRJ-102", Docs.text(Docs.row(list(list), 2), R.id.doc_list_project));
+    }
+}

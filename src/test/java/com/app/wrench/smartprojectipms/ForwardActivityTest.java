@@ -1,0 +1,80 @@
+package com.app.wrench.smartprojectipms;
+
+import static com.app.wrench.smartprojectipms.Workflows.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.wrench.smartprojectipms.model.WorkFlow.PreValidatedWorkflowOperationObjectInfo;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import stubserver.StubServer;
+
+/** Forwarding a document in its workflow to more users, with their forward rights and a message. */
+@RunWith(RobolectricTestRunner.class)
+public class ForwardActivityTest {
+    StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        freshEventBus();
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+    }
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void forwardDocumentToUsersWithTheirForwardRights() {
+        ArrayList<PreValidatedWorkflowOperationObjectInfo> infos = infos(server, 0, 702);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardActivity.class)
+                .putExtra("ProjectId", 101).putExtra("ObjectType", 0)
+                .putExtra("SelectedObjectList", selected(infos)).putExtra("PreValidatedWorkflowOperationObjectInfo", infos);
+        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
+        waitText(forward, R.id.subject, "For your information");
+        forward.findViewById(R.id.btn_forward).performClick();
+        StandIn.waitUntil("no users", () -> ShadowToast.showedToast(getString(R.string.Str_Please_Select_Resources)));
+
+        forward.findViewById(R.id.text_to).performClick();
+        pickUsers(forward, "Bob Newman", "Carol Otieno");
+        assertEquals("Bob Newman,Carol Otieno", chips(forward.findViewById(R.id.txt_appcompat_to)));
+
+        forward.findViewById(R.id.text_forward_settings).performClick();
+        CanForward rights = StandIn.next(forward, CanForward.class);
+        RecyclerView rows = rights.findViewById(R.id.recycler_forward_dialog);
+        ((ViewGroup) row(rows, "carol").getParent()).findViewById(R.id.chk_forward).performClick();
+        rights.findViewById(R.id.btn_forward_ok).performClick();
+
+        forward.findViewById(R.id.btn_forward).performClick();
+        WebView message = forward.findViewById(R.id.forward_msg_details);
+        StandIn.waitUntil("message read-out", () -> shadowOf(message).getLastEvaluatedJavascriptCallback() != null);
+        answer(message, null);
+        StandIn.waitUntil("forwarded", () -> ShadowToast.showedToast(getString(R.string.Str_Item_Is_Forwarded_Successfully)));
+        JsonObject routing = server.find("workflowRoutings", "RoutingId", "3");
+        assertEquals("alice:2 bob:2 carol:2", users(routing));
+        assertEquals(1, routing.getAsJsonArray("Users").get(1).getAsJsonObject().get("CanForward").getAsInt());
+        assertEquals(0, routing.getAsJsonArray("Users").get(2).getAsJsonObject().get("CanForward").getAsInt());
+        JsonObject sent = last(server);
+        assertEquals("Forward", sent.get("Operation").getAsString());
+        assertEquals("For your information", sent.get("Subject").getAsString());
+    }
+}

@@ -1,0 +1,57 @@
+package com.app.wrench.smartprojectipms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomePageTest {
+    StubServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    HomePage home(String login) throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, login);
+        return Robolectric.buildActivity(HomePage.class).setup().get();
+    }
+
+    static String text(HomePage home, int id) {
+        return ((TextView) home.findViewById(id)).getText().toString();
+    }
+
+    /** Name and group come from the server; unlicensed modules (the stand-in refuses all) stay out of the grid. */
+    @Test
+    public void homePageShowsTheUserAndOnlyLicensedModules() throws Exception {
+        HomePage home = home("carol");
+        StandIn.waitUntil("the user's group", () -> text(home, R.id.txt_home_user_group).equals("Managers"));
+        StandIn.waitUntil("the licence answer", () -> !LoginPageTest.grid(home).contains("Offline"));
+        assertEquals("Carol Otieno", text(home, R.id.txt_home_user_name));
+        assertEquals("Carol Otieno", StandIn.prefs().getString("Login_Name", null));
+        assertEquals(Arrays.asList("Documents", "Tasks", "Correspondence", "Search", "Dashboard", "QR Code"), LoginPageTest.grid(home));
+    }
+
+    @Test
+    public void logoutReturnsToTheLoginScreen() throws Exception {
+        HomePage home = home("alice");
+        home.drawerMenu.performIdentifierAction(R.id.nav_log_out, 0);
+        LoginPage login = StandIn.next(home, LoginPage.class);
+        assertNull(StandIn.prefs().getString("Token", null));
+        LoginPageTest.logIn(login, "alice", "Alice#2024");
+        StandIn.next(login, HomePage.class);
+    }
+}

@@ -1,0 +1,81 @@
+package com.app.wrench.smartprojectipms;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.app.wrench.smartprojectipms.TokenAutoComplete.ContactsCompletionView;
+import com.app.wrench.smartprojectipms.event.TaskIssueEvent;
+import com.app.wrench.smartprojectipms.model.SmartFolder.SmartFolderTaskDetail;
+import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+/** Creating an issue from the issue list: its number, fields, users, a photo and the tasks it links. */
+@RunWith(RobolectricTestRunner.class)
+public class IssueCreateActivityTest {
+    StubServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    /** A task as the task search reads it from the server. */
+    SmartFolderTaskDetail task(int id) {
+        return new com.google.gson.Gson().fromJson(server.find("tasks", "TaskID", String.valueOf(id)), SmartFolderTaskDetail.class);
+    }
+
+    @Test
+    public void createFromListWithUsersPhotoAndTasks() throws Exception {
+        server = NcrIssues.loggedIn("alice", "safety");
+        StandIn.prefs().edit().putString("myIssueCheckd", "true").putString("project_number_shrd", "PRJ-101").commit();
+        IssueListActivity list = NcrIssues.build(server, IssueListActivity.class, NcrIssues.project(IssueListActivity.class).putExtra("issue_Status", 0));
+        NcrIssues.rows(list, R.id.item_list_recycler_view, 2);
+        list.findViewById(R.id.fab_create_issue).performClick();
+        CreateIssueTabActivity screen = Snags.next(server, list, CreateIssueTabActivity.class);
+        EditText number = screen.findViewById(R.id.snag_num);
+        StandIn.waitUntil("the generated number", () -> number.getText().toString().equals("PRJ-101-ISS-0003"));
+
+        ((EditText) screen.findViewById(R.id.desc)).setText("Bearing shop drawings not approved");
+        screen.findViewById(R.id.discipline).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.fab_create_issue).performClick();
+        assertEquals(screen.getString(R.string.specify_req_field_str), Snags.toast());
+        screen.findViewById(R.id.area).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.to_be_fixed_by).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Carol Otieno", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.ln_advanced_details_parent).performClick();
+        NcrIssues.choose((ContactsCompletionView) screen.findViewById(R.id.completionView_notify), "Carol Otieno");
+
+        // What the task search hands back to the tasks tab once two tasks are picked.
+        EventBus.getDefault().post(new TaskIssueEvent(Arrays.asList(task(1001), task(1002))));
+        Snags.rows(screen, R.id.recycler_tasks, 2);
+
+        Snags.chooseCamera(screen.findViewById(R.id.img_view_add));
+        Snags.photo(screen, "drawings.jpg").findViewById(R.id.fab_photo_editing).performClick();
+        Snags.rows(screen, R.id.issue_image_recycler, 1);
+        NcrIssues.forgetStarted(screen);
+
+        screen.findViewById(R.id.fab_create_issue).performClick();
+        StandIn.waitUntil("the list again", () -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        NcrIssues.rows(Snags.next(server, screen, IssueListActivity.class), R.id.item_list_recycler_view, 3);
+        JsonObject issue = server.find("issues", "ISSUE_REF_NO", "PRJ-101-ISS-0003");
+        assertEquals("Bearing shop drawings not approved", issue.get("ISSUE_DESCRIPTION").getAsString());
+        assertEquals("[3]", issue.get("RESOLVE_USERS").toString());
+        assertEquals("[3]", issue.get("NOTIFICATION_USERS").toString());
+        assertEquals(1, issue.getAsJsonArray("IMAGES").size());
+        assertEquals(2, issue.getAsJsonArray("TASKS").size());
+        assertEquals("Install bearings", issue.getAsJsonArray("TASKS").get(1).getAsJsonObject().get("TASK_NAME").getAsString());
+    }
+}

@@ -1,0 +1,70 @@
+package com.app.wrench.smartprojectipms;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.app.wrench.smartprojectipms.TokenAutoComplete.ContactsCompletionView;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.StubServer;
+
+/** Creating a safety NCR from the NCR list: its number, fields, users and a photo. */
+@RunWith(RobolectricTestRunner.class)
+public class NcrCreateActivityTest {
+    StubServer server;
+
+    @After
+    public void stop() {
+        if (server != null) server.stop();
+    }
+
+    @Test
+    public void createFromListWithGeneratedNumberUsersAndPhoto() throws Exception {
+        server = NcrIssues.loggedIn("alice", "safety");
+        StandIn.prefs().edit().putString("project_number_shrd", "PRJ-101").commit();
+        Intent intent = NcrIssues.project(NcrListActivity.class).putExtra("ncr_Status", 0).putExtra("ncr_Property", "1");
+        NcrListActivity list = NcrIssues.build(server, NcrListActivity.class, intent);
+        NcrIssues.rows(list, R.id.item_list_recycler_view, 2);
+        list.findViewById(R.id.fab_create_ncr).performClick();
+        CreateNcrTabActivity screen = Snags.next(server, list, CreateNcrTabActivity.class);
+        EditText number = screen.findViewById(R.id.snag_num);
+        StandIn.waitUntil("the generated number", () -> number.getText().toString().equals("PRJ-101-NCS-0003"));
+
+        ((EditText) screen.findViewById(R.id.desc)).setText("Unsecured ladder at pier 4");
+        screen.findViewById(R.id.fab_create_ncr).performClick();
+        assertEquals(screen.getString(R.string.specify_req_field_str), Snags.toast());
+
+        screen.findViewById(R.id.discipline).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.area).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.to_be_fixed_by).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Carol Otieno", R.id.btn_ok_dialog);
+
+        screen.findViewById(R.id.ln_advanced_details_parent).performClick();
+        ContactsCompletionView notify = screen.findViewById(R.id.completionView_notify);
+        NcrIssues.choose(notify, "Carol Otieno");
+
+        Snags.chooseCamera(screen.findViewById(R.id.img_view_add));
+        Snags.photo(screen, "ladder.jpg").findViewById(R.id.fab_photo_editing).performClick();
+        Snags.rows(screen, R.id.ncr_image_recycler, 1);
+        NcrIssues.forgetStarted(screen);
+
+        screen.findViewById(R.id.fab_create_ncr).performClick();
+        StandIn.waitUntil("the list again", () -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        NcrIssues.rows(Snags.next(server, screen, NcrListActivity.class), R.id.item_list_recycler_view, 3);
+        JsonObject ncr = server.find("ncrs", "NCR_REF_NO", "PRJ-101-NCS-0003");
+        assertEquals("Unsecured ladder at pier 4", ncr.get("NCR_DESCRIPTION").getAsString());
+        assertEquals(1, ncr.get("NCR_STATUS").getAsInt());
+        assertEquals("[3]", ncr.get("RESOLVE_USERS").toString());
+        assertEquals("[3]", ncr.get("NOTIFICATION_USERS").toString());
+        assertEquals(1, ncr.getAsJsonArray("IMAGES").size());
+    }
+}

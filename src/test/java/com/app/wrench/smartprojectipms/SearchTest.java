@@ -1,0 +1,70 @@
+package com.app.wrench.smartprojectipms;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/** The quick document search, opened from the drawer's Search entry (no extras). */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+    StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The document numbers the result rows show. */
+    static List<String> found(Search search) {
+        RecyclerView r = search.findViewById(R.id.search_list_recycler);
+        List<String> numbers = new ArrayList<>();
+        for (int i = 0; r.getAdapter() != null && i < r.getAdapter().getItemCount(); i++) {
+            android.view.View no = Docs.row(r, i).findViewById(R.id.doc_list_docno);
+            if (no != null) numbers.add(((android.widget.TextView) no).getText().toString());
+        }
+        return numbers;
+    }
+
+    static void type(Search search, String text) {
+        EditText box = search.findViewById(R.id.txt_main_search);
+        box.setText(text);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void aTextFindsDocumentsByNumberOrDescription() {
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        type(search, " ");
+        assertEquals(search.getString(R.string.Str_Enter_Valid_Data), ShadowToast.getTextOfLatestToast());
+
+        type(search, "DWG");
+        StandIn.waitUntil("three drawings", () -> found(search).size() == 3);
+        assertEquals(Arrays.asList("NHB-DWG-0001", "NHB-DWG-0002", "ROT-DWG-0001"), found(search));
+
+        type(search, "concrete");
+        StandIn.waitUntil("the specification", () -> found(search).equals(Arrays.asList("NHB-SPC-0001")));
+    }
+}

@@ -1,0 +1,54 @@
+package stubserver;
+
+import static stubserver.AuthHandlers.str;
+import static stubserver.AuthHandlers.with;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import stubserver.StubServer.Call;
+
+/**
+ * Offline work coming back: the task search (object type 1) that refreshes stored tasks by id.
+ * Quantities and files go through the task part's WBS/UpdateProgress and WBS/AttachTaskRelatedFiles.
+ */
+final class OfflineHandlers {
+    /** Task search fields and the task properties they show. */
+    static final String[][] TASK_FIELDS = {{"ITEM_ID", "TaskID"}, {"TASK_NAME", "TaskName"}, {"PERCENT_COMPLETED", "TaskPercentageCompletion"},
+            {"STATUS", "TaskStatus"}, {"BUDGETED_QUANTITY", "BudgedtedQuantity"}, {"EARNED_QUANTITY", "EarnedQuantity"},
+            {"FORECAST_QUANTITY", "ForcastQuantity"}, {"REMAINING_QUANTITY", "RemainingQuantity"}};
+    static final Pattern IDS = Pattern.compile("TASK_ID\\s+IN\\s*\\(([^)]*)\\)", Pattern.CASE_INSENSITIVE);
+
+    private OfflineHandlers() {
+    }
+
+    /** Tasks named in "TASK_ID IN (..)", each row ITEM_ID first, then the asked fields. */
+    static JsonObject taskSearch(StubServer s, Call c) {
+        Matcher m = IDS.matcher(c.str("AdditionalConditions") == null ? "" : c.str("AdditionalConditions"));
+        List<String> ids = m.find() ? Arrays.asList(m.group(1).replace(" ", "").split(",")) : new ArrayList<>();
+        List<String> fields = new ArrayList<>(Arrays.asList("ITEM_ID"));
+        JsonArray asked = c.body.getAsJsonArray("ObjectSearchFilterDetails");
+        for (int i = 0; asked != null && i < asked.size(); i++) fields.add(str(asked.get(i).getAsJsonObject(), "FieldName"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.list("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!ids.contains(str(t, "TaskID"))) continue;
+            JsonArray row = new JsonArray();
+            for (String field : fields) {
+                for (String[] f : TASK_FIELDS) if (f[0].equals(field)) row.add(DashboardHandlers.property(field, str(t, f[1])));
+            }
+            rows.add(row);
+        }
+        JsonObject o = s.reply(c);
+        o.addProperty("SearchObjectType", 1);
+        o.addProperty("TotalSearchResultCount", rows.size());
+        return with(o, "ObjectSearchResults", rows);
+    }
+}
