@@ -50,7 +50,25 @@ final class CorrespondenceHandlers {
         s.api("Document/GetGenealogyDistributionUsers", c -> distributionUsers(s, c));
         s.nucleus("Master/GetDistributionListForCorrespondance", c -> with(AuthHandlers.process(s, c, null), "DataList", new JsonObject()));
         s.api("Utilities/GetExternalMailIDs", c -> externalMails(s, c));
+        s.api("Project/GetProjectResouces", c -> resources(s, c));
         for (JsonElement e : s.list("mails")) file(s, e.getAsJsonObject());
+    }
+
+    /** The project's members ("projectMembers") and its external contacts, whom a mail is checked against before it goes. */
+    static JsonObject resources(StubServer s, Call c) {
+        int project = c.integer("projectId", -1);
+        JsonArray members = new JsonArray(), external = new JsonArray();
+        for (JsonElement e : s.list("projectMembers")) {
+            if (e.getAsJsonObject().get("ORDER_ID").getAsInt() != project) continue;
+            JsonObject r = new JsonObject();
+            r.addProperty("LoginName", str(e.getAsJsonObject(), "LoginName"));
+            r.addProperty("UserName", userName(s, str(e.getAsJsonObject(), "LoginName")));
+            members.add(r);
+        }
+        for (JsonElement e : s.list("externalContacts")) if (e.getAsJsonObject().get("ProjectId").getAsInt() == project) external.add(e.getAsJsonObject().deepCopy());
+        JsonObject o = with(s.reply(c), "ProjectResources", members);
+        o.add("ProjectExternalResources", external);
+        return o;
     }
 
     static JsonObject folder(StubServer s, int number) {

@@ -68,6 +68,7 @@ final class DocumentHandlers {
         s.api("NumberGeneration/GetNumberingBlockValue", c -> with(s.reply(c), "GenNoDetails", new JsonArray()));
         s.api("Project/GetProjectGenealogyAndWF", c -> projectWorkflows(s, c));
         s.api("Document/AddDocument", c -> add(s, c));
+        s.api("DocumentSearch/GetSearchCriteria", c -> searchCriteria(s, c));
         s.nucleus("PersonalFolder/PersonalFolderObjectLink", c -> process(s, c, null));
         s.web("SVC/Upload.aspx", c -> upload(s, c));
         s.web("TEMP/*", c -> servedFile(s, c));
@@ -562,6 +563,13 @@ final class DocumentHandlers {
             info.add(r);
         }
         return with(AuthHandlers.ok(s, c), "AddDocumentInfo", info);
+    }
+
+    /** The criteria a search of the object type (0 documents, 1 tasks) offers, and no saved searches. */
+    static JsonObject searchCriteria(StubServer s, Call c) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.list("searchCriteria")) if (str(e.getAsJsonObject(), "ObjectType").equals(c.str("SearchObjectType"))) rows.add(e.deepCopy());
+        return with(with(s.reply(c), "ObjectSearchCriteria", rows), "SavedSearchCriteria", new JsonArray());
     }
 
     /** The value of a Nucleus request's objectProperties entry, or null. */

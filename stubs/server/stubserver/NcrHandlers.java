@@ -271,6 +271,7 @@ final class NcrHandlers {
             h.addProperty("APPROVER_LOGIN", str(approver, "LoginName"));
         }
         h.addProperty(k.f("STATUS_STR"), STATUS_NAMES[status(k, o)]);
+        if (!h.has("RECTIFICATION_STATUS")) h.addProperty("RECTIFICATION_STATUS", 0);
         return h;
     }
 

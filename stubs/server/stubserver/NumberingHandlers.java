@@ -28,7 +28,6 @@ final class NumberingHandlers {
 
     /** Templates of the request's module and object type (0 = any), its project's first, then those of every project (ORDER_ID 0). */
     static JsonObject templates(StubServer s, Call c) {
-        System.out.println("DBG templates " + c.body);
         JsonArray rows = new JsonArray();
         for (int order : new int[]{c.integer("OrderId", 0), 0}) {
             for (JsonElement e : s.list("numberingTemplates")) {
@@ -54,7 +53,6 @@ final class NumberingHandlers {
 
     /** ObjectCount numbers: each block's given value (else its default), a sequence block the template's next number. */
     static JsonObject generate(StubServer s, Call c) {
-        System.out.println("DBG generate " + c.body);
         int templateId = c.integer("TemplateId", 0);
         JsonArray blocks = blocks(s, templateId);
         if (blocks.size() == 0) return s.error(c, "The numbering template does not exist.");

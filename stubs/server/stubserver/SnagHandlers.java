@@ -12,18 +12,21 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import stubserver.StubServer.Call;
 
 /**
- * Defects (snags): counts by status, the snag list with its filters, create,
- * details, edit, status changes (approve, progress, close), notify and remove; the masters the
- * create and edit screens pick from (disciplines, categories, areas, vendors, specialisations, BOQ
- * items, users, groups), project security and registering uploaded files.
+ * Defects (snags): counts by status, the snag list with its filters, create, details, edit, status
+ * changes (approve, progress, close), notify and remove; the masters the create and edit screens
+ * pick from (disciplines and vendors, categories, areas, users), project security and registering
+ * uploaded files.
  */
 final class SnagHandlers {
     static final String[] STATUS = {"", "Created", "Open", "Work In Progress", "Completed", "Closed", "Cancelled"};
@@ -51,6 +54,12 @@ final class SnagHandlers {
         s.nucleus("Master/GetMasterData", c -> masterData(s, c));
         s.nucleus("Master/GetDefectCategoryList", c -> data(s, c, "DEFECT_CATEGORY_LIST", rows(s.list("snagCategories"))));
         s.nucleus("Master/GetOriginList", c -> data(s, c, "OriginList", rows(s.list("origins"))));
+        s.nucleus("DefectManagement/GetSnagGroupList", c -> data(s, c, "GROUP_HEADER", rows(groups(s, "ORDER_ID", property(c, "ORDER_ID")))));
+        s.nucleus("DefectManagement/GetSnagGroupDetails", c -> groupDetails(s, c));
+        s.nucleus("Master/GetMasterList", c -> data(s, c, "SPECIALISATION_MASTER", rows(property(c, "MASTER_ID") == 114 ? s.list("specialisations") : new JsonArray())));
+        s.nucleus("BillOfQuantity/GetOrderBOQItemList", c -> boqItems(s, c));
+        s.api("WBS/GetProjectBasedWBSDetails", c -> projectWbs(s, c));
+        s.api("WBS/GetWBSDetails", c -> wbsDetails(s, c));
     }
 
     // ---- security, masters ----
@@ -127,6 +136,92 @@ final class SnagHandlers {
             if (criteria.isEmpty() || criteria.equals("ORIGIN=" + e.getAsJsonObject().get("ORIGIN").getAsInt())) list.add(e);
         }
         return data(s, c, "ORIGIN", rows(list));
+    }
+
+    // ---- groups, BOQ ----
+
+    static JsonArray groups(StubServer s, String key, int value) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("snagGroups")) {
+            JsonObject g = e.getAsJsonObject().deepCopy();
+            if (g.get(key).getAsInt() != value) continue;
+            g.remove("notificationUsers");
+            list.add(g);
+        }
+        return list;
+    }
+
+    /** The group's defaults with the names of its area, discipline, approver, specialisation and vendor, and its users to notify. */
+    static JsonObject groupDetails(StubServer s, Call c) {
+        int id = property(c, "SNAG_GROUP_ID");
+        JsonArray header = groups(s, "SNAG_GROUP_ID", id), notify = new JsonArray();
+        for (JsonElement e : header) {
+            JsonObject g = e.getAsJsonObject();
+            JsonObject area = s.find("areas", "AreaCodeId", str(g, "ORD_AREA_ID")), origin = s.find("origins", "ORIGIN_ID", str(g, "ORIGIN_ID"));
+            JsonObject approver = s.find("users", "UserID", str(g, "APPROVER")), spec = s.find("specialisations", "SPECIALISATION_ID", str(g, "SPECIALISATION_ID"));
+            JsonObject vendor = s.find("origins", "ORIGIN_ID", str(g, "VENDOR_ID"));
+            if (area != null) g.addProperty("AREA_CODE", str(area, "AreaCode"));
+            if (area != null) g.addProperty("AREA_DESCRIPTION", str(area, "AreaDescription"));
+            if (origin != null) g.addProperty("ORIGIN_CODE", str(origin, "ORIGIN_CODE"));
+            if (origin != null) g.addProperty("ORIGIN_NAME", str(origin, "ORIGIN_NAME"));
+            if (approver != null) g.addProperty("APPROVER_NAME", str(approver, "UserName"));
+            if (spec != null) g.addProperty("SPECIALISATION_NAME", str(spec, "SPECIALISATION_NAME"));
+            if (vendor != null) g.addProperty("VENDOR_CODE", str(vendor, "ORIGIN_CODE"));
+            if (vendor != null) g.addProperty("VENDOR_NAME", str(vendor, "ORIGIN_NAME"));
+        }
+        JsonObject group = s.find("snagGroups", "SNAG_GROUP_ID", String.valueOf(id));
+        for (JsonElement u : group == null ? new JsonArray() : array(group, "notificationUsers")) {
+            JsonObject user = s.find("users", "UserID", u.getAsString()), r = new JsonObject();
+            r.addProperty("USER_ID", user.get("UserID").getAsInt());
+            r.addProperty("LOGIN_NAME", str(user, "LoginName"));
+            r.addProperty("USER_NAME", str(user, "UserName"));
+            notify.add(r);
+        }
+        JsonObject o = data(s, c, "GROUP_HEADER", rows(header));
+        o.getAsJsonObject("DataList").add("NOTIFICATION_USERS", rows(notify));
+        return o;
+    }
+
+    /** The project's BOQ items, only those of one specialisation when the filter names one. */
+    static JsonObject boqItems(StubServer s, Call c) {
+        int spec = -1;
+        for (JsonElement e : array(c.body, "filterCriteria")) {
+            if (str(e.getAsJsonObject(), "PROPERTY").equals("SM.SPECIALISATION_ID")) spec = (int) e.getAsJsonObject().get("PROPERTY_VALUE").getAsDouble();
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("boqItems")) {
+            JsonObject b = e.getAsJsonObject();
+            if (b.get("ORDER_ID").getAsInt() == property(c, "ORDER_ID") && (spec == -1 || b.get("SPECIALISATION_ID").getAsInt() == spec)) list.add(b);
+        }
+        return data(s, c, "BOQ_ITEM_DETAILS", rows(list));
+    }
+
+    /** The project's WBS (GET with ProjectID). */
+    static JsonObject projectWbs(StubServer s, Call c) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("wbs")) {
+            if (e.getAsJsonObject().get("ORDER_ID").getAsInt() == c.integer("ProjectID", 0)) list.add(e.deepCopy());
+        }
+        JsonObject o = s.reply(c);
+        o.remove("ErrorMsg");
+        return with(o, "getWBSList", list);
+    }
+
+    /** A WBS's tasks: its first two levels, or the children of one task (the filters the app sends). */
+    static JsonObject wbsDetails(StubServer s, Call c) {
+        String filter = "";
+        for (JsonElement e : array(c.body, "wbsFilter")) if (e.getAsJsonObject().get("Condition").getAsInt() == 5) filter = str(e.getAsJsonObject(), "Value");
+        java.util.regex.Matcher parent = java.util.regex.Pattern.compile("PARENT_ID, 0\\) =(\\d+)").matcher(filter);
+        int parentId = parent.find() ? Integer.parseInt(parent.group(1)) : -1;
+        JsonArray list = new JsonArray();
+        for (JsonElement e : s.list("wbsTasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (t.get("WBSId").getAsInt() != c.integer("WBSId", 0)) continue;
+            if (parentId == -1 ? t.get("TaskLevel").getAsInt() <= 1 : t.get("ParentId").getAsInt() == parentId) list.add(t.deepCopy());
+        }
+        JsonObject o = s.reply(c);
+        o.remove("ErrorMsg");
+        return with(o, "wbsTaskCollection", list);
     }
 
     // ---- counts and list ----
@@ -234,9 +329,9 @@ final class SnagHandlers {
             snag.addProperty("SNAG_STATUS", 1);
             snag.addProperty("NOTIFICATION_STATUS", 0);
             for (String k : new String[]{"ORDER_ID", "DEFECT_CATEGORY_ID", "ORIGIN_ID", "ORD_AREA_ID", "SNAG_PRIORITY", "SEVERITY"}) snag.addProperty(k, h.has(k) ? h.get(k).getAsInt() : 0);
-            for (String k : new String[]{"SNAG_REF_NO", "SNAG_DESCRIPTION", "SNAG_LOCATION", "SNAG_REMARKS", "APPROVER", "BOQ_ITEM_ID", "VENDOR_ID", "SPECIALISATION_ID"}) snag.add(k, h.has(k) ? h.get(k) : JsonNull.INSTANCE);
+            for (String k : new String[]{"SNAG_REF_NO", "SNAG_DESCRIPTION", "SNAG_LOCATION", "SNAG_REMARKS", "APPROVER", "BOQ_ITEM_ID", "VENDOR_ID", "SPECIALISATION_ID", "PARENT_TASK_ID"}) snag.add(k, h.has(k) ? h.get(k) : JsonNull.INSTANCE);
             snag.addProperty("CREATED_ON", date(str(h, "CREATED_ON").isEmpty() ? null : str(h, "CREATED_ON")));
-            snag.add("TARGET_DATE", str(h, "TARGET_DATE").isEmpty() ? JsonNull.INSTANCE : new com.google.gson.JsonPrimitive(date(str(h, "TARGET_DATE"))));
+            snag.add("TARGET_DATE", str(h, "TARGET_DATE").isEmpty() ? JsonNull.INSTANCE : new JsonPrimitive(date(str(h, "TARGET_DATE"))));
             snag.add("ACTUAL_FINISH_DATE", JsonNull.INSTANCE);
             for (String k : new String[]{"resolveUsers", "notificationUsers", "closureUsers", "images", "files", "log"}) snag.add(k, new JsonArray());
             s.list("snags").add(snag);
@@ -407,8 +502,8 @@ final class SnagHandlers {
     }
 
     /** The project's snags; with a user, only those the user created, approves, fixes or closes. */
-    static java.util.List<JsonObject> snags(StubServer s, int order, JsonObject user) {
-        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+    static List<JsonObject> snags(StubServer s, int order, JsonObject user) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : s.list("snags")) {
             JsonObject snag = e.getAsJsonObject();
             if (snag.get("ORDER_ID").getAsInt() == order && (user == null || !roles(snag, user).isEmpty())) list.add(snag);

@@ -56,6 +56,7 @@ final class WorkflowHandlers {
         s.api("Workflow/Reassign", c -> reassign(s, c));
         s.api("Workflow/UpdateSequence", c -> updateSequence(s, c));
         s.api("Workflow/AssignWorkFlow", c -> assign(s, c));
+        s.api("Workflow/HasWorkFlow", c -> hasWorkflow(s, c));
     }
 
     /**
@@ -98,7 +99,7 @@ final class WorkflowHandlers {
             permission.add("ReassignPermission", team(s, obj.get("WorkflowTeamId").getAsInt()).get("ReassignPermission"));
             permissions.add(permission);
             if (mine.get("ResourceType").getAsInt() == 1) close = true;
-            else if (links(s, obj).size() > 0) send = true;
+            else if (links(s, obj).size() > 0 && !releasable(s, obj)) send = true;
             else complete = true;
             o.addProperty("OrderId", obj.get("OrderId").getAsInt());
             o.addProperty("WorkflowOperationType", firstStage(s, obj) ? 0 : 1);
@@ -262,7 +263,7 @@ final class WorkflowHandlers {
             JsonObject p = e.getAsJsonObject();
             JsonObject obj = object(s, type, p.get(idKey).getAsInt());
             if (obj == null || !str(obj, "Status").equals("Active")) o.getAsJsonArray("ErrorMsg").add(String.format(NOT_ACTIVE, p.get(idKey)));
-            else if (links(s, obj).size() > 0) o.getAsJsonArray("ErrorMsg").add(String.format(NOT_FINAL, name(obj)));
+            else if (links(s, obj).size() > 0 && !releasable(s, obj)) o.getAsJsonArray("ErrorMsg").add(String.format(NOT_FINAL, name(obj)));
             else {
                 route(s, c, obj, obj.get("StageId").getAsInt(), "Complete", "", str(p, "Remarks"), new JsonArray());
                 obj.addProperty("Status", "Completed");
@@ -546,6 +547,14 @@ final class WorkflowHandlers {
         return with(o, "assignWorkflow", results);
     }
 
+    /** Whether the object runs a workflow, and its team. */
+    static JsonObject hasWorkflow(StubServer s, Call c) {
+        JsonObject obj = object(s, c.integer("ObjectType", 0), c.integer("ObjectId", 0)), o = s.reply(c);
+        o.addProperty("HasWF", obj != null);
+        o.addProperty("WFTeamId", obj == null ? 0 : obj.get("WorkflowTeamId").getAsInt());
+        return o;
+    }
+
     // ---- helpers ----
 
     static JsonObject object(StubServer s, int type, int id) {
@@ -580,6 +589,12 @@ final class WorkflowHandlers {
             if (l.get("WorkflowTeamId").getAsInt() == obj.get("WorkflowTeamId").getAsInt() && l.get("SourceStageId").getAsInt() == obj.get("StageId").getAsInt()) list.add(l);
         }
         return list;
+    }
+
+    /** A stage marked FinalRelease may release its objects although it links on to further stages. */
+    static boolean releasable(StubServer s, JsonObject obj) {
+        JsonObject st = stage(s, obj.get("WorkflowTeamId").getAsInt(), obj.get("StageId").getAsInt());
+        return st != null && st.has("FinalRelease") && st.get("FinalRelease").getAsBoolean();
     }
 
     static boolean canReach(StubServer s, JsonObject obj, int dest, boolean bypass) {

@@ -59,8 +59,7 @@ public class IssueListActivityTest {
         NcrIssues.settle();
         list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_Approve));
         StandIn.waitUntil("approval", () -> status(1) == 2);
-        StandIn.waitUntil("reload", () -> list.issueAdapter != null);
-        assertEquals("Open", NcrIssues.text(NcrIssues.row(NcrIssues.rows(list, R.id.item_list_recycler_view, 2), 0), R.id.issue_list_status));
+        StandIn.waitUntil("reload", () -> "Open".equals(NcrIssues.text(NcrIssues.row(NcrIssues.rows(list, R.id.item_list_recycler_view, 2), 0), R.id.issue_list_status)));
     }
 
     @Test

@@ -1,0 +1,135 @@
+package com.app.wrench.smartprojectipms;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import stubserver.StubServer;
+
+/** Adding a document from a smart folder's list: its file goes to the vault, its number comes from a numbering template. */
+@RunWith(RobolectricTestRunner.class)
+public class DocumentAddTest {
+    StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Taps add on the "Bridge drawings" list, picks a file from the device and returns the add screen the upload opens. */
+    static DocumentAdd open(DocumentList list, String fileName) throws Exception {
+        pick(list, fileName);
+        DocumentAdd add = StandIn.next(list, DocumentAdd.class);
+        StandIn.waitUntil("the document's fields", () -> field(add, "DOC_DESCRIPTION") != null);
+        return add;
+    }
+
+    static void pick(DocumentList list, String fileName) throws Exception {
+        StandIn.waitUntil("the folder's genealogy", () -> StandIn.prefs().getInt("Document_geno_key", -1) == 11);
+        list.findViewById(R.id.fab_document_list).performClick();
+        StandIn.waitUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof ChooserDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_chooser_folder).performClick();
+        Intent chooser = shadowOf(list).getNextStartedActivityForResult().intent;
+        shadowOf(list).getNextStartedActivity();
+        File file = new File(list.getCacheDir(), fileName);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("deck plan".getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(list).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    static EditText field(Activity a, String name) {
+        return a.getWindow().getDecorView().findViewWithTag(name);
+    }
+
+    /** The button beside a field of the add screen. */
+    static View button(EditText field) {
+        View v = field;
+        while (!(v instanceof LinearLayout && ((LinearLayout) v).getOrientation() == LinearLayout.HORIZONTAL)) v = (View) v.getParent();
+        return ((ViewGroup) v).getChildAt(1);
+    }
+
+    @Test
+    public void aDocumentIsAddedWithItsUploadedFileAndTheNumberItsTemplateGenerates() throws Exception {
+        DocumentList list = DocumentTreeTest.loaded(2, "Bridge drawings");
+        DocumentAdd add = open(list, "deck-plan.pdf");
+        assertTrue(server.store.getAsJsonObject("vaultFiles").has("deck-plan.pdf"));
+        assertEquals("Drawings", field(add, "GENO_KEY").getText().toString());
+        assertEquals("PRJ-101", field(add, "ORDER_ID").getText().toString());
+
+        add.findViewById(R.id.btn_document_add_ok).performClick();
+        assertTrue("no number yet", ShadowDialog.getLatestDialog() instanceof CommonDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        button(field(add, "DOC_NO")).performClick();
+        NumberingTemplate numbering = StandIn.next(add, NumberingTemplate.class);
+        Spinner templates = numbering.findViewById(R.id.numbering_spinner);
+        StandIn.waitUntil("the project's templates", () -> templates.getAdapter() != null && templates.getAdapter().getCount() == 3);
+        assertEquals("General documents", templates.getAdapter().getItem(2).toString());
+        templates.setSelection(1, false);
+        LinearLayout blocks = numbering.findViewById(R.id.linear_numbering_dynamic);
+        StandIn.waitUntil("the template's blocks", () -> Docs.all(blocks, EditText.class).size() == 5);
+        EditText discipline = Docs.all(blocks, EditText.class).get(2);
+        assertEquals("PRJ-101", Docs.all(blocks, EditText.class).get(0).getText().toString());
+
+        discipline.performClick();
+        StandIn.waitUntil("the discipline values", () -> ShadowDialog.getLatestDialog() instanceof WrenchBlockAndLovDialog);
+        Dialog values = ShadowDialog.getLatestDialog();
+        RecyclerView rows = values.findViewById(R.id.recycler_view_single_selection);
+        assertEquals(Arrays.asList("CIV", "STR", "ELE"), Docs.column(rows, R.id.single_selectiion_dialog_row_text_view));
+        Docs.row(rows, 1).findViewById(R.id.single_selection_dialog_linear_row).performClick();
+        values.findViewById(R.id.btn_ok_single_selection).performClick();
+        assertEquals("STR", discipline.getText().toString());
+
+        numbering.findViewById(R.id.btn_ok).performClick();
+        StandIn.waitUntil("the generated number", () -> field(add, "DOC_NO").getText().toString().equals("PRJ-101-STR-0003"));
+        field(add, "DOC_DESCRIPTION").setText("Deck plan");
+        add.findViewById(R.id.btn_document_add_ok).performClick();
+
+        DocumentList next = StandIn.next(add, DocumentList.class);
+        RecyclerView documents = DocumentTreeTest.list(next);
+        StandIn.waitUntil("3 documents", () -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("NHB-DWG-0001", "NHB-DWG-0002", "PRJ-101-STR-0003"), Docs.column(documents, R.id.doc_list_docno));
+        JsonObject stored = server.find("documents", "DocNumber", "PRJ-101-STR-0003");
+        assertEquals("Deck plan", stored.get("DocDescr").getAsString());
+        assertEquals("deck-plan.pdf", stored.get("FileName").getAsString());
+        assertEquals("A", stored.get("RevisionNumber").getAsString());
+        assertEquals(4, server.find("numberingTemplates", "TemplateId", "11").get("NextNumber").getAsInt());
+    }
+}
