@@ -339,15 +339,7 @@ final class AuthHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("ProcessId", 1);
         d.addProperty("ProcessStatus", error == null ? 1 : 0);
-        JsonArray errors = new JsonArray();
-        if (error != null) {
-            JsonObject e = new JsonObject();
-            e.addProperty("ErrorCode", 1);
-            e.addProperty("ErrorType", 1);
-            e.addProperty("ErrorMsg", error);
-            errors.add(e);
-        }
-        d.add("ErrorDetails", errors);
+        d.add("ErrorDetails", StubServer.errorDetails(error));
         return with(s.reply(c), "ProcessDetails", one(d));
     }
 

@@ -390,15 +390,7 @@ final class NcrHandlers {
         d.addProperty("ProcessId", entry.has("PROCESS_ID") ? entry.get("PROCESS_ID").getAsInt() : 1);
         d.addProperty("ProcessStatus", error == null ? 1 : -1);
         d.addProperty("ObjectId", objectId);
-        JsonArray errors = new JsonArray();
-        if (error != null) {
-            JsonObject err = new JsonObject();
-            err.addProperty("ErrorCode", 1);
-            err.addProperty("ErrorType", 1);
-            err.addProperty("ErrorMsg", error);
-            errors.add(err);
-        }
-        d.add("ErrorDetails", errors);
+        d.add("ErrorDetails", StubServer.errorDetails(error));
         return d;
     }
 

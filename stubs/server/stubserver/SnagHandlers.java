@@ -553,15 +553,7 @@ final class SnagHandlers {
         JsonObject d = new JsonObject();
         d.addProperty("ProcessId", in.has("PROCESS_ID") ? in.get("PROCESS_ID").getAsInt() : 1);
         d.addProperty("ProcessStatus", status);
-        JsonArray errors = new JsonArray();
-        if (error != null) {
-            JsonObject e = new JsonObject();
-            e.addProperty("ErrorCode", 1);
-            e.addProperty("ErrorType", 1);
-            e.addProperty("ErrorMsg", error);
-            errors.add(e);
-        }
-        d.add("ErrorDetails", errors);
+        d.add("ErrorDetails", StubServer.errorDetails(error));
         return d;
     }
 

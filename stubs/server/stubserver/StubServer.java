@@ -164,6 +164,19 @@ public class StubServer {
         return o;
     }
 
+    /** A Nucleus process detail's ErrorDetails: empty, or the one error given. */
+    public static JsonArray errorDetails(String error) {
+        JsonArray errors = new JsonArray();
+        if (error != null) {
+            JsonObject e = new JsonObject();
+            e.addProperty("ErrorCode", 1);
+            e.addProperty("ErrorType", 1);
+            e.addProperty("ErrorMsg", error);
+            errors.add(e);
+        }
+        return errors;
+    }
+
     /** An error envelope: ErrorMsg holds the message, the token stays. */
     public JsonObject error(Call call, String message) {
         JsonObject o = reply(call);
