@@ -23,6 +23,7 @@ import stubserver.StubServer.Call;
 final class CorrespondenceHandlers {
     static final String NO_MAIL = "The correspondence does not exist.";
     static final String NO_ACCESS = "You do not have permission on this genealogy.";
+    static final String DUPLICATE = "A correspondence with the given correspondence number is already existing in Wrench. Specify a new correspondence number.";
 
     private CorrespondenceHandlers() {
     }
@@ -51,6 +52,7 @@ final class CorrespondenceHandlers {
         s.nucleus("Master/GetDistributionListForCorrespondance", c -> with(AuthHandlers.process(s, c, null), "DataList", new JsonObject()));
         s.api("Utilities/GetExternalMailIDs", c -> externalMails(s, c));
         s.api("Project/GetProjectResouces", c -> resources(s, c));
+        s.api("Document/AddAssociatedDocument", c -> attach(s, c));
         for (JsonElement e : s.list("mails")) file(s, e.getAsJsonObject());
     }
 
@@ -107,6 +109,7 @@ final class CorrespondenceHandlers {
     /** Inbox (criteria 1) holds mails to or copied to the user, sent items (2) the user's own; both meet the folder's rules. */
     static boolean inFolder(JsonObject folder, JsonObject m, String login) {
         int criteria = folder.get("FolderCriteriaId").getAsInt();
+        if (m.has("Sent") && m.get("Sent").getAsInt() == 0) return false;
         boolean mine = criteria == 2 ? str(m, "From").equalsIgnoreCase(login)
                 : criteria == 1 ? has(m.getAsJsonArray("To"), login) || has(m.getAsJsonArray("Cc"), login) : false;
         for (JsonElement e : folder.getAsJsonArray("Rules")) {
@@ -478,6 +481,103 @@ final class CorrespondenceHandlers {
             if (project <= 0 || x.get("ProjectId").getAsInt() == project) rows.add(x.deepCopy());
         }
         return with(s.reply(c), "externalMailIDs", rows);
+    }
+
+    /** An uploaded file's text, by the name its TEMP/ address ends in. */
+    static String uploaded(StubServer s, String url) {
+        String name = url.substring(url.lastIndexOf('/') + 1);
+        JsonElement b = DocumentHandlers.vault(s).get(name);
+        return b == null ? "" : new String(Base64.getDecoder().decode(b.getAsString()), StandardCharsets.UTF_8);
+    }
+
+    /**
+     * A new correspondence (Document/AddDocument with AddCorrespondenceDocuments), kept unsent
+     * until it is released: its recipients by RecipientType (0 To, 1 Cc, 2 Bcc), its body the
+     * uploaded file, a follow-up for each To and Cc recipient.
+     */
+    static JsonObject add(StubServer s, Call c) {
+        JsonObject a = c.body.getAsJsonArray("AddBasicDocuments").get(0).getAsJsonObject();
+        JsonObject d = c.body.getAsJsonArray("AddCorrespondenceDocuments").get(0).getAsJsonObject(), m = new JsonObject();
+        if (s.find("mails", "DocNumber", str(a, "DocumentNumber")) != null) return s.error(c, DUPLICATE);
+        m.addProperty("DocId", s.nextId("mails", "DocId"));
+        m.addProperty("DocNumber", str(a, "DocumentNumber"));
+        m.addProperty("ProjectId", str(a, "ProjectId").isEmpty() ? 0 : a.get("ProjectId").getAsInt());
+        m.add("GenoKey", a.get("GenealogyId"));
+        m.addProperty("From", login(c));
+        JsonArray[] kinds = {new JsonArray(), new JsonArray(), new JsonArray()};
+        for (JsonElement e : c.body.getAsJsonArray("AddCorrespondenceRecipients")) kinds[e.getAsJsonObject().get("RecipientType").getAsInt()].add(str(e.getAsJsonObject(), "Recipients"));
+        m.add("To", kinds[0]);
+        m.add("Cc", kinds[1]);
+        m.add("Bcc", kinds[2]);
+        m.addProperty("MailSubject", str(d, "MailSubject"));
+        m.addProperty("ShortMessage", str(d, "ShortMessage"));
+        m.addProperty("Message", uploaded(s, str(a, "FileURL")));
+        m.addProperty("LetterDate", date(System.currentTimeMillis()));
+        m.addProperty("TrackMail", str(d, "TrackMail").equals("1") ? 1 : 0);
+        JsonObject settings = s.find("mailSettings", "LoginName", login(c));
+        m.addProperty("PromptTrackMail", settings == null ? 0 : settings.get("PromptTrackMail").getAsInt());
+        m.addProperty("Confidential", str(d, "ConfidentialMail").equals("1") ? 1 : 0);
+        m.addProperty("ParentDocId", str(d, "ParentCorrespondenceID").isEmpty() ? 0 : d.get("ParentCorrespondenceID").getAsInt());
+        m.add("ReadStatus", new JsonObject());
+        m.add("ReadOn", new JsonObject());
+        m.add("Replied", new JsonArray());
+        m.add("FollowUps", new JsonObject());
+        JsonArray to = kinds[0].deepCopy();
+        to.addAll(kinds[1]);
+        for (JsonElement e : str(d, "FollowUpStatus").matches("[1-9]\\d*") ? to : new JsonArray()) {
+            JsonObject f = new JsonObject();
+            f.add("FollowUpStatus", d.get("FollowUpStatus"));
+            f.addProperty("FollowUpComments", str(d, "FollowUpComments"));
+            f.addProperty("FollowUpDueDate", str(d, "FollowUpDueDate"));
+            m.getAsJsonObject("FollowUps").add(e.getAsString(), f);
+        }
+        m.addProperty("Sent", 0);
+        s.list("mails").add(m);
+        file(s, m);
+        JsonObject r = new JsonObject();
+        r.add("ProcessId", a.get("ProcessId"));
+        r.addProperty("ProcessStatus", 1);
+        r.add("DocumentId", m.get("DocId"));
+        r.addProperty("FileId", 1);
+        r.add("DocumentNumber", m.get("DocNumber"));
+        return with(s.reply(c), "AddDocumentInfo", AuthHandlers.one(r));
+    }
+
+    /** Files attached to a new correspondence (Document/AddAssociatedDocument), their text from the upload, kept in the vault under their names. */
+    static JsonObject attach(StubServer s, Call c) {
+        JsonObject m = mail(s, c.body.getAsJsonArray("mainDocumentDetails").get(0).getAsJsonObject().get("MainDocumentId").getAsInt());
+        if (m == null) return s.error(c, NO_MAIL);
+        JsonArray added = new JsonArray();
+        for (JsonElement e : c.body.getAsJsonArray("associatedDocumentDetails")) {
+            JsonObject f = new JsonObject();
+            f.addProperty("AssoID", m.getAsJsonArray("Files").size() + 1);
+            f.add("FileName", e.getAsJsonObject().get("FileName"));
+            f.addProperty("Text", uploaded(s, str(e.getAsJsonObject(), "TempFileURL")));
+            DocumentHandlers.vault(s).addProperty(str(f, "FileName"), Base64.getEncoder().encodeToString(str(f, "Text").getBytes(StandardCharsets.UTF_8)));
+            m.getAsJsonArray("Files").add(f);
+            added.add(f.deepCopy());
+        }
+        return with(s.reply(c), "AddedAssociatedDocuments", added);
+    }
+
+    /** A document referred to a correspondence (Document/LinkDocumentToObject, parent type 0) joins its references. */
+    static void refer(StubServer s, Call c, JsonElement docId) {
+        JsonObject m = c.integer("ParentObjectType", -1) == 0 ? mail(s, c.integer("ParentObjectId", -1)) : null;
+        if (m != null) m.getAsJsonArray("References").add(docId);
+    }
+
+    /**
+     * A correspondence released with SendCorrespondence 1 (Document/ReleaseDocument) is sent: it
+     * shows in its folders from now, and its parent counts as replied by the sender.
+     */
+    static boolean send(StubServer s, JsonObject release) {
+        JsonObject m = mail(s, release.get("DocId").getAsInt());
+        if (m == null || !str(release, "SendCorrespondence").equals("1")) return false;
+        m.addProperty("Sent", 1);
+        m.addProperty("LetterDate", date(System.currentTimeMillis()));
+        JsonObject parent = mail(s, m.get("ParentDocId").getAsInt());
+        if (parent != null && !has(parent.getAsJsonArray("Replied"), str(m, "From"))) parent.getAsJsonArray("Replied").add(str(m, "From"));
+        return true;
     }
 
     static String date(long millis) {

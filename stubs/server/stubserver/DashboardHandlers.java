@@ -38,6 +38,7 @@ final class DashboardHandlers {
     static JsonObject search(StubServer s, Call c) {
         int type = c.integer("SearchObjectType", -1);
         if (type == 5) return projectSearch(s, c);
+        if (type == 1 && NcrHandlers.byName(c)) return NcrHandlers.taskSearch(s, c);
         if (type == 1) return OfflineHandlers.taskSearch(s, c);
         if (type == 0) return DocumentHandlers.documentSearch(s, c);
         return s.error(c, "Search of object type " + type + " is not answered by the stand-in server.");

@@ -455,8 +455,10 @@ final class DocumentHandlers {
         return o;
     }
 
+    /** The revision series asked for; series 0 (a genealogy that has none) is an empty one. */
     static JsonObject revisionSeries(StubServer s, Call c) {
         JsonObject r = s.find("revisionSeries", "RevisionSeriesID", c.str("RevisionSeriesId"));
+        if (r == null && c.integer("RevisionSeriesId", 0) == 0) return with(s.reply(c), "RevisionSeriesDetailsResponseCollection", new JsonArray());
         if (r == null) return s.error(c, "The revision series does not exist.");
         return AuthHandlers.merge(s.reply(c), r);
     }
@@ -516,6 +518,7 @@ final class DocumentHandlers {
 
     /** Adds each basic document with its uploaded file and custom property values; the number must be new. */
     static JsonObject add(StubServer s, Call c) {
+        if (c.body.has("AddCorrespondenceDocuments") && c.body.get("AddCorrespondenceDocuments").isJsonArray()) return CorrespondenceHandlers.add(s, c);
         JsonArray info = new JsonArray();
         for (JsonElement e : c.body.getAsJsonArray("AddBasicDocuments")) {
             JsonObject a = e.getAsJsonObject(), r = new JsonObject();

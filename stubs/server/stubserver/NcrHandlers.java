@@ -122,6 +122,10 @@ final class NcrHandlers {
             for (JsonElement e : array(o, key)) {
                 JsonObject r = e.getAsJsonObject().deepCopy();
                 r.addProperty(k.id, o.get(k.id).getAsInt());
+                // an image row also carries the uploaded photo's content, which the edit tab shows
+                JsonObject file = key.equals("IMAGES") ? s.find("managedFiles", "FileID", str(r, "FILE_ID")) : null;
+                String url = file == null ? "" : str(file, "FileUrl"), name = url.substring(url.lastIndexOf('/') + 1);
+                if (file != null && DocumentHandlers.vault(s).has(name)) r.add("BASE64_STRING", DocumentHandlers.vault(s).get(name));
                 rows.add(fields(r));
             }
             data.add(key, rows);
@@ -141,6 +145,8 @@ final class NcrHandlers {
                 o = new JsonObject();
                 o.addProperty(k.id, s.nextId(k.collection, k.id));
                 copyHeader(h, o, k);
+                // a date the user left unpicked comes as "" and is stored as none, as the server stores a null date
+                for (String key : new java.util.ArrayList<>(o.keySet())) if (key.endsWith("_DATE") && o.get(key).isJsonPrimitive() && str(o, key).isEmpty()) o.remove(key);
                 o.addProperty(k.f("STATUS"), 1);
                 o.addProperty("CREATED_BY", c.user.get("UserID").getAsInt());
                 if (!str(h, "CREATED_ON").matches("\\d{4}-\\d\\d-\\d\\d.*")) o.addProperty("CREATED_ON", now());
@@ -224,6 +230,43 @@ final class NcrHandlers {
         return process(s, c, null);
     }
 
+    static final java.util.regex.Pattern NAME_LIKE = java.util.regex.Pattern.compile("TASK_NAME\\s+LIKE\\s+'%(.*?)%'(?:.*ORDER_ID\\s*=\\s*(\\d+))?", java.util.regex.Pattern.CASE_INSENSITIVE);
+    /** Task search fields and the task properties they show. */
+    static final String[][] TASK_FIELDS = {{"ITEM_ID", "TaskID"}, {"TASK_NAME", "TaskName"}, {"TASK_REVNO", "TaskRevisionNumber"}, {"PERCENT_COMPLETED", "TaskPercentageCompletion"},
+            {"STATUS", "TaskStatus"}, {"ORDER_ID", "ProjectID"}, {"ORDER_NO", "ProjectNumber"}, {"PROGRESS_VALUE_TYPE", "ProgressCapturedAs"}, {"RULE_SET_ID", "RuleSetID"},
+            {"DOC_NO", "ReservedDocNumber"}, {"DOC_GENO_KEY", "DocumentGenoKey"}, {"DOC_GENEALOGY_STRING", "DocumentGenealogy"}, {"WBS_LEVEL_CODE", "WBSLevelCode"},
+            {"WBS_LEVEL_DESC", "WBSLevelDescription"}, {"TASK_UOM", "TaskUom"}, {"BUDGETED_QUANTITY", "BudgedtedQuantity"}, {"EARNED_QUANTITY", "EarnedQuantity"},
+            {"FORECAST_QUANTITY", "ForcastQuantity"}, {"REMAINING_QUANTITY", "RemainingQuantity"}, {"EARLY_PERCENT", "EarlyPercentage"}, {"LATE_PERCENT", "LatePercentage"},
+            {"DECIMAL_PRECISION", "PercentageDecimalPrecision"}};
+
+    static boolean byName(Call c) {
+        return c.str("AdditionalConditions") != null && NAME_LIKE.matcher(c.str("AdditionalConditions")).find();
+    }
+
+    /** The task search an attach screen sends ("TASK_NAME LIKE '%..%'" and the project's ORDER_ID): ITEM_ID and ORDER_ID first, then the asked fields. */
+    static JsonObject taskSearch(StubServer s, Call c) {
+        java.util.regex.Matcher m = NAME_LIKE.matcher(c.str("AdditionalConditions"));
+        m.find();
+        java.util.List<String> fields = new java.util.ArrayList<>(java.util.Arrays.asList("ITEM_ID", "ORDER_ID"));
+        for (JsonElement e : array(c.body, "ObjectSearchFilterDetails")) fields.add(str(e.getAsJsonObject(), "FieldName"));
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.list("tasks")) {
+            JsonObject t = e.getAsJsonObject();
+            if (!str(t, "TaskName").toLowerCase().contains(m.group(1).toLowerCase()) || m.group(2) != null && !m.group(2).equals(str(t, "ProjectID"))) continue;
+            JsonArray row = new JsonArray();
+            for (String field : fields) {
+                String value = "";
+                for (String[] f : TASK_FIELDS) if (f[0].equals(field) && t.has(f[1]) && !t.get(f[1]).isJsonNull()) value = str(t, f[1]);
+                row.add(DashboardHandlers.property(field, value));
+            }
+            rows.add(row);
+        }
+        JsonObject o = s.reply(c);
+        o.addProperty("SearchObjectType", 1);
+        o.addProperty("TotalSearchResultCount", rows.size());
+        return with(o, "ObjectSearchResults", rows);
+    }
+
     // ---- rows ----
 
     static JsonObject listRow(StubServer s, Kind k, JsonObject o, JsonObject user) {
@@ -249,7 +292,7 @@ final class NcrHandlers {
         return r;
     }
 
-    /** The stored header with the names of its project, origin, area, category and users. */
+    /** The stored header with the names of its project, origin, area, category, users and package (WBS level). */
     static JsonObject header(StubServer s, Kind k, JsonObject o) {
         JsonObject h = new JsonObject();
         for (String key : o.keySet()) if (o.get(key).isJsonPrimitive()) h.add(key, o.get(key));
@@ -269,6 +312,11 @@ final class NcrHandlers {
             JsonObject approver = user(s, o.get("APPROVER").getAsInt());
             h.addProperty("APPROVER_USER", str(approver, "UserName"));
             h.addProperty("APPROVER_LOGIN", str(approver, "LoginName"));
+        }
+        JsonObject wbsTask = s.find("wbsTasks", "TaskId", str(o, "PARENT_TASK_ID"));
+        if (wbsTask != null) {
+            String[][] names = {{"WBS_ID", "WBSId"}, {"WBS_CODE", "WBSLevelCode"}, {"TASK_NAME", "TaskName"}, {"TASK_LEVEL", "TaskLevel"}};
+            for (String[] n : names) h.add(n[0], wbsTask.get(n[1]));
         }
         h.addProperty(k.f("STATUS_STR"), STATUS_NAMES[status(k, o)]);
         if (!h.has("RECTIFICATION_STATUS")) h.addProperty("RECTIFICATION_STATUS", 0);
@@ -318,10 +366,15 @@ final class NcrHandlers {
         return out;
     }
 
+    /** Header fields onto the stored object; Integer.MIN_VALUE clears a field. */
     static void copyHeader(JsonObject h, JsonObject o, Kind k) {
         for (String key : h.keySet()) {
             JsonElement v = h.get(key);
             if (v.isJsonNull() || key.equals("OPERATION_ID") || key.equals(k.id) || key.equals(k.f("STATUS"))) continue;
+            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && v.getAsInt() == Integer.MIN_VALUE) {
+                o.remove(key);
+                continue;
+            }
             o.add(key.replace("RECTIFICAION", "RECTIFICATION"), v);
         }
     }

@@ -12,8 +12,8 @@ import static stubserver.AuthHandlers.with;
 /**
  * Numbering shared by documents, snags, NCRs and issues: the templates of a module (and object
  * type) from the seed, their blocks, and numbers made of the blocks' values in display order,
- * where a "Sequence" block takes the template's next running number. Also the custom properties
- * of an object type.
+ * where a "Sequence" block (or an "Autogenerate" one given no value) takes the template's next
+ * running number. Also the custom properties of an object type.
  */
 final class NumberingHandlers {
     private NumberingHandlers() {
@@ -51,7 +51,7 @@ final class NumberingHandlers {
         return rows;
     }
 
-    /** ObjectCount numbers: each block's given value (else its default), a sequence block the template's next number. */
+    /** ObjectCount numbers: each block's given value (else its default), a sequence block (or an autogenerate block given no value) the template's next number. */
     static JsonObject generate(StubServer s, Call c) {
         int templateId = c.integer("TemplateId", 0);
         JsonArray blocks = blocks(s, templateId);
@@ -62,7 +62,7 @@ final class NumberingHandlers {
             StringBuilder number = new StringBuilder();
             for (JsonElement e : blocks) {
                 JsonObject b = e.getAsJsonObject();
-                if (str(b, "BlockType").equalsIgnoreCase("Sequence")) {
+                if (str(b, "BlockType").equalsIgnoreCase("Sequence") || str(b, "BlockType").equalsIgnoreCase("Autogenerate") && value(c, b).isEmpty()) {
                     int next = template.has("NextNumber") ? template.get("NextNumber").getAsInt() : 1;
                     template.addProperty("NextNumber", next + 1);
                     number.append(String.format("%0" + Math.max(1, b.get("BlockLength").getAsInt()) + "d", next));

@@ -539,6 +539,7 @@ final class TaskHandlers {
                 link.addProperty("ParentObjectId", c.integer("ParentObjectId", -1));
                 link.addProperty("ObjectRelationType", relation);
                 s.list("objectLinks").add(link);
+                CorrespondenceHandlers.refer(s, c, d.get("DocId"));
             }
         }
         return with(s.reply(c), "DocumentOperationStatusCollection", statuses);

@@ -261,6 +261,7 @@ final class WorkflowHandlers {
         JsonObject o = s.reply(c);
         for (JsonElement e : c.body.getAsJsonArray(list)) {
             JsonObject p = e.getAsJsonObject();
+            if (type == 0 && CorrespondenceHandlers.send(s, p)) continue;
             JsonObject obj = object(s, type, p.get(idKey).getAsInt());
             if (obj == null || !str(obj, "Status").equals("Active")) o.getAsJsonArray("ErrorMsg").add(String.format(NOT_ACTIVE, p.get(idKey)));
             else if (links(s, obj).size() > 0 && !releasable(s, obj)) o.getAsJsonArray("ErrorMsg").add(String.format(NOT_FINAL, name(obj)));

@@ -2626,6 +2626,7 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
                 canChangeNumber = response.getCanChangeNumberingLogic();
                 canChangeNumberingLogic = response.getCanChangeNumberingLogic();
                 templateIdDummy = response.getTemplateId();
+                numberingTemplatePresenter = new NumberingTemplatePresenter(this);
                 numberingTemplatePresenter.getDocumentNumberGenerationFieldsPre(genealogyKey, -2, projectId, 19);
                 // Shown again because the chained request is now pending. Its callback dismisses
                 // it.

@@ -4,17 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.EditText;
 import android.view.inputmethod.EditorInfo;
+import android.net.Uri;
+import android.webkit.WebView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.wrench.smartprojectipms.TokenAutoComplete.CorrespondenceManage.ContactsCompletionViewCorrespondence;
 import com.app.wrench.smartprojectipms.TokenAutoComplete.CorrespondenceManage.PersonCorrespondence;
+import com.app.wrench.smartprojectipms.model.Documents.ObjectPropertiesList;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +33,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 
 import stubserver.StubServer;
 
@@ -50,6 +61,7 @@ public class CorrespondencePageTest {
         list.findViewById(R.id.fab_correspondence_list).performClick();
         CorrespondencePage page = shown(CorrespondenceListTest.started(list));
         StandIn.waitUntil("the recipients to suggest", () -> to(page).getAdapter() != null);
+        StandIn.waitUntil("the page shown once numbered", () -> page.findViewById(R.id.linear_top_correspondence).getVisibility() == View.VISIBLE);
         return page;
     }
 
@@ -85,12 +97,14 @@ public class CorrespondencePageTest {
     }
 
     /**
-     * Send with two recipients and a subject goes through the project resource and workflow
-     * checks, then stops on the missing correspondence number: nothing is stored.
+     * Where the genealogy has no numbering template, send with two recipients and a subject goes
+     * through the project resource and workflow checks, then stops on the missing correspondence
+     * number: nothing is stored.
      */
     @Test
     public void sendingWithoutCorrespondenceNumberIsRefused() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        server.list("documentNumbering").remove(server.find("documentNumbering", "GenoKey", "71"));
         CorrespondencePage page = newMail();
         pick(to(page), "Bob");
         pick(to(page), "Car");
@@ -166,5 +180,124 @@ public class CorrespondencePageTest {
         String fwd = forward.getString(R.string.Str_Fwd) + "Crane inspection report";
         StandIn.waitUntil("the forward's subject", () -> fwdSubject.getText().toString().equals(fwd));
         assertEquals(0, to(forward).getObjects().size());
+    }
+
+    /** The property's field in the additional information dialog, once it is laid out. */
+    static EditText field(View v, String name) {
+        if (v instanceof EditText && v.getTag() instanceof ObjectPropertiesList && ((ObjectPropertiesList) v.getTag()).getFieldName().equals(name)) return (EditText) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            EditText found = field(((android.view.ViewGroup) v).getChildAt(i), name);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Opens the additional information from the top settings button, once its number field shows the number generated ("" where none is). */
+    static CorrespondenceAdditionalInformationDialog info(CorrespondencePage page, String shown) {
+        page.findViewById(R.id.correspondence_settings_top).performClick();
+        CorrespondenceAdditionalInformationDialog[] dialog = new CorrespondenceAdditionalInformationDialog[1];
+        StandIn.waitUntil("the number field showing " + shown, () -> {
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) if (f instanceof CorrespondenceAdditionalInformationDialog) dialog[0] = (CorrespondenceAdditionalInformationDialog) f;
+            return dialog[0] != null && dialog[0].getView() != null && field(dialog[0].getView(), "DOC_NO") != null && field(dialog[0].getView(), "DOC_NO").getText().toString().equals(shown);
+        });
+        return dialog[0];
+    }
+
+    /** Types the number into the dialog (unless null) and saves it. */
+    static void number(CorrespondenceAdditionalInformationDialog dialog, String number) {
+        if (number != null) field(dialog.getView(), "DOC_NO").setText(number);
+        ((Toolbar) dialog.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_save, 0);
+        StandIn.waitUntil("the dialog closed", () -> !dialog.isAdded());
+    }
+
+    /** Attaches a file from the device through the attach menu's chooser. */
+    static void attach(CorrespondencePage page, String name, String text) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        page.onMenuItemClick(new RoboMenuItem(R.id.correspondence_menu_device));
+        Snags.dialog().findViewById(R.id.img_chooser_folder).performClick();
+        Intent chooser = shadowOf(page).getNextStartedActivityForResult().intent;
+        File file = new File(page.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+        }
+        shadowOf(page).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        RecyclerView files = page.findViewById(R.id.recycler_attachment);
+        StandIn.waitUntil("the file attached", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 1);
+    }
+
+    /** Presses send (storage granted, as the send asks for it) and answers the body editor's read-out with the typed text. */
+    static void send(CorrespondencePage page, String body) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(R.id.correspondence_send).performClick();
+        WebView editor = page.findViewById(R.id.webview_correspondence);
+        StandIn.waitUntil("the body read", () -> shadowOf(editor).getLastEvaluatedJavascriptCallback() != null);
+        Workflows.answer(editor, body);
+    }
+
+    /** A new mail to two people, with the next number its template generates in the additional information and a file, is stored sent and listed. */
+    @Test
+    public void aNewMailIsSentWithItsNumberAndFileAndShowsInSentItemsAndTheInbox() throws Exception {
+        CorrespondencePage page = newMail();
+        pick(to(page), "Bob");
+        pick(to(page), "Car");
+        ((EditText) page.findViewById(R.id.edit_subject)).setText("Pier 4 formwork");
+        number(info(page, "0005"), null);
+        attach(page, "formwork.pdf", "Formwork drawing rev B");
+        send(page, "Formwork goes up on Tuesday.");
+        StandIn.waitUntil("sent", () -> page.isFinishing());
+        assertEquals(page.getString(R.string.Str_Correspondence_Sent_Successfully), ShadowToast.getTextOfLatestToast());
+        JsonObject m = server.find("mails", "DocNumber", "0005");
+        assertEquals("alice", m.get("From").getAsString());
+        assertEquals("[\"bob\",\"carol\"]", m.get("To").toString());
+        assertEquals("Formwork goes up on Tuesday.", m.get("ShortMessage").getAsString());
+        assertEquals("Formwork drawing rev B", m.getAsJsonArray("Files").get(0).getAsJsonObject().get("Text").getAsString());
+        CorrespondenceList sent = CorrespondenceListTest.loaded(502, "Sent Items", 2, 2);
+        assertEquals("Pier 4 formwork", CorrespondenceListTest.text(CorrespondenceListTest.row(sent, 0), R.id.correspondence_list_subject));
+        StandIn.logIn(server, "carol");
+        CorrespondenceList inbox = CorrespondenceListTest.loaded(501, "Inbox", 1, 2);
+        assertEquals("Pier 4 formwork", CorrespondenceListTest.text(CorrespondenceListTest.row(inbox, 0), R.id.correspondence_list_subject));
+    }
+
+    /** A new mail is numbered from its genealogy's template as the page loads: sent as it is, it is stored under that number, used up. */
+    @Test
+    public void aNewMailIsSentUnderTheNumberGeneratedOnLoad() {
+        CorrespondencePage page = newMail();
+        pick(to(page), "Car");
+        ((EditText) page.findViewById(R.id.edit_subject)).setText("Pour on Monday");
+        send(page, "Confirmed.");
+        StandIn.waitUntil("sent", () -> page.isFinishing());
+        assertEquals("Pour on Monday", server.find("mails", "DocNumber", "0004").get("MailSubject").getAsString());
+        assertEquals(5, server.find("numberingTemplates", "TemplateId", "13").get("NextNumber").getAsInt());
+    }
+
+    /** A reply goes to the mail's sender in the reply genealogy, linked to the mail, which counts as replied. */
+    @Test
+    public void aSentReplyIsLinkedToTheMailAndMarksItReplied() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CorrespondencePage reply = answer(R.id.img_reply);
+        StandIn.waitUntil("the sender as recipient", () -> to(reply).getObjects().size() == 1);
+        number(info(reply, ""), "PRJ-101-RPL-0001");
+        send(reply, "Thanks, noted.");
+        StandIn.waitUntil("sent", () -> reply.isFinishing());
+        JsonObject m = server.find("mails", "DocNumber", "PRJ-101-RPL-0001");
+        assertEquals(9002, m.get("ParentDocId").getAsInt());
+        assertEquals(72, m.get("GenoKey").getAsInt());
+        assertEquals("[\"carol\"]", m.get("To").toString());
+        assertEquals("[\"alice\"]", server.find("mails", "DocId", "9002").get("Replied").toString());
+    }
+
+    /** The server refuses a number already used by a correspondence: its message is shown and nothing is stored. */
+    @Test
+    public void aCorrespondenceNumberInUseIsRefusedByTheServer() {
+        CorrespondencePage page = newMail();
+        pick(to(page), "Car");
+        ((EditText) page.findViewById(R.id.edit_subject)).setText("Pour on Monday");
+        number(info(page, "0005"), "PRJ-101-LTR-0001");
+        int mails = server.list("mails").size();
+        send(page, "Confirmed.");
+        String refused = "A correspondence with the given correspondence number is already existing in Wrench. Specify a new correspondence number.";
+        StandIn.waitUntil("the refusal", () -> Workflows.shown(refused));
+        assertEquals(mails, server.list("mails").size());
+        assertEquals(false, page.isFinishing());
     }
 }

@@ -132,4 +132,53 @@ public class DocumentAddTest {
         assertEquals("A", stored.get("RevisionNumber").getAsString());
         assertEquals(4, server.find("numberingTemplates", "TemplateId", "11").get("NextNumber").getAsInt());
     }
+
+    @Test
+    public void aTypedNumberThatAlreadyExistsIsRefusedAndNothingIsAdded() throws Exception {
+        DocumentAdd add = open(DocumentTreeTest.loaded(2, "Bridge drawings"), "deck-plan.pdf");
+        StandIn.waitUntil("the genealogy's revision series", () -> add.addBasicDocument.getRevisionSeriesId() != null);
+        int documents = server.list("documents").size();
+        field(add, "DOC_NO").setText("NHB-DWG-0001");
+        field(add, "DOC_DESCRIPTION").setText("Deck plan");
+        add.findViewById(R.id.btn_document_add_ok).performClick();
+        StandIn.waitUntil("the refusal", () -> message(CustomHtmlDialog.class) != null);
+        assertEquals("The document number NHB-DWG-0001 already exists.", message(CustomHtmlDialog.class));
+        assertEquals(documents, server.list("documents").size());
+        assertNull(shadowOf(add).getNextStartedActivity());
+    }
+
+    @Test
+    public void addingStopsBeforeTheAddScreenWhenTheFolderNamesNoGenealogyOrTheFileIsTooLarge() throws Exception {
+        DocumentList project = DocumentTreeTest.loaded(3, "Projects", "North Harbour Bridge");
+        project.findViewById(R.id.fab_document_list).performClick();
+        assertEquals(project.getString(R.string.Str_Genealogy_not_found), message(CommonDialog.class));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        server.store.getAsJsonObject("applicationConfiguration").addProperty("MaxAllowedFileSize", 4);
+        DocumentList list = DocumentTreeTest.loaded(2, "Bridge drawings");
+        pick(list, "deck-plan.pdf");
+        StandIn.waitUntil("the size refusal", () -> message(CommonDialog.class) != null);
+        assertEquals(list.getString(R.string.Str_File_Size_Restriction, 4), message(CommonDialog.class));
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(!server.store.getAsJsonObject("vaultFiles").has("deck-plan.pdf"));
+    }
+
+    @Test
+    public void aGenealogyWithoutRevisionSeriesCannotAddDocuments() throws Exception {
+        server.find("genealogies", "GenoKey", "11").addProperty("RevisionSeriesId", 0);
+        DocumentAdd add = open(DocumentTreeTest.loaded(2, "Bridge drawings"), "deck-plan.pdf");
+        int documents = server.list("documents").size();
+        field(add, "DOC_NO").setText("NHB-DWG-0009");
+        field(add, "DOC_DESCRIPTION").setText("Deck plan");
+        add.findViewById(R.id.btn_document_add_ok).performClick();
+        assertEquals(add.getString(R.string.Str_Revision_Series_Not_Supplied), message(CommonDialog.class));
+        assertEquals(documents, server.list("documents").size());
+    }
+
+    /** The text of the last shown dialog of the type (CommonDialog, CustomHtmlDialog) still showing, or null. */
+    static String message(Class<? extends Dialog> type) {
+        Dialog found = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = d;
+        return found == null ? null : Docs.text(found.findViewById(R.id.txt_dialog_msg), R.id.txt_dialog_msg);
+    }
 }

@@ -2,10 +2,12 @@ package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.wrench.smartprojectipms.TokenAutoComplete.ContactsCompletionView;
+import com.app.wrench.smartprojectipms.event.ImageDataCamera;
 import com.app.wrench.smartprojectipms.event.TaskIssueEvent;
 import com.app.wrench.smartprojectipms.model.SmartFolder.SmartFolderTaskDetail;
 import com.google.gson.JsonObject;
@@ -35,8 +37,8 @@ public class IssueCreateActivityTest {
         return new com.google.gson.Gson().fromJson(server.find("tasks", "TaskID", String.valueOf(id)), SmartFolderTaskDetail.class);
     }
 
-    @Test
-    public void createFromListWithUsersPhotoAndTasks() throws Exception {
+    /** The create screen opened from alice's issue list of project 101, once it shows the generated number. */
+    CreateIssueTabActivity open() throws Exception {
         server = NcrIssues.loggedIn("alice", "safety");
         StandIn.prefs().edit().putString("myIssueCheckd", "true").putString("project_number_shrd", "PRJ-101").commit();
         IssueListActivity list = NcrIssues.build(server, IssueListActivity.class, NcrIssues.project(IssueListActivity.class).putExtra("issue_Status", 0));
@@ -45,7 +47,12 @@ public class IssueCreateActivityTest {
         CreateIssueTabActivity screen = Snags.next(server, list, CreateIssueTabActivity.class);
         EditText number = screen.findViewById(R.id.snag_num);
         StandIn.waitUntil("the generated number", () -> number.getText().toString().equals("PRJ-101-ISS-0003"));
+        return screen;
+    }
 
+    @Test
+    public void createFromListWithUsersPhotoAndTasks() throws Exception {
+        CreateIssueTabActivity screen = open();
         ((EditText) screen.findViewById(R.id.desc)).setText("Bearing shop drawings not approved");
         screen.findViewById(R.id.discipline).performClick();
         CreateSnagTabActivityTest.pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
@@ -69,7 +76,12 @@ public class IssueCreateActivityTest {
 
         screen.findViewById(R.id.fab_create_issue).performClick();
         StandIn.waitUntil("the list again", () -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        NcrIssues.rows(Snags.next(server, screen, IssueListActivity.class), R.id.item_list_recycler_view, 3);
+        IssueListActivity list = Snags.next(server, screen, IssueListActivity.class);
+        EventBus.getDefault().removeStickyEvent(ImageDataCamera.class); // as the closing create screen's tab does on detach
+        NcrIssues.row(NcrIssues.rows(list, R.id.item_list_recycler_view, 3), 2).findViewById(R.id.issue_list_linear_layout).performClick();
+        IssueEditActivity edit = Snags.next(server, list, IssueEditActivity.class);
+        RecyclerView linked = Snags.rows(edit, R.id.recycler_tasks, 2);
+        assertEquals("Pour deck slab", Snags.text(NcrIssues.row(linked, 0), R.id.task_list_name));
         JsonObject issue = server.find("issues", "ISSUE_REF_NO", "PRJ-101-ISS-0003");
         assertEquals("Bearing shop drawings not approved", issue.get("ISSUE_DESCRIPTION").getAsString());
         assertEquals("[3]", issue.get("RESOLVE_USERS").toString());
@@ -77,5 +89,23 @@ public class IssueCreateActivityTest {
         assertEquals(1, issue.getAsJsonArray("IMAGES").size());
         assertEquals(2, issue.getAsJsonArray("TASKS").size());
         assertEquals("Install bearings", issue.getAsJsonArray("TASKS").get(1).getAsJsonObject().get("TASK_NAME").getAsString());
+    }
+
+    @Test
+    public void aNumberThatAlreadyExistsIsRefused() throws Exception {
+        CreateIssueTabActivity screen = open();
+        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-ISS-0001");
+        ((EditText) screen.findViewById(R.id.desc)).setText("Second record of the abutment drawing");
+        screen.findViewById(R.id.discipline).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.area).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.to_be_fixed_by).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Carol Otieno", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.fab_create_issue).performClick();
+        StandIn.waitUntil("the refusal", () -> Snags.showing() instanceof CommonDialogNcr);
+        assertEquals(" The reference number already exists.", Snags.text(Snags.showing().getWindow().getDecorView(), R.id.txt_dialog_msg));
+        assertEquals(3, server.list("issues").size());
+        assertEquals("Drawing revision missing for abutment", server.find("issues", "ISSUE_REF_NO", "PRJ-101-ISS-0001").get("ISSUE_DESCRIPTION").getAsString());
     }
 }

@@ -1,8 +1,16 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,10 +19,14 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
-/** Editing an issue opened from the issue list: its details are shown, changed and saved. */
+/** Editing an issue opened from the issue list: its details, photos, files, documents, tasks and package (WBS level). */
 @RunWith(RobolectricTestRunner.class)
 public class IssueEditActivityTest {
     StubServer server;
@@ -24,17 +36,159 @@ public class IssueEditActivityTest {
         if (server != null) server.stop();
     }
 
-    @Test
-    public void editDetailsFromList() throws Exception {
+    /** The issue in this row of alice's issue list of project 101, opened for editing once its details show. */
+    IssueEditActivity open(int row) throws Exception {
+        return open(row, 0);
+    }
+
+    /** The same, issue 1 having the WBS level of this id (0: none) as its package. */
+    IssueEditActivity open(int row, int parentTaskId) throws Exception {
         server = NcrIssues.loggedIn("alice", "safety");
+        if (parentTaskId != 0) server.find("issues", "ISSUE_ID", "1").addProperty("PARENT_TASK_ID", parentTaskId);
         StandIn.prefs().edit().putString("myIssueCheckd", "true").commit();
         Intent intent = NcrIssues.project(IssueListActivity.class).putExtra("issue_Status", 0);
         IssueListActivity list = NcrIssues.build(server, IssueListActivity.class, intent);
         RecyclerView rows = NcrIssues.rows(list, R.id.item_list_recycler_view, 2);
-        NcrIssues.row(rows, 1).findViewById(R.id.issue_list_linear_layout).performClick();
+        NcrIssues.row(rows, row).findViewById(R.id.issue_list_linear_layout).performClick();
         IssueEditActivity screen = Snags.next(server, list, IssueEditActivity.class);
         EditText desc = screen.findViewById(R.id.desc);
-        StandIn.waitUntil("the details", () -> desc.getText().toString().equals("Late delivery of bearings"));
+        StandIn.waitUntil("the details", () -> desc.getText().length() > 0);
+        return screen;
+    }
+
+    /** Files of these names picked at once in the document picker the files tab opens. */
+    static void pickFiles(IssueEditActivity screen, String... names) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.attach_files_btn).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ClipData picked = null;
+        for (String name : names) {
+            File f = new File(screen.getCacheDir(), name);
+            try (FileOutputStream out = new FileOutputStream(f)) {
+                out.write(name.getBytes());
+            }
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(f));
+            if (picked == null) picked = new ClipData("files", new String[]{"*/*"}, item);
+            else picked.addItem(item);
+        }
+        Intent result = new Intent();
+        result.setClipData(picked);
+        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, result);
+    }
+
+    static void yes() {
+        ((android.app.AlertDialog) Snags.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    @Test
+    public void filesAttachedAndRemoved() throws Exception {
+        IssueEditActivity screen = open(0);
+        pickFiles(screen, "bearing-spec.pdf", "setup.exe", "site-note.txt");
+        StandIn.waitUntil("the restriction", () -> Snags.showing() instanceof CustomHtmlDialog);
+        Snags.showing().findViewById(R.id.dialog_msg_button).performClick();
+        RecyclerView files = Snags.rows(screen, R.id.recycler_files, 2);
+        assertEquals("bearing-spec.pdf", Snags.text(NcrIssues.row(files, 0), R.id.file_name_tv));
+        assertEquals(2, server.find("issues", "ISSUE_ID", "1").getAsJsonArray("FILES").size());
+
+        NcrIssues.row(files, 0).findViewById(R.id.remove_btn).performClick();
+        yes();
+        StandIn.waitUntil("the removal", () -> screen.getString(R.string.Str_File_Removed_Successfully).equals(Snags.toast()));
+        files = Snags.rows(screen, R.id.recycler_files, 1);
+        assertEquals("site-note.txt", Snags.text(NcrIssues.row(files, 0), R.id.file_name_tv));
+        assertEquals("site-note.txt", server.find("issues", "ISSUE_ID", "1").getAsJsonArray("FILES").get(0).getAsJsonObject().get("ORIGINAL_F_NAME").getAsString());
+    }
+
+    @Test
+    public void documentsAttachedFromSearchAndDetached() throws Exception {
+        IssueEditActivity screen = open(0);
+        screen.findViewById(R.id.attach_document_btn).performClick();
+        Search search = StandIn.next(screen, Search.class);
+        RecyclerView found = search.findViewById(R.id.search_list_recycler);
+        SearchTest.type(search, "NHB");
+        StandIn.waitUntil("documents", () -> SearchTest.found(search).size() > 1);
+        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
+        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        StandIn.waitUntil("the attachment", () -> screen.getString(R.string.Str_Document_Attached_Successfully).equals(Snags.toast()));
+        RecyclerView docs = Snags.rows(screen, R.id.recycler_documents, 2);
+        assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
+
+        NcrIssues.row(docs, 0).findViewById(R.id.doc_remove_btn).performClick();
+        yes();
+        StandIn.waitUntil("the detachment", () -> screen.getString(R.string.Str_Document_Detached).equals(Snags.toast()));
+        docs = Snags.rows(screen, R.id.recycler_documents, 1);
+        assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 0), R.id.document_list_name));
+        assertEquals(1003, server.find("issues", "ISSUE_ID", "1").getAsJsonArray("DOCUMENTS").get(0).getAsJsonObject().get("IDOC_ID").getAsInt());
+    }
+
+    @Test
+    public void tasksAttachedFromSearchAndDetached() throws Exception {
+        IssueEditActivity screen = open(0);
+        screen.findViewById(R.id.attach_task_btn).performClick();
+        Search search = StandIn.next(screen, Search.class);
+        RecyclerView found = search.findViewById(R.id.search_list_recycler);
+        SearchTest.type(search, "pier");
+        Snags.rows(search, R.id.search_list_recycler, 2);
+        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon_task).performClick();
+        Docs.row(found, 1).findViewById(R.id.list_item_genre_icon_task).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        StandIn.waitUntil("the attachment", () -> screen.getString(R.string.Str_Task_Attached_Successfully).equals(Snags.toast()));
+        RecyclerView tasks = Snags.rows(screen, R.id.recycler_tasks, 2);
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 1), R.id.task_list_name));
+
+        NcrIssues.row(tasks, 0).findViewById(R.id.doc_remove_btn).performClick();
+        yes();
+        StandIn.waitUntil("the detachment", () -> screen.getString(R.string.Str_Task_Detached_Successfully).equals(Snags.toast()));
+        tasks = Snags.rows(screen, R.id.recycler_tasks, 1);
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 0), R.id.task_list_name));
+        assertEquals(1004, server.find("issues", "ISSUE_ID", "1").getAsJsonArray("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
+    }
+
+    @Test
+    public void storedPackageShownClearedAndAnotherPickedFromTheWbs() throws Exception {
+        IssueEditActivity screen = open(0, 503);
+        EditText pack = screen.findViewById(R.id.package_task);
+        StandIn.waitUntil("the stored package", () -> pack.getText().toString().equals("A2 (Bearings)"));
+        pack.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pack.getRight() - 1, 1, 0));
+        StandIn.waitUntil("the package removed", () -> screen.getString(R.string.Str_Package_Removed_Succefsully).equals(Snags.toast()));
+        assertEquals("", pack.getText().toString());
+        assertFalse(server.find("issues", "ISSUE_ID", "1").has("PARENT_TASK_ID"));
+
+        pack.performClick();
+        WbsLevelDialog wbs = CreateSnagPickersTest.dialog(WbsLevelDialog.class);
+        for (String level : new String[]{"A(Superstructure)", "A1(Deck)"}) CreateSnagPickersTest.tap(wbs, level);
+        wbs.findViewById(R.id.btn_ok_wbs_level).performClick();
+        StandIn.waitUntil("the package set", () -> screen.getString(R.string.str_package_updated_successfully).equals(Snags.toast()));
+        assertEquals("A1 (Deck)", pack.getText().toString());
+        assertEquals(502, server.find("issues", "ISSUE_ID", "1").get("PARENT_TASK_ID").getAsInt());
+    }
+
+    @Test
+    public void photoAddedThenOpenedInTheImageViewer() throws Exception {
+        IssueEditActivity screen = open(0);
+        Snags.chooseCamera(screen.findViewById(R.id.img_view_add));
+        Snags.photo(screen, "cracked-bearing.jpg").findViewById(R.id.fab_photo_editing).performClick();
+        RecyclerView images = Snags.rows(screen, R.id.issue_image_recycler, 1);
+        StandIn.waitUntil("the stored photo", () -> server.find("issues", "ISSUE_ID", "1").getAsJsonArray("IMAGES").size() == 1);
+        NcrIssues.row(images, 0).findViewById(R.id.issue_img_view).performClick();
+        StandIn.waitUntil("the image viewer", () -> Snags.showing() instanceof IssueViewImageDialog);
+        assertEquals(View.VISIBLE, Snags.showing().findViewById(R.id.download_btn).getVisibility());
+    }
+
+    /** An open issue (status 2) keeps attaching for its approver and closure users only: alice created it and fixes it. */
+    @Test
+    public void attachingClosedToACreatorOfAnOpenIssue() throws Exception {
+        IssueEditActivity screen = open(1);
+        StandIn.waitUntil("the roles applied", () -> screen.findViewById(R.id.attach_files_btn).getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.attach_document_btn).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.attach_task_btn).getVisibility());
+    }
+
+    @Test
+    public void editDetailsFromList() throws Exception {
+        IssueEditActivity screen = open(1);
+        EditText desc = screen.findViewById(R.id.desc);
+        assertEquals("Late delivery of bearings", desc.getText().toString());
         assertEquals("PRJ-101-ISS-0002", NcrIssues.text(screen, R.id.issue_num));
         assertEquals("Laydown yard", NcrIssues.text(screen, R.id.location));
 

@@ -69,7 +69,8 @@ public class IssueListActivityTest {
         NcrIssues.row(rows, 0).findViewById(R.id.issue_list_item_icon).performClick();
         NcrIssues.settle();
         list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_Notify));
-        StandIn.waitUntil("notified", () -> server.find("issues", "ISSUE_ID", "1").get("NOTIFICATION_STATUS").getAsInt() == 1);
+        StandIn.waitUntil("notified", () -> list.getString(R.string.Str_Notification_Request_Posted_Successfully).equals(Snags.toast()));
+        assertEquals(1, server.find("issues", "ISSUE_ID", "1").get("NOTIFICATION_STATUS").getAsInt());
 
         rows = NcrIssues.rows(list, R.id.item_list_recycler_view, 2);
         NcrIssues.row(rows, 0).findViewById(R.id.issue_list_item_icon).performClick();

@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -25,8 +26,9 @@ public class NcrCreateActivityTest {
         if (server != null) server.stop();
     }
 
-    @Test
-    public void createFromListWithGeneratedNumberUsersAndPhoto() throws Exception {
+    /** The create screen opened from the NCR list of project 101, once it shows the generated number. */
+    CreateNcrTabActivity open() throws Exception {
+        Workflows.freshEventBus();
         server = NcrIssues.loggedIn("alice", "safety");
         StandIn.prefs().edit().putString("project_number_shrd", "PRJ-101").commit();
         Intent intent = NcrIssues.project(NcrListActivity.class).putExtra("ncr_Status", 0).putExtra("ncr_Property", "1");
@@ -36,6 +38,12 @@ public class NcrCreateActivityTest {
         CreateNcrTabActivity screen = Snags.next(server, list, CreateNcrTabActivity.class);
         EditText number = screen.findViewById(R.id.snag_num);
         StandIn.waitUntil("the generated number", () -> number.getText().toString().equals("PRJ-101-NCS-0003"));
+        return screen;
+    }
+
+    @Test
+    public void createFromListWithGeneratedNumberUsersAndPhoto() throws Exception {
+        CreateNcrTabActivity screen = open();
 
         ((EditText) screen.findViewById(R.id.desc)).setText("Unsecured ladder at pier 4");
         screen.findViewById(R.id.fab_create_ncr).performClick();
@@ -66,5 +74,28 @@ public class NcrCreateActivityTest {
         assertEquals("[3]", ncr.get("RESOLVE_USERS").toString());
         assertEquals("[3]", ncr.get("NOTIFICATION_USERS").toString());
         assertEquals(1, ncr.getAsJsonArray("IMAGES").size());
+    }
+
+    /** The server refuses a number that exists: its message shows, closing it leaves the screen open; another number is then created. */
+    @Test
+    public void anExistingNumberIsRefusedAndTheScreenStaysOpen() throws Exception {
+        CreateNcrTabActivity screen = open();
+        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-NCS-0001");
+        ((EditText) screen.findViewById(R.id.desc)).setText("Guard rail missing again");
+        screen.findViewById(R.id.discipline).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.area).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.fab_create_ncr).performClick();
+        StandIn.waitUntil("the refusal", () -> CreateSnagTabActivityTest.dialogText(Snags.dialog()).contains("already exists"));
+        Snags.dialog().findViewById(R.id.dialog_msg_button).performClick();
+        NcrIssues.settle();
+        assertNull(org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity());
+        assertEquals(4, server.list("ncrs").size());
+
+        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-NCS-0004");
+        screen.findViewById(R.id.fab_create_ncr).performClick();
+        Snags.next(server, screen, NcrListActivity.class);
+        assertEquals("Guard rail missing again", server.find("ncrs", "NCR_REF_NO", "PRJ-101-NCS-0004").get("NCR_DESCRIPTION").getAsString());
     }
 }

@@ -1,40 +1,69 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import stubserver.StubServer;
 
-/** Editing an NCR opened from the NCR list: its details are shown, changed and saved. */
+/** Editing an NCR opened from the NCR list: its details, files and documents, tasks and package (WBS level). */
 @RunWith(RobolectricTestRunner.class)
 public class NcrEditActivityTest {
+    static final String RAIL = "Missing guard rail on deck edge";
     StubServer server;
+
+    @Before
+    public void start() throws Exception {
+        Workflows.freshEventBus();
+        server = NcrIssues.loggedIn("alice", "safety");
+        StandIn.prefs().edit().putString("myNcrCheckd", "true").commit();
+    }
 
     @After
     public void stop() {
-        if (server != null) server.stop();
+        server.stop();
+    }
+
+    /** Opens the NCR of this row of the list (0: NCR 1, which Alice approves; 1: NCR 2, hers), once its details show. */
+    NcrEditActivity open(int row, String description) {
+        Intent intent = NcrIssues.project(NcrListActivity.class).putExtra("ncr_Status", 0).putExtra("ncr_Property", "1");
+        NcrListActivity list = NcrIssues.build(server, NcrListActivity.class, intent);
+        NcrIssues.row(NcrIssues.rows(list, R.id.item_list_recycler_view, 2), row).findViewById(R.id.ncr_list_linear_layout).performClick();
+        NcrEditActivity screen = Snags.next(server, list, NcrEditActivity.class);
+        StandIn.waitUntil("the details", () -> NcrIssues.text(screen, R.id.desc).equals(description));
+        return screen;
     }
 
     @Test
     public void editDetailsFromList() throws Exception {
-        server = NcrIssues.loggedIn("alice", "safety");
-        StandIn.prefs().edit().putString("myNcrCheckd", "true").commit();
-        Intent intent = NcrIssues.project(NcrListActivity.class).putExtra("ncr_Status", 0).putExtra("ncr_Property", "1");
-        NcrListActivity list = NcrIssues.build(server, NcrListActivity.class, intent);
-        RecyclerView rows = NcrIssues.rows(list, R.id.item_list_recycler_view, 2);
-        NcrIssues.row(rows, 1).findViewById(R.id.ncr_list_linear_layout).performClick();
-        NcrEditActivity screen = Snags.next(server, list, NcrEditActivity.class);
+        NcrEditActivity screen = open(1, "Scaffold tag expired at pier 2");
         EditText desc = screen.findViewById(R.id.desc);
-        StandIn.waitUntil("the details", () -> desc.getText().toString().equals("Scaffold tag expired at pier 2"));
         assertEquals("PRJ-101-NCS-0002", NcrIssues.text(screen, R.id.ncr_num));
         assertEquals("Pier 2", NcrIssues.text(screen, R.id.location));
 
@@ -48,5 +77,132 @@ public class NcrEditActivityTest {
         assertEquals("Scaffold tag renewed late at pier 2", server.find("ncrs", "NCR_ID", "2").get("NCR_DESCRIPTION").getAsString());
         assertEquals("Pier 2 east face", server.find("ncrs", "NCR_ID", "2").get("NCR_LOCATION").getAsString());
         assertEquals("PRJ-101-NCS-0002", server.find("ncrs", "NCR_ID", "2").get("NCR_REF_NO").getAsString());
+    }
+
+    /** Taps Yes in the confirmation the remove buttons ask. */
+    static void yes() {
+        ((android.app.AlertDialog) Snags.dialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** What the stand-in server holds of NCR 1 under this key. */
+    com.google.gson.JsonArray ncr1(String key) {
+        return server.find("ncrs", "NCR_ID", "1").getAsJsonArray(key);
+    }
+
+    /** Picks files on the device from the files tab's attach button, as the document chooser hands them back. */
+    static void pickFiles(NcrEditActivity screen, String... names) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        screen.findViewById(R.id.attach_files_btn).performClick();
+        ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
+        StandIn.waitUntil("the chooser", () -> (chooser[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        Intent data = new Intent();
+        for (String name : names) {
+            File f = new File(screen.getCacheDir(), name);
+            Files.write(f.toPath(), name.getBytes());
+            if (data.getClipData() == null) data.setClipData(ClipData.newRawUri(name, Uri.fromFile(f)));
+            else data.getClipData().addItem(new ClipData.Item(Uri.fromFile(f)));
+        }
+        shadowOf(screen).receiveResult(chooser[0].intent, Activity.RESULT_OK, data);
+    }
+
+    @Test
+    public void filesTabAttachesPickedFilesAndRemovesOne() throws Exception {
+        NcrEditActivity screen = open(0, RAIL);
+        pickFiles(screen, "rail-photo-log.pdf", "setup.exe", "rail-survey.txt");
+        assertTrue(((TextView) Snags.dialog().findViewById(R.id.txt_dialog_msg)).getText().toString().contains("setup.exe"));
+        Snags.dialog().findViewById(R.id.dialog_msg_button).performClick();
+        RecyclerView files = Snags.rows(screen, R.id.recycler_files, 2);
+        assertEquals(screen.getString(R.string.Str_File_Attached_Successfully), Snags.toast());
+        assertEquals("rail-survey.txt", Snags.text(NcrIssues.row(files, 1), R.id.file_name_tv));
+        assertEquals(2, ncr1("FILES").size());
+
+        NcrIssues.row(files, 0).findViewById(R.id.remove_btn).performClick();
+        yes();
+        files = Snags.rows(screen, R.id.recycler_files, 1);
+        assertEquals("rail-survey.txt", Snags.text(NcrIssues.row(files, 0), R.id.file_name_tv));
+        assertEquals("rail-survey.txt", ncr1("FILES").get(0).getAsJsonObject().get("ORIGINAL_F_NAME").getAsString());
+    }
+
+    @Test
+    public void documentsTabAttachesDocumentsFoundInSearchAndDetachesOne() throws Exception {
+        NcrEditActivity screen = open(0, RAIL);
+        screen.findViewById(R.id.attach_document_btn).performClick();
+        Search search = StandIn.next(screen, Search.class);
+        SearchTest.type(search, "NHB");
+        StandIn.waitUntil("the project's documents", () -> SearchTest.found(search).size() == 3);
+        RecyclerView found = search.findViewById(R.id.search_list_recycler);
+        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
+        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        RecyclerView docs = Snags.rows(screen, R.id.recycler_documents, 2);
+        assertEquals(screen.getString(R.string.Str_Document_Attached_Successfully), Snags.toast());
+        assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
+
+        NcrIssues.row(docs, 0).findViewById(R.id.doc_remove_btn).performClick();
+        yes();
+        docs = Snags.rows(screen, R.id.recycler_documents, 1);
+        assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 0), R.id.document_list_name));
+        assertEquals(1003, ncr1("DOCUMENTS").get(0).getAsJsonObject().get("IDOC_ID").getAsInt());
+    }
+
+    @Test
+    public void tasksTabAttachesTasksFoundInSearchAndDetachesOne() throws Exception {
+        NcrEditActivity screen = open(0, RAIL);
+        screen.findViewById(R.id.attach_task_btn).performClick();
+        Search search = StandIn.next(screen, Search.class);
+        SearchTest.type(search, "pier");
+        RecyclerView found = Snags.rows(search, R.id.search_list_recycler, 2);
+        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon_task).performClick();
+        Docs.row(found, 1).findViewById(R.id.list_item_genre_icon_task).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        RecyclerView tasks = Snags.rows(screen, R.id.recycler_tasks, 2);
+        assertEquals(screen.getString(R.string.Str_Task_Attached_Successfully), Snags.toast());
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 1), R.id.task_list_name));
+
+        NcrIssues.row(tasks, 0).findViewById(R.id.doc_remove_btn).performClick();
+        yes();
+        tasks = Snags.rows(screen, R.id.recycler_tasks, 1);
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 0), R.id.task_list_name));
+        assertEquals(1004, ncr1("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
+    }
+
+    @Test
+    public void packageShownFromTheStoreIsClearedAndAnotherPickedFromTheWbs() throws Exception {
+        server.find("ncrs", "NCR_ID", "1").addProperty("PARENT_TASK_ID", 503);
+        NcrEditActivity screen = open(0, RAIL);
+        EditText pack = screen.findViewById(R.id.package_task);
+        StandIn.waitUntil("the package", () -> pack.getText().toString().equals("A2 (Bearings)"));
+        pack.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pack.getRight() - 1, 1, 0));
+        StandIn.waitUntil("the package removed", () -> screen.getString(R.string.Str_Package_Removed_Succefsully).equals(Snags.toast()));
+        assertEquals("", pack.getText().toString());
+        assertFalse(server.find("ncrs", "NCR_ID", "1").has("PARENT_TASK_ID"));
+
+        pack.performClick();
+        WbsLevelDialog wbs = CreateSnagPickersTest.dialog(WbsLevelDialog.class);
+        for (String level : new String[]{"A(Superstructure)", "A1(Deck)", "A1.1(Expansion joints)"}) CreateSnagPickersTest.tap(wbs, level);
+        wbs.findViewById(R.id.btn_ok_wbs_level).performClick();
+        StandIn.waitUntil("the package updated", () -> screen.getString(R.string.str_package_updated_successfully).equals(Snags.toast()));
+        assertEquals("A1.1 (Expansion joints)", pack.getText().toString());
+        assertEquals(504, server.find("ncrs", "NCR_ID", "1").get("PARENT_TASK_ID").getAsInt());
+    }
+
+    @Test
+    public void aNumberAnotherNcrHasIsRefused() throws Exception {
+        NcrEditActivity screen = open(0, RAIL);
+        ((EditText) screen.findViewById(R.id.ncr_num)).setText("PRJ-101-NCS-0002");
+        screen.findViewById(R.id.fab_create_ncr).performClick();
+        StandIn.waitUntil("the refusal", () -> CreateSnagTabActivityTest.dialogText(Snags.dialog()).contains("already exists"));
+        assertEquals("PRJ-101-NCS-0001", server.find("ncrs", "NCR_ID", "1").get("NCR_REF_NO").getAsString());
+    }
+
+    /** NCR 2 is open: Alice, its creator and fixer but neither approver nor authorising closure, may no longer attach on its tabs. */
+    @Test
+    public void tabsLockedForItsCreatorOnceOpen() throws Exception {
+        NcrEditActivity screen = open(1, "Scaffold tag expired at pier 2");
+        View files = screen.findViewById(R.id.attach_files_btn);
+        StandIn.waitUntil("the tabs locked", () -> files.getVisibility() == View.INVISIBLE);
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.attach_document_btn).getVisibility());
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.attach_task_btn).getVisibility());
+        assertFalse(screen.findViewById(R.id.package_task).isEnabled());
     }
 }

@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -66,5 +67,19 @@ public class SearchTest {
 
         type(search, "concrete");
         StandIn.waitUntil("the specification", () -> found(search).equals(Arrays.asList("NHB-SPC-0001")));
+    }
+
+    @Test
+    public void aSearchThatFindsNothingSaysSoUntilTheNextOneFindsRows() {
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        type(search, "DWG");
+        StandIn.waitUntil("three drawings", () -> found(search).size() == 3);
+        type(search, "no such text");
+        android.view.View screen = search.getWindow().getDecorView();
+        StandIn.waitUntil("the notice", () -> Docs.withText(screen, search.getString(R.string.Str_No_data_found_New)) != null);
+        assertEquals(0, found(search).size());
+        type(search, "concrete");
+        StandIn.waitUntil("the specification", () -> found(search).equals(Arrays.asList("NHB-SPC-0001")));
+        assertNull(Docs.withText(screen, search.getString(R.string.Str_No_data_found_New)));
     }
 }
