@@ -54,7 +54,8 @@ public class LoginPageTest {
 
     /** The message of the dialog on screen, once one shows. */
     static String dialogText() {
-        StandIn.waitUntil("a dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        StandIn.waitUntil("a message dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && (ShadowDialog.getLatestDialog().findViewById(R.id.txt_dialog_msg) != null || ShadowDialog.getLatestDialog().findViewById(R.id.popup_msg) != null));
         Dialog d = ShadowDialog.getLatestDialog();
         TextView t = d.findViewById(R.id.txt_dialog_msg);
         return (t != null ? t : (TextView) d.findViewById(R.id.popup_msg)).getText().toString().trim();
