@@ -58,7 +58,7 @@ final class CorrespondenceHandlers {
 
     /** The project's members ("projectMembers") and its external contacts, whom a mail is checked against before it goes. */
     static JsonObject resources(StubServer s, Call c) {
-        int project = c.integer("projectId", -1);
+        int project = c.integer("ProjectId", -1);
         JsonArray members = new JsonArray(), external = new JsonArray();
         for (JsonElement e : s.list("projectMembers")) {
             if (e.getAsJsonObject().get("ORDER_ID").getAsInt() != project) continue;

@@ -425,6 +425,7 @@ final class NcrHandlers {
     static JsonObject attachment(StubServer s, JsonObject a, Call c, int imageType) {
         JsonObject r = new JsonObject();
         int id = a.has("FILE_ID") && !a.get("FILE_ID").isJsonNull() ? a.get("FILE_ID").getAsInt() : 0;
+        if (id == 0) id = uploaded(s, str(a, "TEMP_FILE_URL"));
         if (id == 0) id = s.nextId("defectFiles", "FILE_ID");
         JsonObject file = new JsonObject();
         file.addProperty("FILE_ID", id);
@@ -436,6 +437,18 @@ final class NcrHandlers {
             r.addProperty("FILE_UPLOADED_ON", now());
         }
         return r;
+    }
+
+    /** A file the app uploaded (Upload.aspx) and names by its temp URL, kept as a managed file so that FileManager/DownloadFile finds it by the id answered (0: none given). */
+    static int uploaded(StubServer s, String url) {
+        if (url.isEmpty()) return 0;
+        int id = Math.max(s.nextId("managedFiles", "FileID"), s.nextId("defectFiles", "FILE_ID"));
+        JsonObject file = new JsonObject();
+        file.addProperty("FileID", id);
+        file.addProperty("FileName", url.substring(url.lastIndexOf('/') + 1));
+        file.addProperty("FileUrl", url);
+        s.list("managedFiles").add(file);
+        return id;
     }
 
     static JsonObject detail(JsonObject entry, int objectId, String error) {

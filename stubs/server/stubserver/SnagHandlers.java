@@ -304,7 +304,7 @@ final class SnagHandlers {
             images.add(fields(i));
         }
         d.add("IMAGES", images);
-        d.add("FILES", new JsonArray());
+        d.add("FILES", rows(snag.getAsJsonArray("files")));
         d.add("DOCUMENTS", new JsonArray());
         d.add("TASKS", new JsonArray());
         return with(process(s, c, null), "DataList", d);
@@ -445,7 +445,7 @@ final class SnagHandlers {
 
     static JsonObject image(StubServer s, Call c, JsonObject in) {
         JsonObject i = new JsonObject();
-        i.addProperty("FILE_ID", in.has("FILE_ID") && !in.get("FILE_ID").isJsonNull() ? in.get("FILE_ID").getAsInt() : 0);
+        i.addProperty("FILE_ID", in.has("FILE_ID") && !in.get("FILE_ID").isJsonNull() ? in.get("FILE_ID").getAsInt() : NcrHandlers.uploaded(s, str(in, "TEMP_FILE_URL")));
         i.addProperty("ORIGINAL_F_NAME", str(in, "ORIGINAL_FILE_NAME"));
         i.addProperty("IMAGE_TYPE", 0);
         i.addProperty("UPLOADED_BY", c.user.get("UserID").getAsInt());

@@ -300,4 +300,57 @@ public class CorrespondencePageTest {
         assertEquals(mails, server.list("mails").size());
         assertEquals(false, page.isFinishing());
     }
+
+    /**
+     * A new mail in the bridge project referring to two documents found in search, with a follow-up
+     * set for its recipient in the additional information: stored, and shown in the recipient's
+     * inbox and mail.
+     */
+    @Test
+    public void aNewMailIsSentWithReferencedDocumentsAndAFollowUpForItsRecipient() {
+        CorrespondencePage page = newMail();
+        pick(to(page), "Car");
+        ((EditText) page.findViewById(R.id.edit_subject)).setText("Pier 4 pour plan");
+        CorrespondenceAdditionalInformationDialog info = info(page, "0005");
+        field(info.getView(), "ORDER_ID").performClick();
+        StandIn.waitUntil("the project dialog", () -> ShadowDialog.getLatestDialog() instanceof ProjectSelectionDialog);
+        Dialog projects = ShadowDialog.getLatestDialog();
+        View bridge = DashBoardTest.row((RecyclerView) projects.findViewById(R.id.recycler_project), 2, 0);
+        assertEquals("PRJ-101", DashBoardTest.text(bridge, R.id.project_id_tv));
+        bridge.findViewById(R.id.ln_row).performClick();
+        projects.findViewById(R.id.btn_ok_dialog).performClick();
+        info.getView().findViewById(R.id.correspondence_expected_set).performClick();
+        StandIn.waitUntil("the follow-up dialog", () -> ShadowDialog.getLatestDialog() instanceof FollowUpForRecipentsDialog);
+        Dialog followUp = ShadowDialog.getLatestDialog();
+        ((EditText) followUp.findViewById(R.id.follow_up_dialog_editText)).setText("Confirm the pour plan");
+        followUp.findViewById(R.id.btn_follow_up_dialog_ok).performClick();
+        number(info, null);
+        page.onMenuItemClick(new RoboMenuItem(R.id.correspondence_menu_smartproject));
+        Search search = StandIn.next(page, Search.class);
+        SearchTest.type(search, "NHB");
+        StandIn.waitUntil("the project's documents", () -> SearchTest.found(search).size() == 3);
+        RecyclerView found = search.findViewById(R.id.search_list_recycler);
+        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
+        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        StandIn.waitUntil("two documents referred", () -> ((RecyclerView) page.findViewById(R.id.recycler_documents)).getAdapter().getItemCount() == 2);
+        send(page, "Please confirm by Friday.");
+        StandIn.waitUntil("sent", () -> page.isFinishing());
+        JsonObject m = server.find("mails", "MailSubject", "Pier 4 pour plan");
+        assertEquals(101, m.get("ProjectId").getAsInt());
+        assertEquals("[1001,1003]", m.get("References").toString());
+        JsonObject flag = m.getAsJsonObject("FollowUps").getAsJsonObject("carol");
+        assertEquals("Confirm the pour plan", flag.get("FollowUpComments").getAsString());
+        assertEquals(1, flag.get("FollowUpStatus").getAsInt());
+        StandIn.logIn(server, "carol");
+        CorrespondenceList inbox = CorrespondenceListTest.loaded(501, "Inbox", 1, 2);
+        assertEquals("Confirm the pour plan", CorrespondenceListTest.text(CorrespondenceListTest.row(inbox, 0), R.id.correspondence_list_follow_up));
+        while (shadowOf(inbox).getNextStartedActivity() != null) ;
+        CorrespondenceListTest.row(inbox, 0).performClick();
+        CorrespondenceDetails d = StandIn.next(inbox, CorrespondenceDetails.class);
+        RecyclerView documents = d.findViewById(R.id.recycler_device_attach);
+        StandIn.waitUntil("the referenced documents", () -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 2);
+        assertEquals("NHB-SPC-0001", Docs.text(Docs.row(documents, 1), R.id.document_list_name));
+        assertEquals(true, Docs.text(d, R.id.correspondence_mail_followUp).startsWith("Confirm the pour plan ("));
+    }
 }

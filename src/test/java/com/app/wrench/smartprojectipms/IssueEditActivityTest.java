@@ -96,6 +96,7 @@ public class IssueEditActivityTest {
         files = Snags.rows(screen, R.id.recycler_files, 1);
         assertEquals("site-note.txt", Snags.text(NcrIssues.row(files, 0), R.id.file_name_tv));
         assertEquals("site-note.txt", server.find("issues", "ISSUE_ID", "1").getAsJsonArray("FILES").get(0).getAsJsonObject().get("ORIGINAL_F_NAME").getAsString());
+        assertEquals("site-note.txt", NcrEditActivityTest.download(screen, NcrIssues.row(files, 0)));
     }
 
     @Test

@@ -90,7 +90,7 @@ public class NcrEditActivityTest {
     }
 
     /** Picks files on the device from the files tab's attach button, as the document chooser hands them back. */
-    static void pickFiles(NcrEditActivity screen, String... names) throws Exception {
+    static void pickFiles(Activity screen, String... names) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         screen.findViewById(R.id.attach_files_btn).performClick();
         ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
@@ -121,6 +121,17 @@ public class NcrEditActivityTest {
         files = Snags.rows(screen, R.id.recycler_files, 1);
         assertEquals("rail-survey.txt", Snags.text(NcrIssues.row(files, 0), R.id.file_name_tv));
         assertEquals("rail-survey.txt", ncr1("FILES").get(0).getAsJsonObject().get("ORIGINAL_F_NAME").getAsString());
+        assertEquals("rail-survey.txt", download(screen, NcrIssues.row(files, 0)));
+    }
+
+    /** Taps the file row's download button (storage allowed) and waits for the fetched file to open: its content. */
+    static String download(Activity screen, View row) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.download_btn).getVisibility());
+        row.findViewById(R.id.download_btn).performClick();
+        Intent[] view = new Intent[1];
+        StandIn.waitUntil("the file to open", () -> (view[0] = shadowOf(screen).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(view[0].getAction()));
+        return new String(Files.readAllBytes(new File(screen.getExternalFilesDir("SmartProject"), "download/" + view[0].getData().getLastPathSegment()).toPath()));
     }
 
     @Test

@@ -23,8 +23,8 @@ public class SnagEditActivityTest {
         if (server != null) server.stop();
     }
 
-    @Test
-    public void descriptionEditedAndAnEmptyOneRefused() throws Exception {
+    /** Defect 2, opened from alice's list once its details show. */
+    SnagEditActivity open() throws Exception {
         server = Snags.loggedIn("alice");
         StandIn.prefs().edit().putString("mySnagCheckd", "false").commit();
         SnagListActivity list = Snags.snagList(server, "101", 1, 0);
@@ -33,6 +33,13 @@ public class SnagEditActivityTest {
         SnagEditActivity edit = Snags.next(server, list, SnagEditActivity.class);
         EditText desc = edit.findViewById(R.id.desc);
         StandIn.waitUntil("the defect", () -> desc.getText().toString().equals("Loose handrail on deck") && desc.getTag() != null);
+        return edit;
+    }
+
+    @Test
+    public void descriptionEditedAndAnEmptyOneRefused() throws Exception {
+        SnagEditActivity edit = open();
+        EditText desc = edit.findViewById(R.id.desc);
         assertEquals("PRJ-101-SNG-0002", ((EditText) edit.findViewById(R.id.snag_num)).getText().toString());
 
         desc.setText(" ");
@@ -44,5 +51,15 @@ public class SnagEditActivityTest {
         StandIn.waitUntil("the update", () -> edit.getString(R.string.Str_Snag_Updated_Successfully).equals(Snags.toast()));
         assertEquals("Loose handrail on deck, east side", server.find("snags", "SNAG_ID", "2").get("SNAG_DESCRIPTION").getAsString());
         assertEquals(12, server.find("snags", "SNAG_ID", "2").get("ORD_AREA_ID").getAsInt());
+    }
+
+    @Test
+    public void filesAttachedInTheFilesTabEachDownloadAndOpen() throws Exception {
+        SnagEditActivity edit = open();
+        NcrEditActivityTest.pickFiles(edit, "handrail-fix.pdf", "torque-log.txt");
+        StandIn.waitUntil("the attachment", () -> edit.getString(R.string.Str_File_Attached_Successfully).equals(Snags.toast()));
+        RecyclerView files = Snags.rows(edit, R.id.recycler_files, 2);
+        assertEquals("torque-log.txt", Snags.text(NcrIssues.row(files, 1), R.id.file_name_tv));
+        assertEquals("torque-log.txt", NcrEditActivityTest.download(edit, NcrIssues.row(files, 1)));
     }
 }
