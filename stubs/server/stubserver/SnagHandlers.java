@@ -32,6 +32,8 @@ final class SnagHandlers {
     static final String[] STATUS = {"", "Created", "Open", "Work In Progress", "Completed", "Closed", "Cancelled"};
     static final String DUPLICATE = "Snag reference number already exists in the project.";
     static final String NOT_APPROVED = "The snag must be approved before it is closed.";
+    /** The snag's documents and tasks as NcrHandlers keeps an NCR's (its users, images and files go through change()). */
+    static final NcrHandlers.Kind ATTACHED = NcrHandlers.kind("snags", "SNAG", "snagLists", "snagHeader", "", "", "", "", "snagDocuments", "", "snagTasks", "", "", "", "", false);
 
     private SnagHandlers() {
     }
@@ -279,7 +281,7 @@ final class SnagHandlers {
             JsonObject h = header(s, snag);
             for (String k : new String[]{"CATEGORY_CODE", "CATEGORY_DESCRIPTION", "AREA_CODE", "AREA_DESCRIPTION", "ORIGIN_CODE", "ORIGIN_NAME"}) r.add(k, h.get(k));
             r.addProperty("RESOLVE_USER", names(s, snag.getAsJsonArray("resolveUsers")));
-            r.addProperty("IS_FILE_ATTACHED", snag.getAsJsonArray("files").size() > 0 ? 1 : 0);
+            r.addProperty("IS_FILE_ATTACHED", snag.getAsJsonArray("files").size() + array(snag, "DOCUMENTS").size() > 0 ? 1 : 0);
             r.addProperty("OPEN_IMAGE_COUNT", snag.getAsJsonArray("images").size());
             if (mine) r.addProperty("ROLES", roles(snag, c.user));
             if (matches(r, c.body.getAsJsonArray("filterCriteria"))) rows.add(fields(r));
@@ -305,8 +307,8 @@ final class SnagHandlers {
         }
         d.add("IMAGES", images);
         d.add("FILES", rows(snag.getAsJsonArray("files")));
-        d.add("DOCUMENTS", new JsonArray());
-        d.add("TASKS", new JsonArray());
+        d.add("DOCUMENTS", rows(array(snag, "DOCUMENTS")));
+        d.add("TASKS", rows(array(snag, "TASKS")));
         return with(process(s, c, null), "DataList", d);
     }
 
@@ -341,7 +343,7 @@ final class SnagHandlers {
         return with(answer, "ProcessDetails", details);
     }
 
-    /** Edits the header fields sent and adds or removes users, images and files. */
+    /** Edits the header fields sent (the package too) and adds or removes users, images, files, documents and tasks. */
     static JsonObject updateSnag(StubServer s, Call c) {
         JsonArray details = new JsonArray();
         for (JsonElement e : array(c.body, "snagLists")) {
@@ -357,8 +359,12 @@ final class SnagHandlers {
                     if (h.has(k)) snag.add(k, h.get(k));
                 }
                 if (h.has("TARGET_DATE")) snag.addProperty("TARGET_DATE", date(str(h, "TARGET_DATE")));
+                // the package (WBS level task); Integer.MIN_VALUE clears it
+                if (h.has("PARENT_TASK_ID") && h.get("PARENT_TASK_ID").getAsInt() == Integer.MIN_VALUE) snag.remove("PARENT_TASK_ID");
+                else if (h.has("PARENT_TASK_ID")) snag.add("PARENT_TASK_ID", h.get("PARENT_TASK_ID"));
             }
             change(s, c, snag, in);
+            NcrHandlers.apply(s, ATTACHED, snag, in);
             details.add(detail(in, 1, null));
         }
         return with(s.reply(c), "ProcessDetails", details);
@@ -480,6 +486,8 @@ final class SnagHandlers {
         h.addProperty("CREATED_BY_USER", creator == null ? "" : str(creator, "UserName"));
         JsonObject approver = s.find("users", "UserID", str(snag, "APPROVER"));
         h.addProperty("APPROVER_USER", approver == null ? "" : str(approver, "UserName"));
+        JsonObject named = NcrHandlers.header(s, ATTACHED, snag);
+        for (String k : new String[]{"WBS_ID", "WBS_CODE", "TASK_NAME", "TASK_LEVEL"}) if (named.has(k)) h.add(k, named.get(k));
         return h;
     }
 

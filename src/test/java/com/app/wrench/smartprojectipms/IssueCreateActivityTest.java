@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -22,7 +23,7 @@ import java.util.Arrays;
 
 import stubserver.StubServer;
 
-/** Creating an issue from the issue list: its number, fields, users, a photo and the tasks it links. */
+/** Creating an issue from the issue list: its number, fields, users, a photo, files, documents and the tasks it links. */
 @RunWith(RobolectricTestRunner.class)
 public class IssueCreateActivityTest {
     StubServer server;
@@ -72,14 +73,8 @@ public class IssueCreateActivityTest {
         Snags.chooseCamera(screen.findViewById(R.id.img_view_add));
         Snags.photo(screen, "drawings.jpg").findViewById(R.id.fab_photo_editing).performClick();
         Snags.rows(screen, R.id.issue_image_recycler, 1);
-        NcrIssues.forgetStarted(screen);
 
-        screen.findViewById(R.id.fab_create_issue).performClick();
-        StandIn.waitUntil("the list again", () -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
-        IssueListActivity list = Snags.next(server, screen, IssueListActivity.class);
-        EventBus.getDefault().removeStickyEvent(ImageDataCamera.class); // as the closing create screen's tab does on detach
-        NcrIssues.row(NcrIssues.rows(list, R.id.item_list_recycler_view, 3), 2).findViewById(R.id.issue_list_linear_layout).performClick();
-        IssueEditActivity edit = Snags.next(server, list, IssueEditActivity.class);
+        IssueEditActivity edit = createAndEdit(screen);
         RecyclerView linked = Snags.rows(edit, R.id.recycler_tasks, 2);
         assertEquals("Pour deck slab", Snags.text(NcrIssues.row(linked, 0), R.id.task_list_name));
         JsonObject issue = server.find("issues", "ISSUE_REF_NO", "PRJ-101-ISS-0003");
@@ -91,17 +86,63 @@ public class IssueCreateActivityTest {
         assertEquals("Install bearings", issue.getAsJsonArray("TASKS").get(1).getAsJsonObject().get("TASK_NAME").getAsString());
     }
 
-    @Test
-    public void aNumberThatAlreadyExistsIsRefused() throws Exception {
-        CreateIssueTabActivity screen = open();
-        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-ISS-0001");
-        ((EditText) screen.findViewById(R.id.desc)).setText("Second record of the abutment drawing");
+    /** The mandatory fields: description, discipline, area and the user to fix it. */
+    static void fill(CreateIssueTabActivity screen, String description) {
+        ((EditText) screen.findViewById(R.id.desc)).setText(description);
         screen.findViewById(R.id.discipline).performClick();
         CreateSnagTabActivityTest.pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
         screen.findViewById(R.id.area).performClick();
         CreateSnagTabActivityTest.pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
         screen.findViewById(R.id.to_be_fixed_by).performClick();
         CreateSnagTabActivityTest.pick(Snags.dialog(), "Carol Otieno", R.id.btn_ok_dialog);
+    }
+
+    /** Creates the issue, then opens the new one (the list's third row) for editing. */
+    IssueEditActivity createAndEdit(CreateIssueTabActivity screen) {
+        NcrIssues.forgetStarted(screen);
+        screen.findViewById(R.id.fab_create_issue).performClick();
+        StandIn.waitUntil("the list again", () -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        IssueListActivity list = Snags.next(server, screen, IssueListActivity.class);
+        EventBus.getDefault().removeStickyEvent(ImageDataCamera.class); // as the closing create screen's tab does on detach
+        NcrIssues.row(NcrIssues.rows(list, R.id.item_list_recycler_view, 3), 2).findViewById(R.id.issue_list_linear_layout).performClick();
+        return Snags.next(server, list, IssueEditActivity.class);
+    }
+
+    @Test
+    public void createWithFilesAndDocumentsShownOnItsEditScreen() throws Exception {
+        CreateIssueTabActivity screen = open();
+        fill(screen, "Bearing seat levels out of tolerance");
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        NcrEditActivityTest.pickFiles(screen, "levels.pdf", "setup.exe", "survey.txt");
+        StandIn.waitUntil("the restriction", () -> Snags.showing() instanceof CustomHtmlDialog);
+        assertTrue(CreateSnagTabActivityTest.dialogText(Snags.showing()).contains("setup.exe"));
+        Snags.showing().findViewById(R.id.dialog_msg_button).performClick();
+        Snags.rows(screen, R.id.recycler_files, 2);
+
+        screen.findViewById(R.id.attach_document_btn).performClick();
+        Search search = StandIn.next(screen, Search.class);
+        SearchTest.type(search, "NHB");
+        StandIn.waitUntil("documents", () -> SearchTest.found(search).size() > 2);
+        RecyclerView found = search.findViewById(R.id.search_list_recycler);
+        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
+        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        Snags.rows(screen, R.id.recycler_documents, 2);
+
+        IssueEditActivity edit = createAndEdit(screen);
+        RecyclerView files = Snags.rows(edit, R.id.recycler_files, 2);
+        assertEquals("levels.pdf", Snags.text(NcrIssues.row(files, 0), R.id.file_name_tv));
+        assertEquals("survey.txt", NcrEditActivityTest.download(edit, NcrIssues.row(files, 1)));
+        RecyclerView docs = Snags.rows(edit, R.id.recycler_documents, 2);
+        assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
+    }
+
+    @Test
+    public void aNumberThatAlreadyExistsIsRefused() throws Exception {
+        CreateIssueTabActivity screen = open();
+        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-ISS-0001");
+        fill(screen, "Second record of the abutment drawing");
         screen.findViewById(R.id.fab_create_issue).performClick();
         StandIn.waitUntil("the refusal", () -> Snags.showing() instanceof CommonDialogNcr);
         assertEquals(" The reference number already exists.", Snags.text(Snags.showing().getWindow().getDecorView(), R.id.txt_dialog_msg));

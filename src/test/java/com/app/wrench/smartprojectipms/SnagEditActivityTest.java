@@ -1,7 +1,11 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
+import android.app.Activity;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Editing a defect opened from the list. */
+/** Editing a defect opened from the list: its details, files and documents, tasks and package (WBS level). */
 @RunWith(RobolectricTestRunner.class)
 public class SnagEditActivityTest {
     StubServer server;
@@ -25,14 +29,19 @@ public class SnagEditActivityTest {
 
     /** Defect 2, opened from alice's list once its details show. */
     SnagEditActivity open() throws Exception {
-        server = Snags.loggedIn("alice");
+        return open(1, "Loose handrail on deck");
+    }
+
+    /** The defect of this row of alice's list (0: defect 1, which she approves; 1: defect 2, hers), once its details show. */
+    SnagEditActivity open(int row, String description) throws Exception {
+        if (server == null) server = Snags.loggedIn("alice");
         StandIn.prefs().edit().putString("mySnagCheckd", "false").commit();
         SnagListActivity list = Snags.snagList(server, "101", 1, 0);
         RecyclerView rows = Snags.rows(list, R.id.item_list_recycler_view, 2);
-        rows.getChildAt(1).findViewById(R.id.snag_list_linear_layout).performClick();
+        rows.getChildAt(row).findViewById(R.id.snag_list_linear_layout).performClick();
         SnagEditActivity edit = Snags.next(server, list, SnagEditActivity.class);
         EditText desc = edit.findViewById(R.id.desc);
-        StandIn.waitUntil("the defect", () -> desc.getText().toString().equals("Loose handrail on deck") && desc.getTag() != null);
+        StandIn.waitUntil("the defect", () -> desc.getText().toString().equals(description) && desc.getTag() != null);
         return edit;
     }
 
@@ -61,5 +70,74 @@ public class SnagEditActivityTest {
         RecyclerView files = Snags.rows(edit, R.id.recycler_files, 2);
         assertEquals("torque-log.txt", Snags.text(NcrIssues.row(files, 1), R.id.file_name_tv));
         assertEquals("torque-log.txt", NcrEditActivityTest.download(edit, NcrIssues.row(files, 1)));
+    }
+
+    /** Taps a tab's attach button, searches for the text and sends these rows of what it finds (picked by their icon). */
+    static void pickInSearch(Activity screen, int attach, String text, int shown, int icon, int... picked) {
+        assertEquals(View.VISIBLE, screen.findViewById(attach).getVisibility());
+        screen.findViewById(attach).performClick();
+        Search search = StandIn.next(screen, Search.class);
+        SearchTest.type(search, text);
+        RecyclerView found = Snags.rows(search, R.id.search_list_recycler, shown);
+        for (int row : picked) Docs.row(found, row).findViewById(icon).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+    }
+
+    com.google.gson.JsonArray snag1(String key) {
+        return server.find("snags", "SNAG_ID", "1").getAsJsonArray(key);
+    }
+
+    @Test
+    public void documentsFoundInSearchAttachedAndOneDetached() throws Exception {
+        Workflows.freshEventBus();
+        SnagEditActivity edit = open(0, "Cracked kerb at north ramp");
+        pickInSearch(edit, R.id.attach_document_btn, "NHB", 3, R.id.list_item_genre_icon, 0, 2);
+        RecyclerView docs = Snags.rows(edit, R.id.recycler_documents, 2);
+        assertEquals(edit.getString(R.string.Str_Document_Attached_Successfully), Snags.toast());
+        assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
+
+        NcrIssues.row(docs, 0).findViewById(R.id.doc_remove_btn).performClick();
+        ((androidx.appcompat.app.AlertDialog) Snags.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        docs = Snags.rows(edit, R.id.recycler_documents, 1);
+        assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 0), R.id.document_list_name));
+        assertEquals(1003, snag1("DOCUMENTS").get(0).getAsJsonObject().get("IDOC_ID").getAsInt());
+    }
+
+    @Test
+    public void tasksFoundInSearchAttachedAndOneDetached() throws Exception {
+        Workflows.freshEventBus();
+        SnagEditActivity edit = open(0, "Cracked kerb at north ramp");
+        pickInSearch(edit, R.id.attach_task_btn, "pier", 2, R.id.list_item_genre_icon_task, 0, 1);
+        RecyclerView tasks = Snags.rows(edit, R.id.recycler_tasks, 2);
+        assertEquals(edit.getString(R.string.Str_Task_Attached_Successfully), Snags.toast());
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 1), R.id.task_list_name));
+
+        NcrIssues.row(tasks, 0).findViewById(R.id.doc_remove_btn).performClick();
+        NcrEditActivityTest.yes();
+        tasks = Snags.rows(edit, R.id.recycler_tasks, 1);
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 0), R.id.task_list_name));
+        assertEquals(1004, snag1("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
+    }
+
+    @Test
+    public void packageShownIsClearedAndAnotherPickedFromTheWbs() throws Exception {
+        Workflows.freshEventBus();
+        server = Snags.loggedIn("alice");
+        server.find("snags", "SNAG_ID", "1").addProperty("PARENT_TASK_ID", 503);
+        SnagEditActivity edit = open(0, "Cracked kerb at north ramp");
+        EditText pack = edit.findViewById(R.id.package_task);
+        StandIn.waitUntil("the package", () -> pack.getText().toString().equals("A2 (Bearings)"));
+        pack.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, pack.getRight() - 1, 1, 0));
+        StandIn.waitUntil("the package removed", () -> edit.getString(R.string.Str_Package_Removed_Succefsully).equals(Snags.toast()));
+        assertEquals("", pack.getText().toString());
+        assertFalse(server.find("snags", "SNAG_ID", "1").has("PARENT_TASK_ID"));
+
+        pack.performClick();
+        WbsLevelDialog wbs = CreateSnagPickersTest.dialog(WbsLevelDialog.class);
+        for (String level : new String[]{"A(Superstructure)", "A1(Deck)", "A1.1(Expansion joints)"}) CreateSnagPickersTest.tap(wbs, level);
+        wbs.findViewById(R.id.btn_ok_wbs_level).performClick();
+        StandIn.waitUntil("the package updated", () -> edit.getString(R.string.str_package_updated_successfully).equals(Snags.toast()));
+        assertEquals("A1.1 (Expansion joints)", pack.getText().toString());
+        assertEquals(504, server.find("snags", "SNAG_ID", "1").get("PARENT_TASK_ID").getAsInt());
     }
 }
