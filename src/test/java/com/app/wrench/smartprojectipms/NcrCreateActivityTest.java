@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.app.wrench.smartprojectipms.TokenAutoComplete.ContactsCompletionView;
 import com.google.gson.JsonObject;
 
@@ -16,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 
-/** Creating a safety NCR from the NCR list: its number, fields, users and a photo. */
+/** Creating a safety NCR from the NCR list: its number, fields, users, a photo, files and documents. */
 @RunWith(RobolectricTestRunner.class)
 public class NcrCreateActivityTest {
     StubServer server;
@@ -74,6 +76,44 @@ public class NcrCreateActivityTest {
         assertEquals("[3]", ncr.get("RESOLVE_USERS").toString());
         assertEquals("[3]", ncr.get("NOTIFICATION_USERS").toString());
         assertEquals(1, ncr.getAsJsonArray("IMAGES").size());
+    }
+
+    /** Files picked and documents found in Search on the files tab reach the new NCR and show on its edit screen. */
+    @Test
+    public void createWithFilesAndDocumentsShownOnItsEditScreen() throws Exception {
+        CreateNcrTabActivity screen = open();
+        ((EditText) screen.findViewById(R.id.desc)).setText("Harness anchor not load rated");
+        screen.findViewById(R.id.discipline).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.area).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        NcrEditActivityTest.pickFiles(screen, "anchor.pdf", "load-test.txt");
+        Snags.rows(screen, R.id.recycler_files, 2);
+
+        screen.findViewById(R.id.attach_document_btn).performClick();
+        Search search = StandIn.next(screen, Search.class);
+        SearchTest.type(search, "NHB");
+        StandIn.waitUntil("documents", () -> SearchTest.found(search).size() > 2);
+        RecyclerView found = search.findViewById(R.id.search_list_recycler);
+        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
+        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        Snags.rows(screen, R.id.recycler_documents, 2);
+
+        NcrIssues.forgetStarted(screen);
+        screen.findViewById(R.id.fab_create_ncr).performClick();
+        StandIn.waitUntil("the list again", () -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        NcrListActivity list = Snags.next(server, screen, NcrListActivity.class);
+        NcrIssues.row(NcrIssues.rows(list, R.id.item_list_recycler_view, 3), 2).findViewById(R.id.ncr_list_linear_layout).performClick();
+        NcrEditActivity edit = Snags.next(server, list, NcrEditActivity.class);
+        RecyclerView files = Snags.rows(edit, R.id.recycler_files, 2);
+        assertEquals("PRJ-101-NCS-0003", NcrIssues.text(edit, R.id.ncr_num));
+        assertEquals("anchor.pdf", Snags.text(NcrIssues.row(files, 0), R.id.file_name_tv));
+        assertEquals("load-test.txt", NcrEditActivityTest.download(edit, NcrIssues.row(files, 1)));
+        RecyclerView docs = Snags.rows(edit, R.id.recycler_documents, 2);
+        assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
     }
 
     /** The server refuses a number that exists: its message shows, closing it leaves the screen open; another number is then created. */
