@@ -485,8 +485,7 @@ final class CorrespondenceHandlers {
 
     /** An uploaded file's text, by the name its TEMP/ address ends in. */
     static String uploaded(StubServer s, String url) {
-        String name = url.substring(url.lastIndexOf('/') + 1);
-        JsonElement b = DocumentHandlers.vault(s).get(name);
+        JsonElement b = DocumentHandlers.stored(s, url);
         return b == null ? "" : new String(Base64.getDecoder().decode(b.getAsString()), StandardCharsets.UTF_8);
     }
 

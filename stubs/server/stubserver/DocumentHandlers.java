@@ -408,6 +408,11 @@ final class DocumentHandlers {
         return Base64.getDecoder().decode(vault(s).get(name).getAsString());
     }
 
+    /** The vault's content (base64) of the file a TEMP/ address names, or null. */
+    static JsonElement stored(StubServer s, String url) {
+        return vault(s).get(url.substring(url.lastIndexOf('/') + 1));
+    }
+
     static JsonObject vault(StubServer s) {
         if (!s.store.has("vaultFiles")) s.store.add("vaultFiles", new JsonObject());
         return s.store.getAsJsonObject("vaultFiles");
@@ -490,11 +495,9 @@ final class DocumentHandlers {
         JsonObject template = s.find("numberingTemplates", "TemplateId", c.str("TemplateId"));
         JsonObject block = s.find("numberingBlocks", "BlockId", c.str("BlockId"));
         if (template == null || block == null) return s.error(c, "The numbering template does not exist.");
-        int next = template.has("NextNumber") ? template.get("NextNumber").getAsInt() : 1;
-        template.addProperty("NextNumber", next + 1);
         JsonObject n = new JsonObject();
         n.addProperty("RowId", 1);
-        n.addProperty("GeneratedNumbers", String.format("%0" + block.get("BlockLength").getAsInt() + "d", next));
+        n.addProperty("GeneratedNumbers", NumberingHandlers.next(template, block));
         return with(s.reply(c), "GeneratedNumbers", AuthHandlers.one(n));
     }
 

@@ -124,8 +124,8 @@ final class NcrHandlers {
                 r.addProperty(k.id, o.get(k.id).getAsInt());
                 // an image row also carries the uploaded photo's content, which the edit tab shows
                 JsonObject file = key.equals("IMAGES") ? s.find("managedFiles", "FileID", str(r, "FILE_ID")) : null;
-                String url = file == null ? "" : str(file, "FileUrl"), name = url.substring(url.lastIndexOf('/') + 1);
-                if (file != null && DocumentHandlers.vault(s).has(name)) r.add("BASE64_STRING", DocumentHandlers.vault(s).get(name));
+                JsonElement photo = file == null ? null : DocumentHandlers.stored(s, str(file, "FileUrl"));
+                if (photo != null) r.add("BASE64_STRING", photo);
                 rows.add(fields(r));
             }
             data.add(key, rows);
@@ -231,13 +231,6 @@ final class NcrHandlers {
     }
 
     static final java.util.regex.Pattern NAME_LIKE = java.util.regex.Pattern.compile("TASK_NAME\\s+LIKE\\s+'%(.*?)%'(?:.*ORDER_ID\\s*=\\s*(\\d+))?", java.util.regex.Pattern.CASE_INSENSITIVE);
-    /** Task search fields and the task properties they show. */
-    static final String[][] TASK_FIELDS = {{"ITEM_ID", "TaskID"}, {"TASK_NAME", "TaskName"}, {"TASK_REVNO", "TaskRevisionNumber"}, {"PERCENT_COMPLETED", "TaskPercentageCompletion"},
-            {"STATUS", "TaskStatus"}, {"ORDER_ID", "ProjectID"}, {"ORDER_NO", "ProjectNumber"}, {"PROGRESS_VALUE_TYPE", "ProgressCapturedAs"}, {"RULE_SET_ID", "RuleSetID"},
-            {"DOC_NO", "ReservedDocNumber"}, {"DOC_GENO_KEY", "DocumentGenoKey"}, {"DOC_GENEALOGY_STRING", "DocumentGenealogy"}, {"WBS_LEVEL_CODE", "WBSLevelCode"},
-            {"WBS_LEVEL_DESC", "WBSLevelDescription"}, {"TASK_UOM", "TaskUom"}, {"BUDGETED_QUANTITY", "BudgedtedQuantity"}, {"EARNED_QUANTITY", "EarnedQuantity"},
-            {"FORECAST_QUANTITY", "ForcastQuantity"}, {"REMAINING_QUANTITY", "RemainingQuantity"}, {"EARLY_PERCENT", "EarlyPercentage"}, {"LATE_PERCENT", "LatePercentage"},
-            {"DECIMAL_PRECISION", "PercentageDecimalPrecision"}};
 
     static boolean byName(Call c) {
         return c.str("AdditionalConditions") != null && NAME_LIKE.matcher(c.str("AdditionalConditions")).find();
@@ -247,24 +240,8 @@ final class NcrHandlers {
     static JsonObject taskSearch(StubServer s, Call c) {
         java.util.regex.Matcher m = NAME_LIKE.matcher(c.str("AdditionalConditions"));
         m.find();
-        java.util.List<String> fields = new java.util.ArrayList<>(java.util.Arrays.asList("ITEM_ID", "ORDER_ID"));
-        for (JsonElement e : array(c.body, "ObjectSearchFilterDetails")) fields.add(str(e.getAsJsonObject(), "FieldName"));
-        JsonArray rows = new JsonArray();
-        for (JsonElement e : s.list("tasks")) {
-            JsonObject t = e.getAsJsonObject();
-            if (!str(t, "TaskName").toLowerCase().contains(m.group(1).toLowerCase()) || m.group(2) != null && !m.group(2).equals(str(t, "ProjectID"))) continue;
-            JsonArray row = new JsonArray();
-            for (String field : fields) {
-                String value = "";
-                for (String[] f : TASK_FIELDS) if (f[0].equals(field) && t.has(f[1]) && !t.get(f[1]).isJsonNull()) value = str(t, f[1]);
-                row.add(DashboardHandlers.property(field, value));
-            }
-            rows.add(row);
-        }
-        JsonObject o = s.reply(c);
-        o.addProperty("SearchObjectType", 1);
-        o.addProperty("TotalSearchResultCount", rows.size());
-        return with(o, "ObjectSearchResults", rows);
+        return OfflineHandlers.tasks(s, c, t -> str(t, "TaskName").toLowerCase().contains(m.group(1).toLowerCase()) && (m.group(2) == null || m.group(2).equals(str(t, "ProjectID"))),
+                "ITEM_ID", "ORDER_ID");
     }
 
     // ---- rows ----
@@ -366,17 +343,19 @@ final class NcrHandlers {
         return out;
     }
 
-    /** Header fields onto the stored object; Integer.MIN_VALUE clears a field. */
+    /** Header fields onto the stored object (see put). */
     static void copyHeader(JsonObject h, JsonObject o, Kind k) {
         for (String key : h.keySet()) {
             JsonElement v = h.get(key);
             if (v.isJsonNull() || key.equals("OPERATION_ID") || key.equals(k.id) || key.equals(k.f("STATUS"))) continue;
-            if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && v.getAsInt() == Integer.MIN_VALUE) {
-                o.remove(key);
-                continue;
-            }
-            o.add(key.replace("RECTIFICAION", "RECTIFICATION"), v);
+            put(o, key.replace("RECTIFICAION", "RECTIFICATION"), v);
         }
+    }
+
+    /** A header field onto the stored object; Integer.MIN_VALUE, which the app sends to clear one, removes it. */
+    static void put(JsonObject o, String key, JsonElement v) {
+        if (v.isJsonPrimitive() && v.getAsJsonPrimitive().isNumber() && v.getAsInt() == Integer.MIN_VALUE) o.remove(key);
+        else o.add(key, v);
     }
 
     /** Users, images, files, documents and tasks of a create or update entry: odd operations add, even ones remove. */

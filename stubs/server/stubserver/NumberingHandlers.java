@@ -62,13 +62,8 @@ final class NumberingHandlers {
             StringBuilder number = new StringBuilder();
             for (JsonElement e : blocks) {
                 JsonObject b = e.getAsJsonObject();
-                if (str(b, "BlockType").equalsIgnoreCase("Sequence") || str(b, "BlockType").equalsIgnoreCase("Autogenerate") && value(c, b).isEmpty()) {
-                    int next = template.has("NextNumber") ? template.get("NextNumber").getAsInt() : 1;
-                    template.addProperty("NextNumber", next + 1);
-                    number.append(String.format("%0" + Math.max(1, b.get("BlockLength").getAsInt()) + "d", next));
-                } else {
-                    number.append(value(c, b));
-                }
+                boolean running = str(b, "BlockType").equalsIgnoreCase("Sequence") || str(b, "BlockType").equalsIgnoreCase("Autogenerate") && value(c, b).isEmpty();
+                number.append(running ? next(template, b) : value(c, b));
             }
             JsonObject r = new JsonObject();
             r.addProperty("RowId", row);
@@ -79,6 +74,13 @@ final class NumberingHandlers {
         JsonObject o = with(s.reply(c), "GeneratedNumbers", numbers);
         o.remove("ErrorMsg");
         return o;
+    }
+
+    /** The template's next running number, padded to the block's length; the number is used up. */
+    static String next(JsonObject template, JsonObject block) {
+        int next = template.has("NextNumber") ? template.get("NextNumber").getAsInt() : 1;
+        template.addProperty("NextNumber", next + 1);
+        return String.format("%0" + Math.max(1, block.get("BlockLength").getAsInt()) + "d", next);
     }
 
     /** The value the request gives the block, or the block's default where it gives none. */

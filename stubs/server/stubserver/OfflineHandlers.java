@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -21,9 +22,12 @@ import stubserver.StubServer.Call;
  */
 final class OfflineHandlers {
     /** Task search fields and the task properties they show. */
-    static final String[][] TASK_FIELDS = {{"ITEM_ID", "TaskID"}, {"TASK_NAME", "TaskName"}, {"PERCENT_COMPLETED", "TaskPercentageCompletion"},
-            {"STATUS", "TaskStatus"}, {"BUDGETED_QUANTITY", "BudgedtedQuantity"}, {"EARNED_QUANTITY", "EarnedQuantity"},
-            {"FORECAST_QUANTITY", "ForcastQuantity"}, {"REMAINING_QUANTITY", "RemainingQuantity"}};
+    static final String[][] TASK_FIELDS = {{"ITEM_ID", "TaskID"}, {"TASK_NAME", "TaskName"}, {"TASK_REVNO", "TaskRevisionNumber"}, {"PERCENT_COMPLETED", "TaskPercentageCompletion"},
+            {"STATUS", "TaskStatus"}, {"ORDER_ID", "ProjectID"}, {"ORDER_NO", "ProjectNumber"}, {"PROGRESS_VALUE_TYPE", "ProgressCapturedAs"}, {"RULE_SET_ID", "RuleSetID"},
+            {"DOC_NO", "ReservedDocNumber"}, {"DOC_GENO_KEY", "DocumentGenoKey"}, {"DOC_GENEALOGY_STRING", "DocumentGenealogy"}, {"WBS_LEVEL_CODE", "WBSLevelCode"},
+            {"WBS_LEVEL_DESC", "WBSLevelDescription"}, {"TASK_UOM", "TaskUom"}, {"BUDGETED_QUANTITY", "BudgedtedQuantity"}, {"EARNED_QUANTITY", "EarnedQuantity"},
+            {"FORECAST_QUANTITY", "ForcastQuantity"}, {"REMAINING_QUANTITY", "RemainingQuantity"}, {"EARLY_PERCENT", "EarlyPercentage"}, {"LATE_PERCENT", "LatePercentage"},
+            {"DECIMAL_PRECISION", "PercentageDecimalPrecision"}};
     static final Pattern IDS = Pattern.compile("TASK_ID\\s+IN\\s*\\(([^)]*)\\)", Pattern.CASE_INSENSITIVE);
 
     private OfflineHandlers() {
@@ -33,16 +37,23 @@ final class OfflineHandlers {
     static JsonObject taskSearch(StubServer s, Call c) {
         Matcher m = IDS.matcher(c.str("AdditionalConditions") == null ? "" : c.str("AdditionalConditions"));
         List<String> ids = m.find() ? Arrays.asList(m.group(1).replace(" ", "").split(",")) : new ArrayList<>();
-        List<String> fields = new ArrayList<>(Arrays.asList("ITEM_ID"));
+        return tasks(s, c, t -> ids.contains(str(t, "TaskID")), "ITEM_ID");
+    }
+
+    /** The tasks that pass, each row these fields first, then the asked ones ("" where a task has none). */
+    static JsonObject tasks(StubServer s, Call c, Predicate<JsonObject> wanted, String... first) {
+        List<String> fields = new ArrayList<>(Arrays.asList(first));
         JsonArray asked = c.body.getAsJsonArray("ObjectSearchFilterDetails");
         for (int i = 0; asked != null && i < asked.size(); i++) fields.add(str(asked.get(i).getAsJsonObject(), "FieldName"));
         JsonArray rows = new JsonArray();
         for (JsonElement e : s.list("tasks")) {
             JsonObject t = e.getAsJsonObject();
-            if (!ids.contains(str(t, "TaskID"))) continue;
+            if (!wanted.test(t)) continue;
             JsonArray row = new JsonArray();
             for (String field : fields) {
-                for (String[] f : TASK_FIELDS) if (f[0].equals(field)) row.add(DashboardHandlers.property(field, str(t, f[1])));
+                String value = "";
+                for (String[] f : TASK_FIELDS) if (f[0].equals(field)) value = str(t, f[1]);
+                row.add(DashboardHandlers.property(field, value));
             }
             rows.add(row);
         }

@@ -359,9 +359,7 @@ final class SnagHandlers {
                     if (h.has(k)) snag.add(k, h.get(k));
                 }
                 if (h.has("TARGET_DATE")) snag.addProperty("TARGET_DATE", date(str(h, "TARGET_DATE")));
-                // the package (WBS level task); Integer.MIN_VALUE clears it
-                if (h.has("PARENT_TASK_ID") && h.get("PARENT_TASK_ID").getAsInt() == Integer.MIN_VALUE) snag.remove("PARENT_TASK_ID");
-                else if (h.has("PARENT_TASK_ID")) snag.add("PARENT_TASK_ID", h.get("PARENT_TASK_ID"));
+                if (h.has("PARENT_TASK_ID")) NcrHandlers.put(snag, "PARENT_TASK_ID", h.get("PARENT_TASK_ID"));
             }
             change(s, c, snag, in);
             NcrHandlers.apply(s, ATTACHED, snag, in);
