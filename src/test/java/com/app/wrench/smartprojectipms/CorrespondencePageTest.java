@@ -326,13 +326,7 @@ public class CorrespondencePageTest {
         followUp.findViewById(R.id.btn_follow_up_dialog_ok).performClick();
         number(info, null);
         page.onMenuItemClick(new RoboMenuItem(R.id.correspondence_menu_smartproject));
-        Search search = StandIn.next(page, Search.class);
-        SearchTest.type(search, "NHB");
-        StandIn.waitUntil("the project's documents", () -> SearchTest.found(search).size() == 3);
-        RecyclerView found = search.findViewById(R.id.search_list_recycler);
-        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
-        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
-        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        SearchTest.pick(StandIn.next(page, Search.class), "NHB", 3, R.id.list_item_genre_icon, 0, 2);
         StandIn.waitUntil("two documents referred", () -> ((RecyclerView) page.findViewById(R.id.recycler_documents)).getAdapter().getItemCount() == 2);
         send(page, "Please confirm by Friday.");
         StandIn.waitUntil("sent", () -> page.isFinishing());

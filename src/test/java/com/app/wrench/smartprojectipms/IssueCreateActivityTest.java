@@ -121,13 +121,7 @@ public class IssueCreateActivityTest {
         Snags.rows(screen, R.id.recycler_files, 2);
 
         screen.findViewById(R.id.attach_document_btn).performClick();
-        Search search = StandIn.next(screen, Search.class);
-        SearchTest.type(search, "NHB");
-        StandIn.waitUntil("documents", () -> SearchTest.found(search).size() > 2);
-        RecyclerView found = search.findViewById(R.id.search_list_recycler);
-        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
-        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
-        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        SearchTest.pick(StandIn.next(screen, Search.class), "NHB", 3, R.id.list_item_genre_icon, 0, 2);
         Snags.rows(screen, R.id.recycler_documents, 2);
 
         IssueEditActivity edit = createAndEdit(screen);

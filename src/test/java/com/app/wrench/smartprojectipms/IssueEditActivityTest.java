@@ -2,13 +2,8 @@ package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
-import android.content.ClipData;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -19,10 +14,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import stubserver.StubServer;
 
@@ -56,34 +47,10 @@ public class IssueEditActivityTest {
         return screen;
     }
 
-    /** Files of these names picked at once in the document picker the files tab opens. */
-    static void pickFiles(IssueEditActivity screen, String... names) throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        screen.findViewById(R.id.attach_files_btn).performClick();
-        Intent chooser = shadowOf(screen).getNextStartedActivityForResult().intent;
-        ClipData picked = null;
-        for (String name : names) {
-            File f = new File(screen.getCacheDir(), name);
-            try (FileOutputStream out = new FileOutputStream(f)) {
-                out.write(name.getBytes());
-            }
-            ClipData.Item item = new ClipData.Item(Uri.fromFile(f));
-            if (picked == null) picked = new ClipData("files", new String[]{"*/*"}, item);
-            else picked.addItem(item);
-        }
-        Intent result = new Intent();
-        result.setClipData(picked);
-        shadowOf(screen).receiveResult(chooser, Activity.RESULT_OK, result);
-    }
-
-    static void yes() {
-        ((android.app.AlertDialog) Snags.dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
     @Test
     public void filesAttachedAndRemoved() throws Exception {
         IssueEditActivity screen = open(0);
-        pickFiles(screen, "bearing-spec.pdf", "setup.exe", "site-note.txt");
+        NcrEditActivityTest.pickFiles(screen, "bearing-spec.pdf", "setup.exe", "site-note.txt");
         StandIn.waitUntil("the restriction", () -> Snags.showing() instanceof CustomHtmlDialog);
         Snags.showing().findViewById(R.id.dialog_msg_button).performClick();
         RecyclerView files = Snags.rows(screen, R.id.recycler_files, 2);
@@ -91,7 +58,7 @@ public class IssueEditActivityTest {
         assertEquals(2, server.find("issues", "ISSUE_ID", "1").getAsJsonArray("FILES").size());
 
         NcrIssues.row(files, 0).findViewById(R.id.remove_btn).performClick();
-        yes();
+        NcrEditActivityTest.yes();
         StandIn.waitUntil("the removal", () -> screen.getString(R.string.Str_File_Removed_Successfully).equals(Snags.toast()));
         files = Snags.rows(screen, R.id.recycler_files, 1);
         assertEquals("site-note.txt", Snags.text(NcrIssues.row(files, 0), R.id.file_name_tv));
@@ -103,19 +70,13 @@ public class IssueEditActivityTest {
     public void documentsAttachedFromSearchAndDetached() throws Exception {
         IssueEditActivity screen = open(0);
         screen.findViewById(R.id.attach_document_btn).performClick();
-        Search search = StandIn.next(screen, Search.class);
-        RecyclerView found = search.findViewById(R.id.search_list_recycler);
-        SearchTest.type(search, "NHB");
-        StandIn.waitUntil("documents", () -> SearchTest.found(search).size() > 1);
-        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
-        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
-        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        SearchTest.pick(StandIn.next(screen, Search.class), "NHB", 3, R.id.list_item_genre_icon, 0, 2);
         StandIn.waitUntil("the attachment", () -> screen.getString(R.string.Str_Document_Attached_Successfully).equals(Snags.toast()));
         RecyclerView docs = Snags.rows(screen, R.id.recycler_documents, 2);
         assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
 
         NcrIssues.row(docs, 0).findViewById(R.id.doc_remove_btn).performClick();
-        yes();
+        NcrEditActivityTest.yes();
         StandIn.waitUntil("the detachment", () -> screen.getString(R.string.Str_Document_Detached).equals(Snags.toast()));
         docs = Snags.rows(screen, R.id.recycler_documents, 1);
         assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 0), R.id.document_list_name));
@@ -126,19 +87,13 @@ public class IssueEditActivityTest {
     public void tasksAttachedFromSearchAndDetached() throws Exception {
         IssueEditActivity screen = open(0);
         screen.findViewById(R.id.attach_task_btn).performClick();
-        Search search = StandIn.next(screen, Search.class);
-        RecyclerView found = search.findViewById(R.id.search_list_recycler);
-        SearchTest.type(search, "pier");
-        Snags.rows(search, R.id.search_list_recycler, 2);
-        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon_task).performClick();
-        Docs.row(found, 1).findViewById(R.id.list_item_genre_icon_task).performClick();
-        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        SearchTest.pick(StandIn.next(screen, Search.class), "pier", 2, R.id.list_item_genre_icon_task, 0, 1);
         StandIn.waitUntil("the attachment", () -> screen.getString(R.string.Str_Task_Attached_Successfully).equals(Snags.toast()));
         RecyclerView tasks = Snags.rows(screen, R.id.recycler_tasks, 2);
         assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 1), R.id.task_list_name));
 
         NcrIssues.row(tasks, 0).findViewById(R.id.doc_remove_btn).performClick();
-        yes();
+        NcrEditActivityTest.yes();
         StandIn.waitUntil("the detachment", () -> screen.getString(R.string.Str_Task_Detached_Successfully).equals(Snags.toast()));
         tasks = Snags.rows(screen, R.id.recycler_tasks, 1);
         assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 0), R.id.task_list_name));

@@ -138,13 +138,7 @@ public class NcrEditActivityTest {
     public void documentsTabAttachesDocumentsFoundInSearchAndDetachesOne() throws Exception {
         NcrEditActivity screen = open(0, RAIL);
         screen.findViewById(R.id.attach_document_btn).performClick();
-        Search search = StandIn.next(screen, Search.class);
-        SearchTest.type(search, "NHB");
-        StandIn.waitUntil("the project's documents", () -> SearchTest.found(search).size() == 3);
-        RecyclerView found = search.findViewById(R.id.search_list_recycler);
-        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon).performClick();
-        Docs.row(found, 2).findViewById(R.id.list_item_genre_icon).performClick();
-        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        SearchTest.pick(StandIn.next(screen, Search.class), "NHB", 3, R.id.list_item_genre_icon, 0, 2);
         RecyclerView docs = Snags.rows(screen, R.id.recycler_documents, 2);
         assertEquals(screen.getString(R.string.Str_Document_Attached_Successfully), Snags.toast());
         assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
@@ -160,12 +154,7 @@ public class NcrEditActivityTest {
     public void tasksTabAttachesTasksFoundInSearchAndDetachesOne() throws Exception {
         NcrEditActivity screen = open(0, RAIL);
         screen.findViewById(R.id.attach_task_btn).performClick();
-        Search search = StandIn.next(screen, Search.class);
-        SearchTest.type(search, "pier");
-        RecyclerView found = Snags.rows(search, R.id.search_list_recycler, 2);
-        Docs.row(found, 0).findViewById(R.id.list_item_genre_icon_task).performClick();
-        Docs.row(found, 1).findViewById(R.id.list_item_genre_icon_task).performClick();
-        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        SearchTest.pick(StandIn.next(screen, Search.class), "pier", 2, R.id.list_item_genre_icon_task, 0, 1);
         RecyclerView tasks = Snags.rows(screen, R.id.recycler_tasks, 2);
         assertEquals(screen.getString(R.string.Str_Task_Attached_Successfully), Snags.toast());
         assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 1), R.id.task_list_name));

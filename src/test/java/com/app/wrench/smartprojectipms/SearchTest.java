@@ -55,6 +55,14 @@ public class SearchTest {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 
+    /** Searches this text, waits for this many rows, ticks these rows by their icon and sends them back to the screen that opened Search. */
+    static void pick(Search search, String text, int shown, int icon, int... picked) {
+        type(search, text);
+        RecyclerView found = Snags.rows(search, R.id.search_list_recycler, shown);
+        for (int row : picked) Docs.row(found, row).findViewById(icon).performClick();
+        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+    }
+
     @Test
     public void aTextFindsDocumentsByNumberOrDescription() {
         Search search = Robolectric.buildActivity(Search.class).setup().get();

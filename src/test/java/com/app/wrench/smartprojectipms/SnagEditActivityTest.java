@@ -76,11 +76,7 @@ public class SnagEditActivityTest {
     static void pickInSearch(Activity screen, int attach, String text, int shown, int icon, int... picked) {
         assertEquals(View.VISIBLE, screen.findViewById(attach).getVisibility());
         screen.findViewById(attach).performClick();
-        Search search = StandIn.next(screen, Search.class);
-        SearchTest.type(search, text);
-        RecyclerView found = Snags.rows(search, R.id.search_list_recycler, shown);
-        for (int row : picked) Docs.row(found, row).findViewById(icon).performClick();
-        search.actionMode.getMenu().performIdentifierAction(R.id.actionbar_send, 0);
+        SearchTest.pick(StandIn.next(screen, Search.class), text, shown, icon, picked);
     }
 
     com.google.gson.JsonArray snag1(String key) {
