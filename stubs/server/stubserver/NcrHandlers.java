@@ -122,10 +122,7 @@ final class NcrHandlers {
             for (JsonElement e : array(o, key)) {
                 JsonObject r = e.getAsJsonObject().deepCopy();
                 r.addProperty(k.id, o.get(k.id).getAsInt());
-                // an image row also carries the uploaded photo's content, which the edit tab shows
-                JsonObject file = key.equals("IMAGES") ? s.find("managedFiles", "FileID", str(r, "FILE_ID")) : null;
-                JsonElement photo = file == null ? null : DocumentHandlers.stored(s, str(file, "FileUrl"));
-                if (photo != null) r.add("BASE64_STRING", photo);
+                if (key.equals("IMAGES")) photo(s, r);
                 rows.add(fields(r));
             }
             data.add(key, rows);
@@ -400,11 +397,23 @@ final class NcrHandlers {
         }
     }
 
+    /** An image row also carries the uploaded photo's content, which the edit tab shows. */
+    static void photo(StubServer s, JsonObject r) {
+        JsonObject file = s.find("managedFiles", "FileID", str(r, "FILE_ID"));
+        JsonElement photo = file == null ? null : DocumentHandlers.stored(s, str(file, "FileUrl"));
+        if (photo != null) r.add("BASE64_STRING", photo);
+    }
+
+    /** The file id the app sends or, where it sends 0 or none, that of the file it uploaded under TEMP_FILE_URL (0: none). */
+    static int fileId(StubServer s, JsonObject a) {
+        int id = a.has("FILE_ID") && !a.get("FILE_ID").isJsonNull() ? a.get("FILE_ID").getAsInt() : 0;
+        return id != 0 ? id : uploaded(s, str(a, "TEMP_FILE_URL"));
+    }
+
     /** An image or file row: its file id (a new one where the app sends none) and name. */
     static JsonObject attachment(StubServer s, JsonObject a, Call c, int imageType) {
         JsonObject r = new JsonObject();
-        int id = a.has("FILE_ID") && !a.get("FILE_ID").isJsonNull() ? a.get("FILE_ID").getAsInt() : 0;
-        if (id == 0) id = uploaded(s, str(a, "TEMP_FILE_URL"));
+        int id = fileId(s, a);
         if (id == 0) id = s.nextId("defectFiles", "FILE_ID");
         JsonObject file = new JsonObject();
         file.addProperty("FILE_ID", id);

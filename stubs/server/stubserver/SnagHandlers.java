@@ -303,6 +303,7 @@ final class SnagHandlers {
         for (JsonElement e : snag.getAsJsonArray("images")) {
             JsonObject i = e.getAsJsonObject().deepCopy();
             i.addProperty("SNAG_ID", snag.get("SNAG_ID").getAsInt());
+            NcrHandlers.photo(s, i);
             images.add(fields(i));
         }
         d.add("IMAGES", images);
@@ -449,7 +450,7 @@ final class SnagHandlers {
 
     static JsonObject image(StubServer s, Call c, JsonObject in) {
         JsonObject i = new JsonObject();
-        i.addProperty("FILE_ID", in.has("FILE_ID") && !in.get("FILE_ID").isJsonNull() ? in.get("FILE_ID").getAsInt() : NcrHandlers.uploaded(s, str(in, "TEMP_FILE_URL")));
+        i.addProperty("FILE_ID", NcrHandlers.fileId(s, in));
         i.addProperty("ORIGINAL_F_NAME", str(in, "ORIGINAL_FILE_NAME"));
         i.addProperty("IMAGE_TYPE", 0);
         i.addProperty("UPLOADED_BY", c.user.get("UserID").getAsInt());

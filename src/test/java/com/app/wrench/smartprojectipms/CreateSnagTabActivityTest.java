@@ -152,6 +152,32 @@ public class CreateSnagTabActivityTest {
         assertTrue(images.get(0).getAsJsonObject().get("FILE_ID").getAsInt() > 0);
     }
 
+    /** Files picked on the files tab reach the new defect and download from its edit screen. */
+    @Test
+    public void filesPickedOnCreateDownloadFromItsEditScreen() throws Exception {
+        server = Snags.loggedIn("alice");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateSnagTabActivity.class)
+                .putExtra("order_id", "101").putExtra("project_number", "PRJ-101").putExtra("project_description", "North Harbour Bridge");
+        CreateSnagTabActivity screen = Snags.build(server, CreateSnagTabActivity.class, intent);
+        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-SNG-0009");
+        ((EditText) screen.findViewById(R.id.desc)).setText("Weep hole blocked");
+        screen.findViewById(R.id.discipline).performClick();
+        pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.area).performClick();
+        pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
+        NcrEditActivityTest.pickFiles(screen, "drain-survey.txt");
+        Snags.rows(screen, R.id.recycler_files, 1);
+        NcrIssues.forgetStarted(screen);
+
+        screen.findViewById(R.id.fab_create_snag).performClick();
+        SnagListActivity list = Snags.next(server, screen, SnagListActivity.class);
+        clickable(Snags.withText(Snags.rows(list, R.id.item_list_recycler_view, 5), "Weep hole blocked")).performClick();
+        SnagEditActivity edit = Snags.next(server, list, SnagEditActivity.class);
+        RecyclerView files = Snags.rows(edit, R.id.recycler_files, 1);
+        assertEquals("drain-survey.txt", NcrEditActivityTest.download(edit, NcrIssues.row(files, 0)));
+    }
+
     /** A reference number the project already uses is refused and nothing is created. */
     @Test
     public void aTakenNumberIsRefused() throws Exception {

@@ -72,6 +72,17 @@ public class SnagEditActivityTest {
         assertEquals("torque-log.txt", NcrEditActivityTest.download(edit, NcrIssues.row(files, 1)));
     }
 
+    /** A photo taken on the edit screen is stored and shows there once the details come back with it. */
+    @Test
+    public void photoAddedShowsOnTheEditScreen() throws Exception {
+        SnagEditActivity edit = open();
+        Snags.chooseCamera(edit.findViewById(R.id.img_view_add));
+        Snags.photo(edit, "handrail.jpg").findViewById(R.id.fab_photo_editing).performClick();
+        StandIn.waitUntil("the stored photo", () -> server.find("snags", "SNAG_ID", "2").getAsJsonArray("images").size() == 1);
+        Snags.rows(edit, R.id.snag_image_recycler, 1);
+        assertEquals(View.GONE, edit.findViewById(R.id.set_image).getVisibility());
+    }
+
     /** Taps a tab's attach button, searches for the text and sends these rows of what it finds (picked by their icon). */
     static void pickInSearch(Activity screen, int attach, String text, int shown, int icon, int... picked) {
         assertEquals(View.VISIBLE, screen.findViewById(attach).getVisibility());
