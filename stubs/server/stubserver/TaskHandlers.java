@@ -221,7 +221,7 @@ final class TaskHandlers {
         props.add(property(1, g, "TASK_NAME", "Task Name", str(t, "TaskName"), null));
         props.add(property(1, g, "TASK_OBJ_NO", "Task Number", str(t, "TaskObjectNo"), null));
         props.add(property(1, g, "ORDER_NO", "Project", str(t, "ProjectNumber"), str(t, "ProjectID")));
-        props.add(property(1, g, "STATUS", "Status", STATUS[Integer.parseInt(str(t, "TaskStatus"))], str(t, "TaskStatus")));
+        props.add(property(1, g, "STATUS", "Task Status", STATUS[Integer.parseInt(str(t, "TaskStatus"))], str(t, "TaskStatus")));
         props.add(property(1, g, "PROGRESS_VALUE_TYPE", "Progress Measured In", PROGRESS_TYPES[t.get("ProgressCapturedAs").getAsInt()], null));
         props.add(property(1, g, "PERCENT_COMPLETED", "Percentage Completed", number(t.get("TaskPercentageCompletion").getAsDouble()), null));
         props.add(property(1, g, "BUDGETED_QUANTITY", "Budgeted Quantity", str(t, "BudgedtedQuantity"), null));
@@ -382,6 +382,7 @@ final class TaskHandlers {
         }
         JsonObject o = with(s.reply(c), "ProgressUpdateResult", results);
         for (String e : errors) o.getAsJsonArray("ErrorMsg").add(e);
+        o.addProperty("OperationStatus", errors.isEmpty() ? 1 : -1);
         return o;
     }
 
@@ -416,6 +417,7 @@ final class TaskHandlers {
                 parent.addProperty("AchievedQuantity", num(parent, "AchievedQuantity") + earned);
                 parent.addProperty("RemainingQuantity", Math.max(0, num(parent, "ForecastedQuantity") - num(parent, "AchievedQuantity")));
                 parent.addProperty("EarnedValue", num(parent, "AchievedQuantity"));
+                earnQuantity(t, earned, cr);
                 recompute(s, t);
             } else {
                 parent.addProperty("EarnedValue", Math.min(100, earned));
@@ -480,7 +482,7 @@ final class TaskHandlers {
         return o;
     }
 
-    /** A task's linked (LinkTypeId 1) and referred (2) documents, from the documents store. */
+    /** A task's linked (LinkTypeId 0) and referred (1) documents, from the documents store. */
     static JsonObject relatedItems(StubServer s, Call c) {
         JsonObject t = taskOf(s, c);
         JsonArray out = new JsonArray();
@@ -502,7 +504,7 @@ final class TaskHandlers {
             r.addProperty("Objecttype", 0);
             r.addProperty("ObjectTypeDescription", "Document");
             r.add("LinkTypeId", link.get("LinkTypeId"));
-            r.addProperty("LinkTypeDescription", link.get("LinkTypeId").getAsInt() == 1 ? "Link" : "Refer");
+            r.addProperty("LinkTypeDescription", link.get("LinkTypeId").getAsInt() == 0 ? "Link" : "Refer");
             r.addProperty("Weightage", 0);
             out.add(r);
         }
@@ -532,7 +534,7 @@ final class TaskHandlers {
             JsonObject link = new JsonObject();
             link.add("DocId", d.get("DocId"));
             if (t != null) {
-                link.addProperty("LinkTypeId", relation + 1);
+                link.addProperty("LinkTypeId", relation);
                 array(t, "RelatedItems").add(link);
             } else {
                 link.addProperty("ParentObjectType", c.integer("ParentObjectType", -1));

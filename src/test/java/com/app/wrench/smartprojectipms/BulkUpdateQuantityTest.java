@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -55,5 +56,19 @@ public class BulkUpdateQuantityTest {
         StandIn.waitUntil("quantities saved", () -> Tasks.percent(server, 1006) == 40.0);
         assertEquals(25.0, Tasks.percent(server, 1001), 0);
         assertEquals("160", Tasks.task(server, 1006).get("EarnedQuantity").getAsString());
+    }
+
+    @Test
+    public void aBulkUpdateIsConfirmedAndTheRowsShowTheNewQuantity() {
+        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 4);
+        Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_genre_icon_task).performClick();
+        list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_bulk_qty));
+        BulkUpdateQuantity bulk = StandIn.next(list, BulkUpdateQuantity.class);
+        RecyclerView rows = bulk.findViewById(R.id.task_list_recycler_view);
+        StandIn.waitUntil("the task", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        ((EditText) Tasks.row(rows, 0).findViewById(R.id.quantity_et)).setText("5");
+        bulk.findViewById(R.id.fab_update_qty).performClick();
+        StandIn.waitUntil("confirmation", () -> bulk.getString(R.string.Str_updatedSuccessfully).equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.waitUntil("new quantity", () -> Tasks.text(Tasks.row(rows, 0), R.id.earned_tv).equals("25"));
     }
 }

@@ -121,6 +121,7 @@ public class TaskDetailActivityTest {
         update.findViewById(R.id.btn_send_update_hybrid).performClick();
         StandIn.waitUntil("hybrid saved", () -> Tasks.percent(server, 1003) == 45.0);
         assertEquals(4.0, server.find("rules", "RuleID", "7").get("AchievedQuantity").getAsDouble(), 0);
+        assertEquals("9", Tasks.task(server, 1003).get("EarnedQuantity").getAsString());
     }
 
     @Test

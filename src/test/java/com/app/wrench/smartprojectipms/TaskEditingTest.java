@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.widget.Toolbar;
@@ -116,5 +117,15 @@ public class TaskEditingTest {
         StandIn.waitUntil("progress saved", () -> Tasks.percent(server, 1004) == 60.0);
         StandIn.waitUntil("row refreshed", () -> "Progress : 60 %".equals(Tasks.text(Tasks.row(Tasks.rows(list), 2), R.id.task_progress)));
         assertNotNull(dialog);
+    }
+
+    @Test
+    public void thePercentOfAScheduledTaskCannotBePickedOnItsDetails() {
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 4, 2, R.id.task_list_linear_layout);
+        View root = detail.getWindow().getDecorView();
+        StandIn.waitUntil("details", () -> Tasks.withText(root, "Percentage Completed") != null);
+        ((ViewGroup) Tasks.withText(root, "Percentage Completed").getParent()).getChildAt(1).performClick();
+        assertEquals(detail.getString(R.string.Str_Completion_Percentage_Cannot_be_Updated_For_The_tasks_Which_have_Workflow_Rules_Or_Linked_Items),
+                DocumentAddTest.message(CommonDialog.class));
     }
 }

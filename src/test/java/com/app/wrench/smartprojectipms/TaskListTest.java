@@ -2,7 +2,9 @@ package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -74,5 +77,15 @@ public class TaskListTest {
         StandIn.prefs().edit().putString("fromAdditionalFilter", "fromAdditionalFilter").putString("additionalFilterCriteria", " WD.STATUS = 1").commit();
         TaskList list = Tasks.loaded("North Harbour Bridge tasks", Tasks.BRIDGE_TASKS, 0, 1);
         assertEquals("Survey pier positions", Tasks.text(Tasks.row(Tasks.rows(list), 0), R.id.task_list_name));
+    }
+
+    @Test
+    public void attachCommentOnATaskWithALinkedDocumentOffersTheChooserForThatDocument() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 4);
+        Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_img_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fragment_task_list_comment_attach).performClick();
+        StandIn.waitUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof ChooserDialog);
+        assertEquals("NHB-DWG-0001", StandIn.prefs().getString("Document_Details_Document_NO", ""));
     }
 }

@@ -49,6 +49,6 @@ public class TaskRelatedItemTest {
         StandIn.waitUntil("the linked document", () -> linked.getAdapter() != null && linked.getAdapter().getItemCount() == 1);
         JsonArray items = Tasks.task(server, 1002).getAsJsonArray("RelatedItems");
         assertEquals(1002, items.get(0).getAsJsonObject().get("DocId").getAsInt());
-        assertEquals(1, items.get(0).getAsJsonObject().get("LinkTypeId").getAsInt());
+        assertEquals(0, items.get(0).getAsJsonObject().get("LinkTypeId").getAsInt());
     }
 }
