@@ -28,8 +28,8 @@ final class WorkflowHandlers {
     }
 
     static void register(StubServer s) {
-        s.api("Workflow/PreValidateSend", c -> preValidate(s, c, c.body.getAsJsonObject("objectInfoRequest")));
-        s.api("Workflow/PreValidateBulkForward", c -> preValidate(s, c, c.body));
+        s.api("Workflow/PreValidateSend", c -> preValidate(s, c, c.body.getAsJsonObject("objectInfoRequest"), false));
+        s.api("Workflow/PreValidateBulkForward", c -> preValidate(s, c, c.body, true));
         s.api("Workflow/GetWorkflowTeams", c -> teams(s, c));
         s.api("Workflow/GetNextStages", c -> nextStages(s, c));
         s.api("Workflow/GetWFTeamStageProperties", c -> stageProperties(s, c, c.integer("StageId", 0)));
@@ -62,9 +62,10 @@ final class WorkflowHandlers {
     /**
      * What the caller may do with each object: send on while the current stage has further
      * stages, complete at the last stage, close where the caller is a Cc user only. An object
-     * whose routing does not name the caller is refused; one without a workflow has team 0.
+     * whose routing does not name the caller is refused; one without an active workflow has
+     * team 0 and no reassign permission, and a forward of it is refused.
      */
-    static JsonObject preValidate(StubServer s, Call c, JsonObject request) {
+    static JsonObject preValidate(StubServer s, Call c, JsonObject request, boolean forward) {
         int type = request.get("ObjectType").getAsInt();
         JsonObject o = s.reply(c);
         JsonArray infos = new JsonArray(), permissions = new JsonArray();
@@ -72,10 +73,19 @@ final class WorkflowHandlers {
         boolean send = false, complete = false, close = false;
         for (JsonElement e : request.getAsJsonArray("ObjectIds")) {
             int id = e.getAsJsonObject().get("ObjectId").getAsInt();
-            JsonObject obj = object(s, type, id), info = new JsonObject();
+            JsonObject obj = object(s, type, id), info = new JsonObject(), permission = new JsonObject();
             info.addProperty("ObjectId", id);
             info.addProperty("ObjectType", String.valueOf(type));
-            if (obj == null || !str(obj, "Status").equals("Active")) {
+            permission.addProperty("ObjectId", id);
+            permission.addProperty("ReassignPermission", 0);
+            permissions.add(permission);
+            boolean active = obj != null && str(obj, "Status").equals("Active");
+            if (!active && forward) {
+                JsonObject row = row(s, type, id);
+                o.getAsJsonArray("ErrorMsg").add(String.format(NOT_ACTIVE, obj != null ? name(obj) : row != null ? str(row, type == 1 ? "TaskName" : "DocNumber") : id));
+                continue;
+            }
+            if (!active) {
                 info.addProperty("WorkflowTeamId", 0);
                 info.addProperty("RunId", 0);
                 infos.add(info);
@@ -94,10 +104,7 @@ final class WorkflowHandlers {
             info.addProperty("WorkflowTeamName", str(team(s, obj.get("WorkflowTeamId").getAsInt()), "WorkflowTeamName"));
             info.addProperty("RoutingSubId", mine.get("RoutingSubId").getAsInt());
             infos.add(info);
-            JsonObject permission = new JsonObject();
-            permission.addProperty("ObjectId", id);
             permission.add("ReassignPermission", team(s, obj.get("WorkflowTeamId").getAsInt()).get("ReassignPermission"));
-            permissions.add(permission);
             if (mine.get("ResourceType").getAsInt() == 1) close = true;
             else if (links(s, obj).size() > 0 && !releasable(s, obj)) send = true;
             else complete = true;
@@ -510,8 +517,7 @@ final class WorkflowHandlers {
                 results.add(result);
                 continue;
             }
-            JsonObject row = type == 1 ? s.find("tasks", "TaskID", String.valueOf(id)) : s.find("documents", "DocId", String.valueOf(id));
-            JsonObject obj = new JsonObject();
+            JsonObject row = row(s, type, id), obj = new JsonObject();
             obj.addProperty("ObjectType", type);
             obj.addProperty("ObjectId", id);
             if (type == 1) obj.addProperty("TaskName", row == null ? String.valueOf(id) : str(row, "TaskName"));
@@ -564,6 +570,11 @@ final class WorkflowHandlers {
             if (o.get("ObjectType").getAsInt() == type && o.get("ObjectId").getAsInt() == id) return o;
         }
         return null;
+    }
+
+    /** The document (0) or task (1) as the lists show it. */
+    static JsonObject row(StubServer s, int type, int id) {
+        return type == 1 ? s.find("tasks", "TaskID", String.valueOf(id)) : s.find("documents", "DocId", String.valueOf(id));
     }
 
     static String name(JsonObject obj) {

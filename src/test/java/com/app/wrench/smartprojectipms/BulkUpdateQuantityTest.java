@@ -37,7 +37,7 @@ public class BulkUpdateQuantityTest {
 
     @Test
     public void twoSelectedQuantityTasksAreUpdatedTogether() {
-        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 4);
+        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 7);
         Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_genre_icon_task).performClick();
         Tasks.row(Tasks.rows(list), 1).findViewById(R.id.list_item_genre_icon_task).performClick();
         Tasks.row(Tasks.rows(list), 3).findViewById(R.id.list_item_genre_icon_task).performClick();

@@ -49,7 +49,7 @@ public class CheckListActivityTest {
 
     /** Taps "Checklist" in a task row's more-sheet. */
     static TaskList askChecklist(int row) {
-        TaskList list = Tasks.loaded("tasks", Tasks.MY_TASKS, 10, 4);
+        TaskList list = Tasks.loaded("tasks", Tasks.MY_TASKS, 10, 7);
         Tasks.row(Tasks.rows(list), row).findViewById(R.id.list_item_img_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fragment_task_checkList).performClick();
         return list;

@@ -41,7 +41,7 @@ public class CreateTimeSheetTest {
     }
 
     static CreateTimeSheet open() {
-        TaskList list = Tasks.loaded("tasks", Tasks.MY_TASKS, 10, 4);
+        TaskList list = Tasks.loaded("tasks", Tasks.MY_TASKS, 10, 7);
         Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_img_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fragment_task_time_sheet).performClick();
         CreateTimeSheet sheet = StandIn.next(list, CreateTimeSheet.class);

@@ -11,7 +11,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +35,7 @@ public class DocumentReleaseTest {
 
     @Test
     public void releaseFromAStageThatCouldAlsoSendOn() {
-        server.list("workflowStages").get(0).getAsJsonObject().addProperty("FinalRelease", true);
-        DocumentDetails details = Robolectric.buildActivity(DocumentDetails.class, WorkflowTest.documentIntent(701, 1, 1)).setup().get();
+        DocumentDetails details = document("DOC-706");
         WorkflowTest.sendAction(details);
         StandIn.waitUntil("release dialog", () -> ShadowDialog.getLatestDialog() instanceof WorkflowFinalReleaseDialog);
         Dialog release = ShadowDialog.getLatestDialog();
@@ -51,8 +49,8 @@ public class DocumentReleaseTest {
         assertTrue(shown(getString(R.string.Str_Enter_Comments)));
         ((EditText) wf.findViewById(R.id.workflow_msg2)).setText("Issued for construction");
         wf.findViewById(R.id.workflow_send).performClick();
-        StandIn.waitUntil("document released", () -> Workflows.object(server, 0, 701).get("Status").getAsString().equals("Completed"));
+        StandIn.waitUntil("document released", () -> Workflows.object(server, 0, 706).get("Status").getAsString().equals("Completed"));
         assertEquals("Issued for construction", Workflows.last(server).get("Message").getAsString());
-        assertEquals(1, Workflows.object(server, 0, 701).get("StageId").getAsInt());
+        assertEquals(3, Workflows.object(server, 0, 706).get("StageId").getAsInt());
     }
 }

@@ -2,27 +2,22 @@ package com.app.wrench.smartprojectipms;
 
 import static com.app.wrench.smartprojectipms.Workflows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.wrench.smartprojectipms.model.WorkFlow.PreValidatedWorkflowOperationObjectInfo;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -45,11 +40,9 @@ public class ForwardActivityTest {
 
     @Test
     public void forwardDocumentToUsersWithTheirForwardRights() {
-        ArrayList<PreValidatedWorkflowOperationObjectInfo> infos = infos(server, 0, 702);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ForwardActivity.class)
-                .putExtra("ProjectId", 101).putExtra("ObjectType", 0)
-                .putExtra("SelectedObjectList", selected(infos)).putExtra("PreValidatedWorkflowOperationObjectInfo", infos);
-        ForwardActivity forward = Robolectric.buildActivity(ForwardActivity.class, intent).setup().get();
+        DocumentList list = folder();
+        documentRow(list, "DOC-702").findViewById(R.id.list_item_img_forward).performClick();
+        ForwardActivity forward = StandIn.next(list, ForwardActivity.class);
         waitText(forward, R.id.subject, "For your information");
         forward.findViewById(R.id.btn_forward).performClick();
         StandIn.waitUntil("no users", () -> ShadowToast.showedToast(getString(R.string.Str_Please_Select_Resources)));
@@ -76,5 +69,13 @@ public class ForwardActivityTest {
         JsonObject sent = last(server);
         assertEquals("Forward", sent.get("Operation").getAsString());
         assertEquals("For your information", sent.get("Subject").getAsString());
+    }
+
+    @Test
+    public void forwardOfADocumentWithNoWorkflowShowsTheRefusal() {
+        DocumentList list = folder();
+        documentRow(list, "ROT-DWG-0001").findViewById(R.id.list_item_img_forward).performClick();
+        StandIn.waitUntil("refusal", () -> shown("ROT-DWG-0001 has no active workflow."));
+        assertNull(shadowOf(list).getNextStartedActivity());
     }
 }

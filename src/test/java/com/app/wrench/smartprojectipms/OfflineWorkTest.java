@@ -72,8 +72,8 @@ public class OfflineWorkTest {
     void keepTasks(String folder) throws Exception {
         Intent i = new Intent().putExtra("Folder_Name", "My Tasks").putExtra("Folder_Number", 701).putExtra("Folder_Criteria_id", 10);
         TaskList list = Robolectric.buildActivity(TaskList.class, i).setup().get();
-        for (int r = 0; r < 4; r++) {
-            View row = DashBoardTest.row(list, R.id.task_recycler_view, 4, r);
+        for (int r = 0; r < 7; r++) {
+            View row = DashBoardTest.row(list, R.id.task_recycler_view, 7, r);
             String name = DashBoardTest.text(row, R.id.task_list_name);
             if (name.equals("Pour deck slab") || name.equals("Install bearings")) row.findViewById(R.id.list_item_genre_icon_task).performClick();
         }

@@ -2,12 +2,12 @@ package com.app.wrench.smartprojectipms;
 
 import static com.app.wrench.smartprojectipms.Workflows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.app.wrench.smartprojectipms.model.WorkFlow.PreValidatedWorkflowOperationObjectInfo;
 import com.google.android.material.chip.Chip;
 import com.google.gson.JsonObject;
 
@@ -15,12 +15,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
 
 import stubserver.StubServer;
 
@@ -43,7 +39,7 @@ public class ReassignActivityTest {
 
     @Test
     public void reassignStageToOtherUsers() {
-        ReassignActivity reassign = open(702);
+        ReassignActivity reassign = open("DOC-702");
         assertEquals("Review", text(reassign, R.id.workflow_stage));
         assertEquals("Drawing Review", text(reassign, R.id.workflow_name));
         ViewGroup to = reassign.findViewById(R.id.txt_appcompat_to);
@@ -64,19 +60,25 @@ public class ReassignActivityTest {
 
     @Test
     public void reassignWithoutChangesCallsNoServer() {
-        ReassignActivity reassign = open(702);
+        ReassignActivity reassign = open("DOC-702");
         reassign.findViewById(R.id.btn_reassign).performClick();
         StandIn.waitUntil("done", () -> ShadowToast.showedToast(getString(R.string.Str_Resource_Has_Been_ReAssigned_Successfully)));
-        assertEquals(9, server.list("workflowRoutings").size());
+        assertEquals(10, server.list("workflowRoutings").size());
     }
 
-    /** The screen as CommonService opens it once the reassign prevalidation allows it. */
-    ReassignActivity open(int id) {
-        ArrayList<PreValidatedWorkflowOperationObjectInfo> infos = infos(server, 0, id);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReassignActivity.class)
-                .putExtra("ProjectId", 101).putExtra("ObjectType", 0)
-                .putExtra("SelectedObjectList", selected(infos)).putExtra("PreValidatedWorkflowOperationObjectInfo", infos);
-        ReassignActivity reassign = Robolectric.buildActivity(ReassignActivity.class, intent).setup().get();
+    @Test
+    public void reassignOfADocumentWithNoWorkflowShowsTheRefusal() {
+        DocumentList list = folder();
+        documentRow(list, "ROT-DWG-0001").findViewById(R.id.list_item_img_reassign).performClick();
+        StandIn.waitUntil("refusal", () -> shown(getString(R.string.Str_You_Do_Not_Have_Reassign_Permission_In_Genealogy_Or_Workflow)));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** The screen the reassign button of the document's row in its folder's list opens. */
+    static ReassignActivity open(String number) {
+        DocumentList list = folder();
+        documentRow(list, number).findViewById(R.id.list_item_img_reassign).performClick();
+        ReassignActivity reassign = StandIn.next(list, ReassignActivity.class);
         StandIn.waitUntil("routing loaded", () -> reassign.findViewById(R.id.linear_button).getVisibility() == View.VISIBLE);
         return reassign;
     }

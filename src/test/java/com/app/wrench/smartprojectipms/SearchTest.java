@@ -78,6 +78,15 @@ public class SearchTest {
     }
 
     @Test
+    public void aDocumentInAWorkflowIsFoundAndItsWorkflowOpensFromTheResults() {
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        pick(search, "DOC-702", 1, R.id.list_item_genre_icon, 0);
+        Workflow wf = StandIn.next(search, Workflow.class);
+        Workflows.waitText(wf, R.id.workflow_to, "Carol Otieno");
+        assertEquals("Approval", Workflows.text(wf, R.id.workflow_next_stage));
+    }
+
+    @Test
     public void aSearchThatFindsNothingSaysSoUntilTheNextOneFindsRows() {
         Search search = Robolectric.buildActivity(Search.class).setup().get();
         type(search, "DWG");

@@ -48,7 +48,7 @@ public class TaskDetailActivityTest {
 
     @Test
     public void aTaskOpensWithItsDetailsScheduleResourcesItemsFilesAndRemarks() {
-        TaskDetailActivity detail = open(Tasks.MY_TASKS, 4, 0, R.id.task_list_linear_layout);
+        TaskDetailActivity detail = open(Tasks.MY_TASKS, 7, 0, R.id.task_list_linear_layout);
         View root = detail.getWindow().getDecorView();
         StandIn.waitUntil("details", () -> Tasks.withText(root, "Deck team") != null);
         assertEquals("NHB-T-1001", Tasks.text(detail, R.id.txt_action_logo));
@@ -70,7 +70,7 @@ public class TaskDetailActivityTest {
 
     @Test
     public void progressByPercentageUnderARuleRaisesTheTasksPercentage() {
-        TaskDetailActivity detail = open(Tasks.MY_TASKS, 4, 1, R.id.list_item_img_prgrss);
+        TaskDetailActivity detail = open(Tasks.MY_TASKS, 7, 1, R.id.list_item_img_prgrss);
         RecyclerView rules = rules(detail, 2);
         assertEquals("Fixing", Tasks.text(Tasks.row(rules, 1), R.id.RuleName));
         Tasks.row(rules, 1).findViewById(R.id.edit_btn).performClick();
@@ -87,7 +87,7 @@ public class TaskDetailActivityTest {
 
     @Test
     public void progressByQuantityIsCheckedAgainstThePreviousQuantityThenEarned() {
-        TaskDetailActivity detail = open(Tasks.MY_TASKS, 4, 0, R.id.list_item_img_prgrss);
+        TaskDetailActivity detail = open(Tasks.MY_TASKS, 7, 0, R.id.list_item_img_prgrss);
         RecyclerView rules = rules(detail, 2);
         Tasks.row(rules, 0).findViewById(R.id.edit_btn).performClick();
         TaskRuleForUpdateQuantityActivity update = StandIn.next(detail, TaskRuleForUpdateQuantityActivity.class);
@@ -126,7 +126,7 @@ public class TaskDetailActivityTest {
 
     @Test
     public void aRefusedProgressShowsTheServersMessage() {
-        TaskDetailActivity detail = open(Tasks.MY_TASKS, 4, 0, R.id.list_item_img_prgrss);
+        TaskDetailActivity detail = open(Tasks.MY_TASKS, 7, 0, R.id.list_item_img_prgrss);
         Tasks.row(rules(detail, 2), 1).findViewById(R.id.edit_btn).performClick();
         TaskRuleForUpdateQuantityActivity update = StandIn.next(detail, TaskRuleForUpdateQuantityActivity.class);
         StandIn.waitUntil("quantities", () -> "20.0".equals(Tasks.text(update, R.id.cumulated_quantity)));

@@ -39,7 +39,7 @@ public class TaskEditingTest {
 
     @Test
     public void editTaskScheduleSetsTheCompletionWithinTheAllowedRange() {
-        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 4, 2, R.id.list_item_img_prgrss);
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 2, R.id.list_item_img_prgrss);
         View edit = detail.findViewById(R.id.edit);
         StandIn.waitUntil("edit schedule", () -> edit.getVisibility() == View.VISIBLE);
         edit.performClick();
@@ -58,7 +58,7 @@ public class TaskEditingTest {
 
     @Test
     public void customPropertiesAreEditedAndAMandatoryOneCannotBeLeftEmpty() {
-        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 4, 0, R.id.task_list_linear_layout);
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 0, R.id.task_list_linear_layout);
         View root = detail.getWindow().getDecorView();
         StandIn.waitUntil("details", () -> Tasks.withText(root, "Deck team") != null);
         detail.findViewById(R.id.txt_update_custom_properties).performClick();
@@ -89,7 +89,7 @@ public class TaskEditingTest {
 
     @Test
     public void remarksAreEditedAfterTheSecurityCheck() {
-        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 4, 0, R.id.task_list_linear_layout);
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 0, R.id.task_list_linear_layout);
         View tab = null;
         for (Fragment f : detail.getSupportFragmentManager().getFragments()) if (f instanceof com.app.wrench.smartprojectipms.Tabs_Task.TaskRemarks) tab = f.getView();
         EditText remarks = tab.findViewById(R.id.txt_remarks);
@@ -104,7 +104,7 @@ public class TaskEditingTest {
 
     @Test
     public void theManualProgressDialogOfADateTaskSetsItsPercentage() {
-        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 4);
+        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 7);
         Tasks.row(Tasks.rows(list), 2).findViewById(R.id.list_item_img_manual).performClick();
         StandIn.waitUntil("manual rule dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialogPercentageManualRule);
         CustomDialogPercentageManualRule dialog = (CustomDialogPercentageManualRule) ShadowDialog.getLatestDialog();

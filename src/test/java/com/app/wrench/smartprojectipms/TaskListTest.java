@@ -49,10 +49,10 @@ public class TaskListTest {
         assertNotNull(Tasks.withText(container, "North Harbour Bridge tasks"));
         Tasks.tap(container, "My Tasks");
         TaskList list = StandIn.next(tree, TaskList.class);
-        StandIn.waitUntil("my tasks", () -> Tasks.rows(list).getAdapter() != null && Tasks.rows(list).getAdapter().getItemCount() == 4);
+        StandIn.waitUntil("my tasks", () -> Tasks.rows(list).getAdapter() != null && Tasks.rows(list).getAdapter().getItemCount() == 7);
         assertEquals("My Tasks", Tasks.text(list, R.id.folder_name_task_tv));
-        assertEquals(Arrays.asList("Pour deck slab", "Install bearings", "Survey pier positions", "Pave approach road"),
-                Tasks.column(Tasks.rows(list), R.id.task_list_name));
+        assertEquals(Arrays.asList("Pour deck slab", "Install bearings", "Survey pier positions", "Pave approach road",
+                "Pour slab", "Fix rebar", "Cure concrete"), Tasks.column(Tasks.rows(list), R.id.task_list_name));
         View first = Tasks.row(Tasks.rows(list), 0);
         assertEquals("Sent By : Carol Otieno", Tasks.text(first, R.id.task_stage_name));
         assertEquals("Progress : 20 %", Tasks.text(first, R.id.task_progress));

@@ -72,7 +72,7 @@ public class TaskRelatedFileTest {
 
     @Test
     public void aPickedFileIsUploadedAttachedWithItsPurposeAndShowsInTheTab() throws Exception {
-        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 4, 0, R.id.task_list_linear_layout);
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 0, R.id.task_list_linear_layout);
         pick(detail, "pour-record.pdf");
         TaskRelatedFile attach = StandIn.next(detail, TaskRelatedFile.class);
         assertEquals("pour-record.pdf", Tasks.text(attach, R.id.txt_file_name));
@@ -94,7 +94,7 @@ public class TaskRelatedFileTest {
 
     @Test
     public void aFileOfARestrictedTypeIsRefusedBeforeItIsUploaded() throws Exception {
-        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 4, 0, R.id.task_list_linear_layout);
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 0, R.id.task_list_linear_layout);
         pick(detail, "setup.exe");
         StandIn.waitUntil("restriction", () -> ShadowDialog.getLatestDialog() instanceof CommonDialog);
         assertNull(shadowOf(detail).getNextStartedActivity());

@@ -33,7 +33,7 @@ public class TaskRelatedItemTest {
 
     @Test
     public void theTasksReservedDocumentIsFoundAndLinked() {
-        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 4, 1, R.id.task_list_linear_layout);
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 1, R.id.task_list_linear_layout);
         StandIn.waitUntil("related items", () -> detail.findViewById(R.id.no_data_link_tv).isShown());
         detail.findViewById(R.id.attach_link_btn_wrench_document).performClick();
         Search search = StandIn.next(detail, Search.class);

@@ -7,7 +7,6 @@ import static com.app.wrench.smartprojectipms.Workflows.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +20,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** Sending documents and tasks through their workflows from their detail screens. */
+/** Sending documents and tasks through their workflows from their detail screens, opened from their lists. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkflowTest {
     StubServer server;
@@ -48,7 +45,7 @@ public class WorkflowTest {
 
     @Test
     public void assignWorkflowToDocumentAndPickStageUsers() {
-        Workflow wf = openFromDocument(701, 1, 1);
+        Workflow wf = openFromDocument("DOC-701");
         waitText(wf, R.id.workflow_to, "Bob Newman");
         assertEquals("Review", text(wf, R.id.workflow_next_stage));
         assertEquals("Carol Otieno", text(wf, R.id.workflow_cc));
@@ -82,7 +79,7 @@ public class WorkflowTest {
 
     @Test
     public void sendTaskOnToNextStage() {
-        Workflow wf = openFromTask(801, 6, 7, "Pour slab");
+        Workflow wf = openFromTask(4);
         waitText(wf, R.id.workflow_to, "Bob Newman");
         assertEquals("Site Check", text(wf, R.id.workflow_next_stage));
         assertEquals("Pour slab", text(wf, R.id.workflow_document));
@@ -97,19 +94,18 @@ public class WorkflowTest {
 
     @Test
     public void sendIsRefusedWhenTheDocumentMovedOnMeanwhile() {
-        Workflow wf = openFromDocument(702, 2, 3);
+        Workflow wf = openFromDocument("DOC-702");
         waitText(wf, R.id.workflow_to, "Carol Otieno");
         waitText(wf, R.id.workflow_subject, "Please approve");
         object(0, 702).addProperty("StageId", 3);
         send(wf);
         StandIn.waitUntil("refusal", () -> shown("DOC-702\n\nDOC-702 cannot be sent from stage Approval to stage Approval."));
-        assertEquals(9, server.list("workflowRoutings").size());
+        assertEquals(10, server.list("workflowRoutings").size());
     }
 
     @Test
     public void documentWhoseStageHoldsOthersIsRefused() {
-        Intent intent = documentIntent(705, 5, 6);
-        DocumentDetails details = Robolectric.buildActivity(DocumentDetails.class, intent).setup().get();
+        DocumentDetails details = document("DOC-705");
         sendAction(details);
         StandIn.waitUntil("refusal", () -> shown("You are not a recipient of the current stage of DOC-705."));
         assertNull(shadowOf(details).getNextStartedActivity());
@@ -117,7 +113,7 @@ public class WorkflowTest {
 
     @Test
     public void completeDocumentAtItsLastStage() {
-        Workflow wf = openFromDocument(703, 3, 4);
+        Workflow wf = openFromDocument("DOC-703");
         assertEquals(getString(R.string.Str_Complete), text(wf, R.id.workflow_send));
         assertEquals("DOC-703", text(wf, R.id.workflow_document2));
         wf.findViewById(R.id.workflow_send).performClick();
@@ -133,7 +129,7 @@ public class WorkflowTest {
 
     @Test
     public void completeTaskAtItsLastStage() {
-        Workflow wf = openFromTask(802, 7, 8, "Fix rebar");
+        Workflow wf = openFromTask(5);
         assertEquals("Fix rebar", text(wf, R.id.workflow_document2));
         ((EditText) wf.findViewById(R.id.workflow_msg2)).setText("Rebar fixed");
         wf.findViewById(R.id.workflow_send).performClick();
@@ -143,7 +139,7 @@ public class WorkflowTest {
 
     @Test
     public void closeDocumentWorkflow() {
-        DocumentDetails details = Robolectric.buildActivity(DocumentDetails.class, documentIntent(704, 4, 5)).setup().get();
+        DocumentDetails details = document("DOC-704");
         sendAction(details);
         StandIn.waitUntil("close dialog", () -> ShadowDialog.getLatestDialog() instanceof WorkflowCloseDialog);
         Dialog close = ShadowDialog.getLatestDialog();
@@ -159,7 +155,7 @@ public class WorkflowTest {
 
     @Test
     public void closeTaskWorkflow() {
-        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, taskIntent(803, 8, 9, "Cure concrete")).setup().get();
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 6, R.id.task_list_linear_layout);
         taskAction(detail);
         StandIn.waitUntil("close dialog", () -> ShadowDialog.getLatestDialog() instanceof WorkflowCloseDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_close_ok).performClick();
@@ -170,7 +166,7 @@ public class WorkflowTest {
 
     @Test
     public void bypassStageShowsTheStagesByHistoryAndSendsAsBypass() {
-        Workflow wf = openFromDocument(702, 2, 3);
+        Workflow wf = openFromDocument("DOC-702");
         waitText(wf, R.id.workflow_to, "Carol Otieno");
         waitText(wf, R.id.workflow_subject, "Please approve");
         wf.findViewById(R.id.workflow_bypass).performClick();
@@ -198,7 +194,7 @@ public class WorkflowTest {
 
     @Test
     public void pickUsersOnBothTabsAndTheirSequenceForASequentialStage() {
-        Workflow wf = openFromDocument(702, 2, 3);
+        Workflow wf = openFromDocument("DOC-702");
         waitText(wf, R.id.workflow_to, "Carol Otieno");
         StandIn.waitUntil("sequence asked", () -> wf.findViewById(R.id.workflow_sequence).getVisibility() == View.VISIBLE);
         waitText(wf, R.id.workflow_subject, "Please approve");
@@ -232,17 +228,11 @@ public class WorkflowTest {
 
     // ---- helpers ----
 
-    /** DocumentDetails as a document list opens it, then its Send action. */
-    Workflow openFromDocument(int id, int run, int routing) {
-        DocumentDetails details = Robolectric.buildActivity(DocumentDetails.class, documentIntent(id, run, routing)).setup().get();
+    /** The document's details from its folder's list, then its Send action. */
+    static Workflow openFromDocument(String number) {
+        DocumentDetails details = document(number);
         sendAction(details);
         return StandIn.next(details, Workflow.class);
-    }
-
-    static Intent documentIntent(int id, int run, int routing) {
-        return new Intent(RuntimeEnvironment.getApplication(), DocumentDetails.class)
-                .putExtra("DocumentID", id).putExtra("RunId", run).putExtra("RoutingId", routing).putExtra("RoutingSubId", 1)
-                .putExtra("DocumentNo", "DOC-" + id);
     }
 
     static void sendAction(DocumentDetails details) {
@@ -250,17 +240,11 @@ public class WorkflowTest {
         details.findViewById(R.id.fab_sheet_item_send).performClick();
     }
 
-    /** TaskDetailActivity as a task list opens it, then its workflow button. */
-    Workflow openFromTask(int id, int run, int routing, String name) {
-        TaskDetailActivity detail = Robolectric.buildActivity(TaskDetailActivity.class, taskIntent(id, run, routing, name)).setup().get();
+    /** The task of a My Tasks row (the running workflows' tasks follow the four others), then its workflow button. */
+    static Workflow openFromTask(int row) {
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, row, R.id.task_list_linear_layout);
         taskAction(detail);
         return StandIn.next(detail, Workflow.class);
-    }
-
-    static Intent taskIntent(int id, int run, int routing, String name) {
-        return new Intent(RuntimeEnvironment.getApplication(), TaskDetailActivity.class)
-                .putExtra("Task_Id", id).putExtra("Task_Name", name).putExtra("Task_Rund_Id", run)
-                .putExtra("Task_Routing_Id", routing).putExtra("Task_Routing_SubId", 1);
     }
 
     static void taskAction(TaskDetailActivity detail) {

@@ -12,16 +12,10 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.wrench.smartprojectipms.model.Documents.SelectedObjects;
-import com.app.wrench.smartprojectipms.model.WorkFlow.PreValidatedWorkflowOperationObjectInfo;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.StubServer;
@@ -133,44 +127,29 @@ final class Workflows {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
-    /**
-     * The objects as the stand-in's prevalidation (Workflow/PreValidateSend or PreValidateBulkForward)
-     * describes them to alice, as CommonService passes them on to the forward and reassign screens.
-     */
-    static ArrayList<PreValidatedWorkflowOperationObjectInfo> infos(StubServer server, int type, int... ids) {
-        ArrayList<PreValidatedWorkflowOperationObjectInfo> list = new ArrayList<>();
-        for (int id : ids) {
-            JsonObject o = object(server, type, id).deepCopy();
-            for (JsonElement e : server.list("workflowStages")) {
-                JsonObject st = e.getAsJsonObject();
-                if (st.get("WorkflowTeamId").equals(o.get("WorkflowTeamId")) && st.get("StageId").equals(o.get("StageId"))) o.add("StageName", st.get("StageName"));
-            }
-            o.add("WorkflowTeamName", server.find("workflowTeams", "WorkflowTeamId", o.get("WorkflowTeamId").getAsString()).get("WorkflowTeamName"));
-            o.addProperty("RoutingSubId", 1);
-            list.add(new Gson().fromJson(o, PreValidatedWorkflowOperationObjectInfo.class));
-        }
-        return list;
-    }
-
-    /** The selected objects a list screen hands to CommonService, with their run and routing. */
-    static ArrayList<SelectedObjects> selected(List<PreValidatedWorkflowOperationObjectInfo> infos) {
-        ArrayList<SelectedObjects> list = new ArrayList<>();
-        for (PreValidatedWorkflowOperationObjectInfo info : infos) {
-            SelectedObjects o = new SelectedObjects();
-            o.setObjectId(info.getObjectId());
-            o.setRunId(info.getRunId());
-            o.setRoutingId(info.getRoutingId());
-            o.setRoutingSubId(info.getRoutingSubId());
-            list.add(o);
-        }
-        return list;
-    }
-
     /** The texts of a chip group's chips. */
     static String chips(ViewGroup group) {
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < group.getChildCount(); i++) b.append(i == 0 ? "" : ",").append(((TextView) group.getChildAt(i)).getText());
         return b.toString();
+    }
+
+    /** The documents' folder where the running workflows' documents are: Projects, Riverside Office Tower. */
+    static DocumentList folder() {
+        return DocumentTreeTest.loaded(7, "Projects", "Riverside Office Tower");
+    }
+
+    /** The row of a document list that shows the document number. */
+    static View documentRow(DocumentList list, String number) {
+        RecyclerView rows = DocumentTreeTest.list(list);
+        return Docs.row(rows, Docs.column(rows, R.id.doc_list_docno).indexOf(number));
+    }
+
+    /** Taps the document's row in the workflows' folder and returns the details it opens. */
+    static DocumentDetails document(String number) {
+        DocumentList list = folder();
+        documentRow(list, number).findViewById(R.id.document_list_linear_layout).performClick();
+        return StandIn.next(list, DocumentDetails.class);
     }
 
     /** Opens the user selection from a screen, taps the named users on its Available tab and presses OK. */
