@@ -60,7 +60,7 @@ public class BulkUpdateQuantityTest {
 
     @Test
     public void aBulkUpdateIsConfirmedAndTheRowsShowTheNewQuantity() {
-        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 4);
+        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 7);
         Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_genre_icon_task).performClick();
         list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_bulk_qty));
         BulkUpdateQuantity bulk = StandIn.next(list, BulkUpdateQuantity.class);

@@ -121,7 +121,7 @@ public class TaskEditingTest {
 
     @Test
     public void thePercentOfAScheduledTaskCannotBePickedOnItsDetails() {
-        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 4, 2, R.id.task_list_linear_layout);
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 2, R.id.task_list_linear_layout);
         View root = detail.getWindow().getDecorView();
         StandIn.waitUntil("details", () -> Tasks.withText(root, "Percentage Completed") != null);
         ((ViewGroup) Tasks.withText(root, "Percentage Completed").getParent()).getChildAt(1).performClick();

@@ -82,7 +82,7 @@ public class TaskListTest {
     @Test
     public void attachCommentOnATaskWithALinkedDocumentOffersTheChooserForThatDocument() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 4);
+        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 7);
         Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_img_more).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.fragment_task_list_comment_attach).performClick();
         StandIn.waitUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof ChooserDialog);
