@@ -19,5 +19,7 @@ final class IssueHandlers {
         s.nucleus("DefectManagement/RemoveIssue", c -> NcrHandlers.remove(s, c, ISSUE));
         s.nucleus("DefectManagement/ProcessIssue", c -> NcrHandlers.processLogs(s, c, ISSUE));
         s.nucleus("DefectManagement/NotifyIssue", c -> NcrHandlers.notifyUsers(s, c, ISSUE));
+        s.nucleus("DefectManagement/GetIssueGroupList", c -> NcrHandlers.groupList(s, c, ISSUE));
+        s.nucleus("DefectManagement/GetIssueGroupDetails", c -> NcrHandlers.groupDetails(s, c, ISSUE));
     }
 }

@@ -3,6 +3,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -17,7 +18,7 @@ import static stubserver.AuthHandlers.with;
 
 /**
  * NCRs (and, through the same Kind, issues): lists with filters, status counts, details, create,
- * update, status changes, notify and remove, kept in the store collection the kind names. Each
+ * update, status changes, notify and remove, kept in the store collection the kind names; and their groups. Each
  * stored object holds its header fields and the ids of its users, images, files, documents and tasks.
  */
 final class NcrHandlers {
@@ -33,6 +34,9 @@ final class NcrHandlers {
         boolean typed;
 
         String f(String suffix) { return name + "_" + suffix; }
+
+        /** The store collection of the kind's groups ("ncrGroups", "issueGroups"). */
+        String groups() { return name.toLowerCase() + "Groups"; }
     }
 
     static final Kind NCR = kind("ncrs", "NCR", "nCRLists", "nCRHeader", "nCRResolveUsers", "nCRNotificationUsers", "nCRClosureUsers",
@@ -60,6 +64,8 @@ final class NcrHandlers {
         s.nucleus("DefectManagement/RemoveNCR", c -> remove(s, c, NCR));
         s.nucleus("DefectManagement/ProcessNCR", c -> processLogs(s, c, NCR));
         s.nucleus("DefectManagement/NotifyNCR", c -> notifyUsers(s, c, NCR));
+        s.nucleus("DefectManagement/GetNCRGroupList", c -> groupList(s, c, NCR));
+        s.nucleus("DefectManagement/GetNCRGroupDetails", c -> groupDetails(s, c, NCR));
     }
 
     // ---- answers ----
@@ -146,7 +152,7 @@ final class NcrHandlers {
                 for (String key : new java.util.ArrayList<>(o.keySet())) if (key.endsWith("_DATE") && o.get(key).isJsonPrimitive() && str(o, key).isEmpty()) o.remove(key);
                 o.addProperty(k.f("STATUS"), 1);
                 o.addProperty("CREATED_BY", c.user.get("UserID").getAsInt());
-                if (!str(h, "CREATED_ON").matches("\\d{4}-\\d\\d-\\d\\d.*")) o.addProperty("CREATED_ON", now());
+                if (!str(o, "CREATED_ON").matches("\\d{4}-\\d\\d-\\d\\d.*")) o.addProperty("CREATED_ON", now());
                 o.addProperty("NOTIFICATION_STATUS", 0);
                 for (String key : new String[]{"RESOLVE_USERS", "NOTIFICATION_USERS", "CLOSURE_USERS", "IMAGES", "FILES", "DOCUMENTS", "TASKS"}) o.add(key, new JsonArray());
                 apply(s, k, o, entry);
@@ -201,7 +207,7 @@ final class NcrHandlers {
             if (error == null) {
                 o.addProperty(k.f("STATUS"), next);
                 for (String key : new String[]{"RECTIFICATION_STATUS", "RECTIFICATION_REMARKS", "ACTUAL_FINISH_DATE"}) {
-                    if (h.has(key) && !h.get(key).isJsonNull()) o.add(key, h.get(key));
+                    if (h.has(key) && !h.get(key).isJsonNull()) o.add(key, stored(key, h.get(key)));
                 }
                 for (JsonElement i : array(entry, k.logImages)) array(o, "IMAGES").add(attachment(s, i.getAsJsonObject(), c, 2));
                 JsonObject log = new JsonObject();
@@ -225,6 +231,53 @@ final class NcrHandlers {
             o.addProperty("NOTIFICATION_SENT_ON", now());
         }
         return process(s, c, null);
+    }
+
+    /** The kind's groups of the order that meet the filter criteria (the NCR type), as defect groups are listed. */
+    static JsonObject groupList(StubServer s, Call c, Kind k) {
+        JsonArray rows = new JsonArray();
+        for (JsonObject g : groups(s, k, "ORDER_ID", property(c, "ORDER_ID"))) if (matches(g, c.body.getAsJsonArray("filterCriteria"))) rows.add(fields(g));
+        return with(process(s, c, null), "DataList", with(new JsonObject(), "GROUP_HEADER", rows));
+    }
+
+    /** A group's defaults with the names of its area, discipline, approver, specialisation and vendor, and its users to notify. */
+    static JsonObject groupDetails(StubServer s, Call c, Kind k) {
+        String id = property(c, k.f("GROUP_ID"));
+        JsonArray header = new JsonArray(), notify = new JsonArray();
+        for (JsonObject g : groups(s, k, k.f("GROUP_ID"), id)) {
+            JsonObject area = s.find("areas", "AreaCodeId", str(g, "ORD_AREA_ID")), spec = s.find("specialisations", "SPECIALISATION_ID", str(g, "SPECIALISATION_ID"));
+            JsonObject origin = s.find("origins", "ORIGIN_ID", str(g, "ORIGIN_ID")), vendor = s.find("origins", "ORIGIN_ID", str(g, "VENDOR_ID"));
+            JsonObject approver = s.find("users", "UserID", str(g, "APPROVER"));
+            if (area != null) g.addProperty("AREA_CODE", str(area, "AreaCode"));
+            if (area != null) g.addProperty("AREA_DESCRIPTION", str(area, "AreaDescription"));
+            if (origin != null) for (String key : new String[]{"ORIGIN_CODE", "ORIGIN_NAME"}) g.addProperty(key, str(origin, key));
+            if (approver != null) g.addProperty("APPROVER_NAME", str(approver, "UserName"));
+            if (spec != null) g.addProperty("SPECIALISATION_NAME", str(spec, "SPECIALISATION_NAME"));
+            if (vendor != null) g.addProperty("VENDOR_CODE", str(vendor, "ORIGIN_CODE"));
+            if (vendor != null) g.addProperty("VENDOR_NAME", str(vendor, "ORIGIN_NAME"));
+            header.add(fields(g));
+        }
+        for (JsonElement u : array(s.find(k.groups(), k.f("GROUP_ID"), id), "NOTIFICATION_USERS")) {
+            JsonObject user = user(s, u.getAsInt()), r = new JsonObject();
+            r.addProperty("USER_ID", u.getAsInt());
+            r.addProperty("LOGIN_NAME", str(user, "LoginName"));
+            r.addProperty("USER_NAME", str(user, "UserName"));
+            notify.add(fields(r));
+        }
+        JsonObject data = with(new JsonObject(), "GROUP_HEADER", header);
+        return with(process(s, c, null), "DataList", with(data, "NOTIFICATION_USERS", notify));
+    }
+
+    /** The kind's groups whose field has this value, with their header fields only (not their users). */
+    static java.util.List<JsonObject> groups(StubServer s, Kind k, String key, String value) {
+        java.util.List<JsonObject> out = new java.util.ArrayList<>();
+        for (JsonElement e : s.list(k.groups())) {
+            JsonObject g = e.getAsJsonObject(), r = new JsonObject();
+            if (!str(g, key).equals(value)) continue;
+            for (String f : g.keySet()) if (g.get(f).isJsonPrimitive()) r.add(f, g.get(f));
+            out.add(r);
+        }
+        return out;
     }
 
     static final java.util.regex.Pattern NAME_LIKE = java.util.regex.Pattern.compile("TASK_NAME\\s+LIKE\\s+'%(.*?)%'(?:.*ORDER_ID\\s*=\\s*(\\d+))?", java.util.regex.Pattern.CASE_INSENSITIVE);
@@ -345,8 +398,13 @@ final class NcrHandlers {
         for (String key : h.keySet()) {
             JsonElement v = h.get(key);
             if (v.isJsonNull() || key.equals("OPERATION_ID") || key.equals(k.id) || key.equals(k.f("STATUS"))) continue;
-            put(o, key.replace("RECTIFICAION", "RECTIFICATION"), v);
+            put(o, key.replace("RECTIFICAION", "RECTIFICATION"), stored(key, v));
         }
+    }
+
+    /** A header value as stored: a date, which the app sends as "dd/MMM/yyyy hh:mm a", as the server answers it (see SnagHandlers.date). */
+    static JsonElement stored(String key, JsonElement v) {
+        return key.endsWith("_DATE") || key.equals("CREATED_ON") ? new JsonPrimitive(SnagHandlers.date(v.getAsString())) : v;
     }
 
     /** A header field onto the stored object; Integer.MIN_VALUE, which the app sends to clear one, removes it. */

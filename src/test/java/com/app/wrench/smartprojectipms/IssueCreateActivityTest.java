@@ -1,8 +1,12 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -130,6 +134,46 @@ public class IssueCreateActivityTest {
         assertEquals("survey.txt", NcrEditActivityTest.download(edit, NcrIssues.row(files, 1)));
         RecyclerView docs = Snags.rows(edit, R.id.recycler_documents, 2);
         assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
+    }
+
+    /** The created date picked (not today) and the target date reach the new issue and show on its edit screen. */
+    @Test
+    public void pickedDatesShownOnItsEditScreen() throws Exception {
+        CreateIssueTabActivity screen = open();
+        fill(screen, "Bearing plinth cast low");
+        screen.findViewById(R.id.created_date).performClick();
+        DatePickerDialog created = (DatePickerDialog) Snags.dialog();
+        created.updateDate(2024, 5, 3);
+        created.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TimePickerDialog time = (TimePickerDialog) Snags.dialog();
+        time.updateTime(8, 15);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil("the created date", () -> NcrIssues.text(screen, R.id.created_date).equals("03/Jun/2024 8:15 AM"));
+        screen.findViewById(R.id.target_date).performClick();
+        DatePickerDialog target = (DatePickerDialog) Snags.dialog();
+        target.updateDate(2024, 5, 28);
+        target.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil("the target date", () -> NcrIssues.text(screen, R.id.target_date).equals("28/Jun/2024 11:59 PM"));
+
+        IssueEditActivity edit = createAndEdit(screen);
+        StandIn.waitUntil("the created date", () -> NcrIssues.text(edit, R.id.created_date).equals("03/Jun/2024 08:15 AM"));
+        assertEquals("28/Jun/2024 11:59 PM", NcrIssues.text(edit, R.id.target_date));
+    }
+
+    /** Issue groups lists the project's groups; picking one fills its area, discipline, specialisation and users to notify. */
+    @Test
+    public void groupPickedFillsItsDefaults() throws Exception {
+        CreateIssueTabActivity screen = open();
+        screen.findViewById(R.id.group_detail_btn).performClick();
+        GroupsDialog groups = CreateSnagPickersTest.dialog(GroupsDialog.class);
+        CreateSnagTabActivityTest.pick(groups, "Design queries", R.id.btn_ok_dialog);
+        assertNull(Snags.withText(groups.getWindow().getDecorView(), "Permits"));
+        StandIn.waitUntil("the group's defaults", () -> NcrIssues.text(screen, R.id.area).equals("N-RAMP(North ramp)"));
+        assertEquals("MEC(Mechanical)", NcrIssues.text(screen, R.id.discipline));
+        assertEquals("Drainage", NcrIssues.text(screen, R.id.specialisation));
+        ContactsCompletionView notify = screen.findViewById(R.id.completionView_notify);
+        StandIn.waitUntil("the user to notify", () -> notify.getObjects().size() == 1);
+        assertEquals("Bob Newman", notify.getObjects().get(0).toString());
     }
 
     @Test

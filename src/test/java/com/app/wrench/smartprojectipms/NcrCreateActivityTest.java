@@ -110,6 +110,23 @@ public class NcrCreateActivityTest {
         assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
     }
 
+    /** NCR groups lists the project's safety groups; picking one fills its area, discipline, vendor and users to notify. */
+    @Test
+    public void groupPickedFillsItsDefaults() throws Exception {
+        CreateNcrTabActivity screen = open();
+        screen.findViewById(R.id.group_detail_btn).performClick();
+        GroupsDialog groups = CreateSnagPickersTest.dialog(GroupsDialog.class);
+        StandIn.waitUntil("the safety group", () -> Snags.withText(groups.getWindow().getDecorView(), "Edge protection") != null);
+        assertNull(Snags.withText(groups.getWindow().getDecorView(), "Concrete finish"));
+        CreateSnagTabActivityTest.pick(groups, "Edge protection", R.id.btn_ok_dialog);
+        StandIn.waitUntil("the group's defaults", () -> NcrIssues.text(screen, R.id.area).equals("DECK(Main deck)"));
+        assertEquals("CIV(Civil)", NcrIssues.text(screen, R.id.discipline));
+        assertEquals("Acme Builders", NcrIssues.text(screen, R.id.vendor));
+        ContactsCompletionView notify = screen.findViewById(R.id.completionView_notify);
+        StandIn.waitUntil("the user to notify", () -> notify.getObjects().size() == 1);
+        assertEquals("Carol Otieno", notify.getObjects().get(0).toString());
+    }
+
     /** The server refuses a number that exists: its message shows, closing it leaves the screen open; another number is then created. */
     @Test
     public void anExistingNumberIsRefusedAndTheScreenStaysOpen() throws Exception {

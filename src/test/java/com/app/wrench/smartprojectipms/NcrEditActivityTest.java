@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -184,6 +187,35 @@ public class NcrEditActivityTest {
         StandIn.waitUntil("the package updated", () -> screen.getString(R.string.str_package_updated_successfully).equals(Snags.toast()));
         assertEquals("A1.1 (Expansion joints)", pack.getText().toString());
         assertEquals(504, server.find("ncrs", "NCR_ID", "1").get("PARENT_TASK_ID").getAsInt());
+    }
+
+    /** Alice authorises closure of NCR 1, completed: closed with a finish date on the status screen, it reopens showing its header. */
+    @Test
+    public void closedWithAFinishDateReopensWithItsDates() throws Exception {
+        server.find("ncrs", "NCR_ID", "1").addProperty("NCR_STATUS", 4);
+        Intent intent = NcrIssues.project(NcrListActivity.class).putExtra("ncr_Status", 0).putExtra("ncr_Property", "1");
+        NcrListActivity list = NcrIssues.build(server, NcrListActivity.class, intent);
+        NcrIssues.row(NcrIssues.rows(list, R.id.item_list_recycler_view, 2), 0).findViewById(R.id.btn_ncr_list_status).performClick();
+        NcrStatusActivity status = StandIn.next(list, NcrStatusActivity.class);
+        ((Spinner) status.findViewById(R.id.spinner_status)).setSelection(2);
+        StandIn.waitUntil("closed chosen", () -> status.ncrStatus == 5);
+        status.findViewById(R.id.actual_finish_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) Snags.dialog();
+        date.updateDate(2024, 5, 20);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TimePickerDialog time = (TimePickerDialog) Snags.dialog();
+        time.updateTime(15, 30);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil("the finish date picked", () -> NcrIssues.text(status, R.id.actual_finish_date).equals("20/Jun/2024 3:30 PM"));
+        status.findViewById(R.id.ok_btn).performClick();
+        StandIn.waitUntil("closed", () -> server.find("ncrs", "NCR_ID", "1").get("NCR_STATUS").getAsInt() == 5);
+
+        NcrEditActivity screen = open(0, RAIL);
+        StandIn.waitUntil("the finish date", () -> NcrIssues.text(screen, R.id.actual_finish_date).equals("20/Jun/2024 03:30 PM"));
+        assertEquals("20/Jun/2024 05:00 PM", NcrIssues.text(screen, R.id.target_date));
+        assertEquals("Closed", NcrIssues.text(screen, R.id.status));
+        assertEquals("High", NcrIssues.text(screen, R.id.priority));
+        assertEquals("Medium", NcrIssues.text(screen, R.id.severity));
     }
 
     @Test
