@@ -20,6 +20,6 @@ final class IssueHandlers {
         s.nucleus("DefectManagement/ProcessIssue", c -> NcrHandlers.processLogs(s, c, ISSUE));
         s.nucleus("DefectManagement/NotifyIssue", c -> NcrHandlers.notifyUsers(s, c, ISSUE));
         s.nucleus("DefectManagement/GetIssueGroupList", c -> NcrHandlers.groupList(s, c, ISSUE));
-        s.nucleus("DefectManagement/GetIssueGroupDetails", c -> NcrHandlers.groupDetails(s, c, ISSUE));
+        s.nucleus("DefectManagement/GetIssueGroupDetails", c -> SnagHandlers.groupDetails(s, c, ISSUE.groups(), ISSUE.f("GROUP_ID")));
     }
 }

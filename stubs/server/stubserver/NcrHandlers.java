@@ -65,7 +65,7 @@ final class NcrHandlers {
         s.nucleus("DefectManagement/ProcessNCR", c -> processLogs(s, c, NCR));
         s.nucleus("DefectManagement/NotifyNCR", c -> notifyUsers(s, c, NCR));
         s.nucleus("DefectManagement/GetNCRGroupList", c -> groupList(s, c, NCR));
-        s.nucleus("DefectManagement/GetNCRGroupDetails", c -> groupDetails(s, c, NCR));
+        s.nucleus("DefectManagement/GetNCRGroupDetails", c -> SnagHandlers.groupDetails(s, c, NCR.groups(), NCR.f("GROUP_ID")));
     }
 
     // ---- answers ----
@@ -233,51 +233,13 @@ final class NcrHandlers {
         return process(s, c, null);
     }
 
-    /** The kind's groups of the order that meet the filter criteria (the NCR type), as defect groups are listed. */
+    /** The kind's groups of the order that meet the filter criteria (the NCR type), answered as defect groups are. */
     static JsonObject groupList(StubServer s, Call c, Kind k) {
         JsonArray rows = new JsonArray();
-        for (JsonObject g : groups(s, k, "ORDER_ID", property(c, "ORDER_ID"))) if (matches(g, c.body.getAsJsonArray("filterCriteria"))) rows.add(fields(g));
-        return with(process(s, c, null), "DataList", with(new JsonObject(), "GROUP_HEADER", rows));
-    }
-
-    /** A group's defaults with the names of its area, discipline, approver, specialisation and vendor, and its users to notify. */
-    static JsonObject groupDetails(StubServer s, Call c, Kind k) {
-        String id = property(c, k.f("GROUP_ID"));
-        JsonArray header = new JsonArray(), notify = new JsonArray();
-        for (JsonObject g : groups(s, k, k.f("GROUP_ID"), id)) {
-            JsonObject area = s.find("areas", "AreaCodeId", str(g, "ORD_AREA_ID")), spec = s.find("specialisations", "SPECIALISATION_ID", str(g, "SPECIALISATION_ID"));
-            JsonObject origin = s.find("origins", "ORIGIN_ID", str(g, "ORIGIN_ID")), vendor = s.find("origins", "ORIGIN_ID", str(g, "VENDOR_ID"));
-            JsonObject approver = s.find("users", "UserID", str(g, "APPROVER"));
-            if (area != null) g.addProperty("AREA_CODE", str(area, "AreaCode"));
-            if (area != null) g.addProperty("AREA_DESCRIPTION", str(area, "AreaDescription"));
-            if (origin != null) for (String key : new String[]{"ORIGIN_CODE", "ORIGIN_NAME"}) g.addProperty(key, str(origin, key));
-            if (approver != null) g.addProperty("APPROVER_NAME", str(approver, "UserName"));
-            if (spec != null) g.addProperty("SPECIALISATION_NAME", str(spec, "SPECIALISATION_NAME"));
-            if (vendor != null) g.addProperty("VENDOR_CODE", str(vendor, "ORIGIN_CODE"));
-            if (vendor != null) g.addProperty("VENDOR_NAME", str(vendor, "ORIGIN_NAME"));
-            header.add(fields(g));
+        for (JsonElement g : SnagHandlers.groups(s, k.groups(), "ORDER_ID", SnagHandlers.property(c, "ORDER_ID"))) {
+            if (matches(g.getAsJsonObject(), c.body.getAsJsonArray("filterCriteria"))) rows.add(g);
         }
-        for (JsonElement u : array(s.find(k.groups(), k.f("GROUP_ID"), id), "NOTIFICATION_USERS")) {
-            JsonObject user = user(s, u.getAsInt()), r = new JsonObject();
-            r.addProperty("USER_ID", u.getAsInt());
-            r.addProperty("LOGIN_NAME", str(user, "LoginName"));
-            r.addProperty("USER_NAME", str(user, "UserName"));
-            notify.add(fields(r));
-        }
-        JsonObject data = with(new JsonObject(), "GROUP_HEADER", header);
-        return with(process(s, c, null), "DataList", with(data, "NOTIFICATION_USERS", notify));
-    }
-
-    /** The kind's groups whose field has this value, with their header fields only (not their users). */
-    static java.util.List<JsonObject> groups(StubServer s, Kind k, String key, String value) {
-        java.util.List<JsonObject> out = new java.util.ArrayList<>();
-        for (JsonElement e : s.list(k.groups())) {
-            JsonObject g = e.getAsJsonObject(), r = new JsonObject();
-            if (!str(g, key).equals(value)) continue;
-            for (String f : g.keySet()) if (g.get(f).isJsonPrimitive()) r.add(f, g.get(f));
-            out.add(r);
-        }
-        return out;
+        return SnagHandlers.data(s, c, "GROUP_HEADER", SnagHandlers.rows(rows));
     }
 
     static final java.util.regex.Pattern NAME_LIKE = java.util.regex.Pattern.compile("TASK_NAME\\s+LIKE\\s+'%(.*?)%'(?:.*ORDER_ID\\s*=\\s*(\\d+))?", java.util.regex.Pattern.CASE_INSENSITIVE);

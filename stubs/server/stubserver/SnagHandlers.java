@@ -56,8 +56,8 @@ final class SnagHandlers {
         s.nucleus("Master/GetMasterData", c -> masterData(s, c));
         s.nucleus("Master/GetDefectCategoryList", c -> data(s, c, "DEFECT_CATEGORY_LIST", rows(s.list("snagCategories"))));
         s.nucleus("Master/GetOriginList", c -> data(s, c, "OriginList", rows(s.list("origins"))));
-        s.nucleus("DefectManagement/GetSnagGroupList", c -> data(s, c, "GROUP_HEADER", rows(groups(s, "ORDER_ID", property(c, "ORDER_ID")))));
-        s.nucleus("DefectManagement/GetSnagGroupDetails", c -> groupDetails(s, c));
+        s.nucleus("DefectManagement/GetSnagGroupList", c -> data(s, c, "GROUP_HEADER", rows(groups(s, "snagGroups", "ORDER_ID", property(c, "ORDER_ID")))));
+        s.nucleus("DefectManagement/GetSnagGroupDetails", c -> groupDetails(s, c, "snagGroups", "SNAG_GROUP_ID"));
         s.nucleus("Master/GetMasterList", c -> data(s, c, "SPECIALISATION_MASTER", rows(property(c, "MASTER_ID") == 114 ? s.list("specialisations") : new JsonArray())));
         s.nucleus("BillOfQuantity/GetOrderBOQItemList", c -> boqItems(s, c));
         s.api("WBS/GetProjectBasedWBSDetails", c -> projectWbs(s, c));
@@ -142,9 +142,9 @@ final class SnagHandlers {
 
     // ---- groups, BOQ ----
 
-    static JsonArray groups(StubServer s, String key, int value) {
+    static JsonArray groups(StubServer s, String collection, String key, int value) {
         JsonArray list = new JsonArray();
-        for (JsonElement e : s.list("snagGroups")) {
+        for (JsonElement e : s.list(collection)) {
             JsonObject g = e.getAsJsonObject().deepCopy();
             if (g.get(key).getAsInt() != value) continue;
             g.remove("notificationUsers");
@@ -154,9 +154,9 @@ final class SnagHandlers {
     }
 
     /** The group's defaults with the names of its area, discipline, approver, specialisation and vendor, and its users to notify. */
-    static JsonObject groupDetails(StubServer s, Call c) {
-        int id = property(c, "SNAG_GROUP_ID");
-        JsonArray header = groups(s, "SNAG_GROUP_ID", id), notify = new JsonArray();
+    static JsonObject groupDetails(StubServer s, Call c, String collection, String idKey) {
+        int id = property(c, idKey);
+        JsonArray header = groups(s, collection, idKey, id), notify = new JsonArray();
         for (JsonElement e : header) {
             JsonObject g = e.getAsJsonObject();
             JsonObject area = s.find("areas", "AreaCodeId", str(g, "ORD_AREA_ID")), origin = s.find("origins", "ORIGIN_ID", str(g, "ORIGIN_ID"));
@@ -171,7 +171,7 @@ final class SnagHandlers {
             if (vendor != null) g.addProperty("VENDOR_CODE", str(vendor, "ORIGIN_CODE"));
             if (vendor != null) g.addProperty("VENDOR_NAME", str(vendor, "ORIGIN_NAME"));
         }
-        JsonObject group = s.find("snagGroups", "SNAG_GROUP_ID", String.valueOf(id));
+        JsonObject group = s.find(collection, idKey, String.valueOf(id));
         for (JsonElement u : group == null ? new JsonArray() : array(group, "notificationUsers")) {
             JsonObject user = s.find("users", "UserID", u.getAsString()), r = new JsonObject();
             r.addProperty("USER_ID", user.get("UserID").getAsInt());
