@@ -46,6 +46,8 @@ import com.karumi.dexter.listener.PermissionGrantedResponse;
 import com.karumi.dexter.listener.PermissionRequest;
 import com.karumi.dexter.listener.single.PermissionListener;
 
+import java.util.HashSet;
+
 import de.hdodenhof.circleimageview.CircleImageView;
 
 public class BaseActivityNavigation extends AppCompatActivity implements MenuItem.OnMenuItemClickListener,
@@ -185,6 +187,10 @@ public class BaseActivityNavigation extends AppCompatActivity implements MenuIte
                 if(snagModuleEnabled==false){
                     drawerMenu.getItem(i).setVisible(false);
                 }
+            }
+            // Modules the home page found unlicensed stay hidden, as they are left out of its grid.
+            if (sharedpreferences.getStringSet("unlicensedModules", new HashSet<>()).contains(drawerMenu.getItem(i).getTitle().toString().toLowerCase())) {
+                drawerMenu.getItem(i).setVisible(false);
             }
 
 

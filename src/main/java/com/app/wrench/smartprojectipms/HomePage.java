@@ -36,12 +36,15 @@ import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /**
  * Start screen after login: shows the signed-in user and a grid of the app's areas. Each cell
- * opens its area the way the drawer entry with the same id does. Cells whose drawer entry is
- * hidden, or whose name the module licence details mark as not licensed, are left out.
+ * opens its area the way the drawer entry with the same id does, but the dashboard cell opens the
+ * project dashboard (the drawer's entry opens the reports). Cells whose drawer entry is hidden, or
+ * whose name the module licence details mark as not licensed, are left out, and the drawer hides
+ * the unlicensed ones too.
  */
 public class HomePage extends BaseActivityNavigation implements HomePageView {
 
@@ -64,7 +67,14 @@ public class HomePage extends BaseActivityNavigation implements HomePageView {
         txt_home_user_name = findViewById(R.id.txt_home_user_name);
         txt_home_user_group = findViewById(R.id.txt_home_user_group);
         home_grid = findViewById(R.id.home_grid);
-        home_grid.setOnItemClickListener((parent, view, position, id) -> onMenuItemClick(gridItems.get(position)));
+        home_grid.setOnItemClickListener((parent, view, position, id) -> {
+            if (gridItems.get(position).getItemId() != R.id.nav_dashboard) {
+                onMenuItemClick(gridItems.get(position));
+            } else {
+                startActivity(new Intent(this, DashBoard.class));
+                finish();
+            }
+        });
         showModules();
 
         if (!commonService.checkConnection()) {
@@ -92,6 +102,8 @@ public class HomePage extends BaseActivityNavigation implements HomePageView {
             if (item != null && item.isVisible() && !unlicensedModules.contains(item.getTitle().toString().toLowerCase())) {
                 gridItems.add(item);
                 icons.add(MODULE_ICONS[i]);
+            } else if (item != null) {
+                item.setVisible(false);
             }
         }
         String[] names = new String[gridItems.size()];
@@ -236,6 +248,9 @@ public class HomePage extends BaseActivityNavigation implements HomePageView {
                     unlicensedModules.add(module.getMODULE_NAME().toLowerCase());
                 }
             }
+            editor = sharedpreferences.edit();
+            editor.putStringSet("unlicensedModules", new HashSet<>(unlicensedModules));
+            editor.apply();
             showModules();
         } catch (Exception e) {
             Log.d(TAG, "getModuleLicenseDetailsResponse: " + e.getMessage());

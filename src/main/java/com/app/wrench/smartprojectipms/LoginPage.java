@@ -564,6 +564,7 @@ public class LoginPage extends AppCompatActivity implements LoginPageView {
         commonService.clerCahedData();
         editor = sharedpreferences.edit();
         editor.remove("BackgroundLoginClosed");
+        editor.putString("Remember_Me_Enabled", check_rem.isChecked() ? "True" : "false");
         editor.apply();
 
         List<Object> loginResponseList = new ArrayList<>();

@@ -3,6 +3,7 @@ package com.app.wrench.smartprojectipms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.widget.GridView;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -43,6 +44,17 @@ public class HomePageTest {
         assertEquals("Carol Otieno", text(home, R.id.txt_home_user_name));
         assertEquals("Carol Otieno", StandIn.prefs().getString("Login_Name", null));
         assertEquals(Arrays.asList("Documents", "Tasks", "Correspondence", "Search", "Dashboard", "QR Code"), LoginPageTest.grid(home));
+    }
+
+    /** The grid's dashboard cell opens the project dashboard (the drawer's entry opens the reports). */
+    @Test
+    public void dashboardCellOpensTheProjectDashboard() throws Exception {
+        HomePage home = home("alice");
+        GridView grid = home.findViewById(R.id.home_grid);
+        int cell = LoginPageTest.grid(home).indexOf("Dashboard");
+        grid.performItemClick(grid.getChildAt(cell), cell, cell);
+        DashBoard dashboard = StandIn.next(home, DashBoard.class);
+        assertEquals("PRJ-101", DashBoardTest.text(DashBoardTest.row(dashboard, R.id.card_recycler_view, 2, 0), R.id.prjct_id));
     }
 
     @Test

@@ -167,6 +167,19 @@ public class LoginPageTest {
         StandIn.waitUntil("the user's name", () -> ((TextView) home.findViewById(R.id.txt_home_user_name)).getText().toString().equals("Alice Walker"));
     }
 
+    /** An OTP user's "Remember me" is kept as alice's is: the next launch skips the login screen. */
+    @Test
+    public void rememberedOtpLoginSkipsTheLoginScreenNextTime() throws Exception {
+        LoginPage login = loginPage();
+        ((CheckBox) login.findViewById(R.id.LoginCheckBox)).setChecked(true);
+        logIn(login, "carol", "Carol#2024");
+        OtpActivity otp = StandIn.next(login, OtpActivity.class);
+        ((EditText) otp.findViewById(R.id.pin_entry_text)).setText("4826");
+        StandIn.next(otp, HomePage.class);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.next(StandIn.next(main, SelectServer.class), BackgroundLoadingActivity.class);
+    }
+
     /** The service API's login (isNucleusLogin off) takes the same branches on LoginAction. */
     @Test
     public void serviceLoginActionsOpenTheirScreens() throws Exception {

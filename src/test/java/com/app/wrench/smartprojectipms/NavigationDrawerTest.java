@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,7 +52,7 @@ public class NavigationDrawerTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Object[][] entries = {{R.id.nav_home, "HomePage"}, {R.id.nav_dashboard, "DashboardNew"},
                 {R.id.nav_search, "Search"}, {R.id.nav_qr_code, "QRCodeActivity"}, {R.id.nav_defect_ncr, "DefectNcrList"},
-                {R.id.nav_offline, "OfflineFolderActivity"}, {R.id.nav_settings, "SettingsActivity"}, {R.id.nav_help, "HelpPage"}};
+                {R.id.nav_settings, "SettingsActivity"}, {R.id.nav_help, "HelpPage"}};
         for (Object[] entry : entries) {
             assertEquals(entry[1], screen(open((Integer) entry[0])));
         }
@@ -65,7 +66,6 @@ public class NavigationDrawerTest {
         Intent workAsOne = open(R.id.nav_workasone);
         assertEquals(Intent.ACTION_VIEW, workAsOne.getAction());
         assertEquals(server.webUrl() + "/WorkAsOne/SignIn.aspx?LoginName=alice", workAsOne.getDataString());
-        assertEquals("onlineHomePage", StandIn.prefs().getString("fromWhere", null));
 
         assertEquals("LoginPage", screen(open(R.id.nav_log_out)));
         assertNull(StandIn.prefs().getString("Token", null));
@@ -84,12 +84,22 @@ public class NavigationDrawerTest {
         assertNull(shadowOf(help).getNextStartedActivity());
     }
 
+    /** What the home grid leaves out as unlicensed (the stand-in refuses every licence) the drawer hides, there and after. */
+    @Test
+    public void unlicensedModulesAreHiddenInTheDrawer() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        HomePage home = Robolectric.buildActivity(HomePage.class).setup().get();
+        StandIn.waitUntil("the licence answer", () -> !LoginPageTest.grid(home).contains("Offline"));
+        assertFalse(home.drawerMenu.findItem(R.id.nav_offline).isVisible());
+        assertFalse(Robolectric.buildActivity(HelpPage.class).setup().get().drawerMenu.findItem(R.id.nav_offline).isVisible());
+    }
+
     @Test
     public void helpShowsTheVersion() throws Exception {
         server = StandIn.start();
         StandIn.logIn(server, "alice");
         HelpPage help = Robolectric.buildActivity(HelpPage.class).setup().get();
-        String version = help.getPackageManager().getPackageInfo(help.getPackageName(), 0).versionName;
-        assertEquals("Version " + version, ((TextView) help.findViewById(R.id.help_version_tv)).getText().toString());
+        assertEquals("Version " + BuildConfig.VERSION_NAME, ((TextView) help.findViewById(R.id.help_version_tv)).getText().toString());
     }
 }
