@@ -140,12 +140,23 @@ final class CorrespondenceHandlers {
         return r;
     }
 
-    /** The folder's mails, newest first, one page of PageSize from PageNum (1-based). */
+    /** The mail as the list's FilterCriteria reads it, its recipients as logins ("a;b;"). */
+    static JsonObject columns(JsonObject m) {
+        JsonObject v = m.deepCopy();
+        v.addProperty("RecipientsTo", logins(m.getAsJsonArray("To")));
+        v.addProperty("RecipientsCc", logins(m.getAsJsonArray("Cc")));
+        return v;
+    }
+
+    /** The folder's mails that meet the FilterCriteria, newest first, one page of PageSize from PageNum (1-based). */
     static JsonObject list(StubServer s, Call c) {
         JsonObject f = folder(s, c.integer("FolderId", -1));
         if (f == null) return s.error(c, "The folder does not exist.");
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
-        for (JsonElement e : s.list("mails")) if (inFolder(f, e.getAsJsonObject(), login(c))) found.add(e.getAsJsonObject());
+        for (JsonElement e : s.list("mails")) {
+            JsonObject m = e.getAsJsonObject();
+            if (inFolder(f, m, login(c)) && DocumentHandlers.meetsFilter(columns(m), c.str("FilterCriteria"))) found.add(m);
+        }
         found.sort((a, b) -> Long.compare(millis(str(b, "LetterDate")), millis(str(a, "LetterDate"))));
         int size = c.integer("PageSize", 20), from = (c.integer("PageNum", 1) - 1) * size;
         JsonArray rows = new JsonArray();
@@ -305,6 +316,9 @@ final class CorrespondenceHandlers {
         m.addProperty("FileName", str(m, "DocNumber") + ".html");
         m.addProperty("DocDescr", str(m, "MailSubject"));
         m.addProperty("CreatedBy", str(m, "From"));
+        JsonObject p = s.find("projects", "ORDER_ID", str(m, "ProjectId")), g = s.find("genealogies", "GenoKey", str(m, "GenoKey"));
+        m.addProperty("ProjectNumber", p == null ? "" : str(p, "ORDER_NO"));
+        m.addProperty("DocGenealogy", g == null ? "" : str(g, "Description"));
         m.addProperty("DocumentVersionNumber", "1");
         m.addProperty("DocumentInternalRevisionNumber", 0);
         if (!m.has("Bcc")) m.add("Bcc", new JsonArray());
@@ -333,6 +347,7 @@ final class CorrespondenceHandlers {
         d.add("CorrespondenceNumber", m.get("DocNumber"));
         d.add("CorrespondenceGenealogyId", m.get("GenoKey"));
         d.add("OrderID", m.get("ProjectId"));
+        d.add("OrderNo", m.get("ProjectNumber"));
         d.add("TrackMail", m.get("TrackMail"));
         d.add("From", m.get("From"));
         d.addProperty("FromUserName", userName(s, str(m, "From")));
@@ -394,9 +409,10 @@ final class CorrespondenceHandlers {
         return with(s.reply(c), "relatedFileDetails", rows);
     }
 
-    /** An attached file's download: refused when it is not in the vault, else its name to fetch from TEMP/. */
+    /** An attached file's download: refused when it is not in the vault, else each file's status and the first's name to fetch from TEMP/. */
     static JsonObject attachments(StubServer s, Call c, boolean check) {
         String path = "";
+        JsonArray rows = new JsonArray();
         for (JsonElement e : c.body.getAsJsonArray("assoDocumentOperationParameters")) {
             JsonObject p = e.getAsJsonObject(), m = mail(s, p.get("AssociatedDocumentId").getAsInt()), found = null;
             for (JsonElement f : m == null ? new JsonArray() : m.getAsJsonArray("Files")) {
@@ -404,9 +420,16 @@ final class CorrespondenceHandlers {
             }
             if (found == null || !DocumentHandlers.vault(s).has(str(found, "FileName"))) return s.error(c, "The file does not exist in the vault.");
             if (path.isEmpty()) path = str(found, "FileName");
+            JsonObject r = new JsonObject();
+            r.add("AssociatedId", found.get("AssoID"));
+            r.add("FileName", found.get("FileName"));
+            r.add("DocumentNumber", m.get("DocNumber"));
+            r.addProperty("ProcessStatus", 1);
+            r.addProperty("ProcessErrorMessage", "");
+            rows.add(r);
         }
         JsonObject o = s.reply(c);
-        if (!check) o.addProperty("WebFilePath", path);
+        if (!check) with(o, "associatedDocumentOperationResponse", rows).addProperty("WebFilePath", path);
         return o;
     }
 

@@ -39,6 +39,9 @@ final class DocumentHandlers {
         COLUMNS.put("DOC_STATUS", "DocStatusId");
         COLUMNS.put("GENEALOGY_STRING", "DocGenealogy");
         COLUMNS.put("CREATED_BY", "CreatedBy");
+        COLUMNS.put("MAIL_SUBJECT", "MailSubject");
+        COLUMNS.put("RECIPIENTS_TO", "RecipientsTo");
+        COLUMNS.put("RECIPIENTS_CC", "RecipientsCc");
     }
 
     private DocumentHandlers() {
@@ -265,6 +268,8 @@ final class DocumentHandlers {
             JsonObject d = document(s, id.getAsString()), r = new JsonObject();
             r.add("AssociatedDocumentId", d.get("DocId"));
             r.add("AssociatedDocumentInternalRevNumber", d.get("DocumentInternalRevisionNumber"));
+            r.add("ReferenceDocumentCurrentRevisionNumber", d.get("DocumentInternalRevisionNumber"));
+            r.add("ReferenceDocCurrentStatus", d.get("DocStatusId"));
             r.addProperty("ReferenceDocCurVersionNumber", Integer.parseInt(str(d, "DocumentVersionNumber")));
             r.add("DocumentNumber", d.get("DocNumber"));
             r.add("DocumentDescription", d.get("DocDescr"));

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -77,6 +79,23 @@ public class CorrespondenceDetailsTest {
         assertEquals("NHB-SPC-0001", Docs.text(Docs.row(documents, 1), R.id.document_list_name));
         assertEquals("crane-report.txt", Docs.text(Docs.row(files(d), 0), R.id.file_name_tv));
         assertEquals("crane-photos.zip", Docs.text(Docs.row(files(d), 1), R.id.file_name_tv));
+    }
+
+    /** The info button lists the mail's properties, its project and genealogy among them. */
+    @Test
+    public void theInfoShowsTheMailsProjectAndGenealogy() {
+        CorrespondenceDetails d = open(1, 2);
+        d.findViewById(R.id.img_additional_info).performClick();
+        View[] info = new View[1];
+        StandIn.waitUntil("the info shown", () -> d.getSupportFragmentManager().findFragmentByTag("CorrespondenceDetailsIn") != null
+                && (info[0] = d.getSupportFragmentManager().findFragmentByTag("CorrespondenceDetailsIn").getView()) != null);
+        assertEquals("PRJ-101", value(info[0], "Project"));
+        assertEquals("Letters", value(info[0], "Genealogy"));
+    }
+
+    /** The value shown under a property's label. */
+    static String value(View root, String label) {
+        return ((TextView) ((ViewGroup) Docs.withText(root, label).getParent()).getChildAt(1)).getText().toString();
     }
 
     @Test

@@ -248,6 +248,19 @@ public class CorrespondenceListTest {
         assertEquals(2, mail(9001).getAsJsonObject("ReadStatus").get("alice").getAsInt());
     }
 
+    /** The filter icon's subject keeps the folder's mails whose subject starts with what is typed. */
+    @Test
+    public void theAdditionalFiltersSubjectNarrowsTheList() {
+        CorrespondenceList list = loaded(501, "Inbox", 1, 3);
+        list.findViewById(R.id.additional_filter_iv).performClick();
+        AdditionalFilterDialog filter = StandIn.next(list, AdditionalFilterDialog.class);
+        ((EditText) filter.findViewById(R.id.mail_subject)).setText("Crane");
+        filter.findViewById(R.id.btn_filter).performClick();
+        CorrespondenceList filtered = StandIn.next(filter, CorrespondenceList.class);
+        StandIn.waitUntil("one row", () -> recycler(filtered).getAdapter().getItemCount() == 1);
+        assertEquals("Crane inspection report", text(row(filtered, 0), R.id.correspondence_list_subject));
+    }
+
     @Test
     public void newCorrespondenceOpensThePageInTheFoldersGenealogy() {
         CorrespondenceList list = loaded(501, "Inbox", 1, 3);

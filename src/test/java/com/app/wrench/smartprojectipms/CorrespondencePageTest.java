@@ -182,6 +182,43 @@ public class CorrespondencePageTest {
         assertEquals(0, to(forward).getObjects().size());
     }
 
+    /** A reply keeps the mail's project, shown in its additional information. */
+    @Test
+    public void aReplyKeepsTheMailsProject() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CorrespondencePage reply = answer(R.id.img_reply);
+        StandIn.waitUntil("the sender as recipient", () -> to(reply).getObjects().size() == 1);
+        assertEquals("PRJ-101", field(info(reply, "").getView(), "ORDER_ID").getText().toString());
+    }
+
+    /**
+     * A forward of a mail whose files are in the vault carries its files and referenced documents
+     * and its project: the recipient sees them on the mail's details.
+     */
+    @Test
+    public void aForwardCarriesTheMailsFilesAndReferencedDocuments() {
+        server.store.getAsJsonObject("vaultFiles").addProperty("crane-photos.zip", "UEs=");
+        CorrespondencePage forward = answer(R.id.img_forward);
+        RecyclerView files = forward.findViewById(R.id.recycler_attachment);
+        StandIn.waitUntil("the mail's files", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
+        assertEquals(2, ((RecyclerView) forward.findViewById(R.id.recycler_documents)).getAdapter().getItemCount());
+        pick(to(forward), "Car");
+        send(forward, "For your records.");
+        StandIn.waitUntil("sent", () -> forward.isFinishing());
+        JsonObject m = server.find("mails", "ParentDocId", "9002");
+        assertEquals(101, m.get("ProjectId").getAsInt());
+        assertEquals("Crane 2 passed inspection.", m.getAsJsonArray("Files").get(0).getAsJsonObject().get("Text").getAsString());
+        StandIn.logIn(server, "carol");
+        CorrespondenceList inbox = CorrespondenceListTest.loaded(501, "Inbox", 1, 2);
+        while (shadowOf(inbox).getNextStartedActivity() != null) ;
+        CorrespondenceListTest.row(inbox, 0).performClick();
+        CorrespondenceDetails d = StandIn.next(inbox, CorrespondenceDetails.class);
+        StandIn.waitUntil("the files", () -> CorrespondenceDetailsTest.files(d).getAdapter() != null
+                && CorrespondenceDetailsTest.files(d).getAdapter().getItemCount() == 2);
+        assertEquals("crane-photos.zip", Docs.text(Docs.row(CorrespondenceDetailsTest.files(d), 1), R.id.file_name_tv));
+        assertEquals("NHB-SPC-0001", Docs.text(Docs.row(d.findViewById(R.id.recycler_device_attach), 1), R.id.document_list_name));
+    }
+
     /** The property's field in the additional information dialog, once it is laid out. */
     static EditText field(View v, String name) {
         if (v instanceof EditText && v.getTag() instanceof ObjectPropertiesList && ((ObjectPropertiesList) v.getTag()).getFieldName().equals(name)) return (EditText) v;
