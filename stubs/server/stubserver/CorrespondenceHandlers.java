@@ -565,10 +565,10 @@ final class CorrespondenceHandlers {
         return with(s.reply(c), "AddDocumentInfo", AuthHandlers.one(r));
     }
 
-    /** Files attached to a new correspondence (Document/AddAssociatedDocument), their text from the upload, kept in the vault under their names. */
+    /** Files attached to a new correspondence (Document/AddAssociatedDocument), their text from the upload, kept in the vault under their names; a document's go to DocumentHandlers. */
     static JsonObject attach(StubServer s, Call c) {
         JsonObject m = mail(s, c.body.getAsJsonArray("mainDocumentDetails").get(0).getAsJsonObject().get("MainDocumentId").getAsInt());
-        if (m == null) return s.error(c, NO_MAIL);
+        if (m == null) return DocumentHandlers.associate(s, c);
         JsonArray added = new JsonArray();
         for (JsonElement e : c.body.getAsJsonArray("associatedDocumentDetails")) {
             JsonObject f = new JsonObject();
@@ -582,10 +582,10 @@ final class CorrespondenceHandlers {
         return with(s.reply(c), "AddedAssociatedDocuments", added);
     }
 
-    /** A document referred to a correspondence (Document/LinkDocumentToObject, parent type 0) joins its references. */
+    /** A document referred to a correspondence or a document (Document/LinkDocumentToObject, parent type 0) joins its references. */
     static void refer(StubServer s, Call c, JsonElement docId) {
-        JsonObject m = c.integer("ParentObjectType", -1) == 0 ? mail(s, c.integer("ParentObjectId", -1)) : null;
-        if (m != null) m.getAsJsonArray("References").add(docId);
+        JsonObject m = c.integer("ParentObjectType", -1) == 0 ? DocumentHandlers.document(s, c.str("ParentObjectId")) : null;
+        if (m != null) TaskHandlers.array(m, "References").add(docId);
     }
 
     /**

@@ -72,6 +72,8 @@ final class DocumentHandlers {
         s.api("Project/GetProjectGenealogyAndWF", c -> projectWorkflows(s, c));
         s.api("Document/AddDocument", c -> add(s, c));
         s.api("DocumentSearch/GetSearchCriteria", c -> searchCriteria(s, c));
+        s.api("Utilities/LoadGenealogy", c -> genealogies(s, c));
+        s.api("Document/GetReferenceDocumentGenealogy", c -> referenceGenealogy(s, c));
         s.nucleus("PersonalFolder/PersonalFolderObjectLink", c -> process(s, c, null));
         s.web("SVC/Upload.aspx", c -> upload(s, c));
         s.web("TEMP/*", c -> servedFile(s, c));
@@ -126,13 +128,16 @@ final class DocumentHandlers {
 
     static final Pattern CLAUSE = Pattern.compile("(?:\\w+\\.)?(\\w+)\\s*(LIKE|=|<>)\\s*(?:'((?:[^']|'')*)'|(-?\\d+))", Pattern.CASE_INSENSITIVE);
 
+    /** "CASE WHEN ISNULL(COL,'')='' THEN '' ELSE COL END": the column, empty when it has no value. */
+    static final Pattern CASE_COLUMN = Pattern.compile("(?i)CASE\\s+WHEN\\s+ISNULL\\(([\\w.]+),''\\)\\s*=\\s*''\\s+THEN\\s+''\\s+ELSE\\s+\\1\\s+END");
+
     /**
      * Reads the app's SQL filters: "COL LIKE 'x%'", "COL = n", "COL = 'x'" and "COL <> n" on known
-     * columns (a column documents lack reads as empty), joined by AND / OR in parentheses; other
-     * conditions (ISNULL(...), dates) hold.
+     * columns (a column documents lack reads as empty, as does a CASE that empties a missing
+     * value), joined by AND / OR in parentheses; other conditions (ISNULL(...), dates) hold.
      */
     static boolean meetsFilter(JsonObject d, String sql) {
-        Matcher m = CLAUSE.matcher(sql == null ? "" : sql);
+        Matcher m = CLAUSE.matcher(sql == null ? "" : CASE_COLUMN.matcher(sql).replaceAll("$1"));
         StringBuffer logic = new StringBuffer();
         while (m.find()) {
             String field = COLUMNS.get(m.group(1).toUpperCase());
@@ -299,7 +304,7 @@ final class DocumentHandlers {
         for (JsonElement e : s.list("documents")) {
             JsonObject d = e.getAsJsonObject();
             boolean ok = meetsFilter(d, c.str("AdditionalConditions"));
-            for (int i = 0; ok && criteria != null && i < criteria.size(); i++) ok = meets(d, criteria.get(i).getAsJsonObject());
+            for (int i = 0; ok && criteria != null && i < criteria.size(); i++) ok = meets(s, d, criteria.get(i).getAsJsonObject());
             if (!ok) continue;
             JsonArray row = new JsonArray();
             for (String[] r : RESULT) {
@@ -317,10 +322,12 @@ final class DocumentHandlers {
         return with(o, "ObjectSearchResults", page(rows, p.has("PageNumber") ? p.get("PageNumber").getAsInt() : 1, p.has("RowCount") ? p.get("RowCount").getAsInt() : 25));
     }
 
-    static boolean meets(JsonObject d, JsonObject criterion) {
+    /** A criterion on a document field; Created By comes as the picked user's login, documents keep the user's name. */
+    static boolean meets(StubServer s, JsonObject d, JsonObject criterion) {
         String field = COLUMNS.get(str(criterion, "FieldName"));
         if (field == null) return true;
-        String v = str(d, field).toLowerCase(), want = str(criterion, "FieldValue").toLowerCase();
+        JsonObject user = field.equals("CreatedBy") ? s.find("users", "LoginName", str(criterion, "FieldValue")) : null;
+        String v = str(d, field).toLowerCase(), want = (user != null ? str(user, "UserName") : str(criterion, "FieldValue")).toLowerCase();
         int op = criterion.get("Operator").getAsInt();
         return op == 8 ? v.contains(want.replace("*", "").replace("%", "")) : op == 4 ? v.compareTo(want) >= 0 : op == 5 ? v.compareTo(want) <= 0 : v.equals(want);
     }
@@ -581,6 +588,68 @@ final class DocumentHandlers {
         JsonArray rows = new JsonArray();
         for (JsonElement e : s.list("searchCriteria")) if (str(e.getAsJsonObject(), "ObjectType").equals(c.str("SearchObjectType"))) rows.add(e.deepCopy());
         return with(with(s.reply(c), "ObjectSearchCriteria", rows), "SavedSearchCriteria", new JsonArray());
+    }
+
+    /**
+     * The genealogies right under ParentGenoKey (0: the top level) that the pickers show:
+     * correspondence ones (IsCorrespondenceGenealogy 1), the others (0) or all (-1).
+     */
+    static JsonObject genealogies(StubServer s, Call c) {
+        int parent = c.integer("ParentGenoKey", 0), correspondence = c.integer("IsCorrespondenceGenealogy", -1);
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.list("genealogies")) {
+            JsonObject g = e.getAsJsonObject(), r = new JsonObject();
+            if (g.get("ParentGenoKey").getAsInt() != parent || correspondence != -1 && g.get("IsCorrespondenceGenealogy").getAsInt() != correspondence) continue;
+            boolean children = s.find("genealogies", "ParentGenoKey", str(g, "GenoKey")) != null;
+            r.add("GenoKey", g.get("GenoKey"));
+            r.add("ParentGenoKey", g.get("ParentGenoKey"));
+            r.add("LevelCode", g.get("GenoCode"));
+            r.add("LevelDescription", g.get("Description"));
+            r.add("GenealogyCombination", g.get("Description"));
+            r.add("GenealogyString", g.get("Description"));
+            r.addProperty("HasChild", children ? 1 : 0);
+            r.addProperty("IsLeafLevel", children ? 0 : 1);
+            r.add("CorrespondenceGenealogy", g.get("IsCorrespondenceGenealogy"));
+            rows.add(r);
+        }
+        return with(s.reply(c), "GenealogyLists", rows);
+    }
+
+    /** A reference document goes into its parent document's genealogy. */
+    static JsonObject referenceGenealogy(StubServer s, Call c) {
+        JsonObject d = document(s, c.str("parentDocumentId"));
+        if (d == null) return s.error(c, "The document does not exist.");
+        JsonObject g = s.find("genealogies", "GenoKey", str(d, "GenoKey")), o = s.reply(c);
+        o.add("GenealogyKey", d.get("GenoKey"));
+        o.add("ParentGenealogyKey", d.get("GenoKey"));
+        o.add("IsWrenchCorrespondence", g.get("IsCorrespondenceGenealogy"));
+        o.addProperty("MultipleGenealogyKey", 0);
+        return o;
+    }
+
+    /**
+     * Files attached to a document (Document/AddAssociatedDocument on a document, the upload keeps
+     * them in the vault): a comment (association type 1) or a related file, added by the caller now.
+     */
+    static JsonObject associate(StubServer s, Call c) {
+        JsonObject d = document(s, str(c.body.getAsJsonArray("mainDocumentDetails").get(0).getAsJsonObject(), "MainDocumentId"));
+        if (d == null) return s.error(c, "The document does not exist.");
+        for (JsonElement e : c.body.getAsJsonArray("associatedDocumentDetails")) {
+            JsonObject a = e.getAsJsonObject(), f = new JsonObject();
+            boolean comment = a.get("AssociationType").getAsInt() == 1;
+            f.addProperty("AssociatedId", TaskHandlers.array(d, "Related").size() + TaskHandlers.array(d, "Comments").size() + 1);
+            f.add("AssociatedDocumentId", d.get("DocId"));
+            f.add("FileName", a.get("FileName"));
+            f.add("Description", a.get("Description"));
+            f.addProperty("AssociationPurpose", comment ? "Comment" : "Specter");
+            f.addProperty(comment ? "LinkObjectVersionNo" : "VersionNumber", 1);
+            f.addProperty("CreatedBy", str(c.user, "UserName"));
+            f.addProperty("CreatedOn", CorrespondenceHandlers.date(System.currentTimeMillis()));
+            f.add("LastEditedBy", f.get("CreatedBy"));
+            f.add("LastEditedOn", f.get("CreatedOn"));
+            TaskHandlers.array(d, comment ? "Comments" : "Related").add(f);
+        }
+        return AuthHandlers.ok(s, c);
     }
 
     /** The value of a Nucleus request's objectProperties entry, or null. */

@@ -1549,6 +1549,9 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                             case "INT_REV_NO":
                                 searchDocument.setInternalRevisionNumber(searchObjectResponse.getObjectSearchResults().get(i).get(j).getPropertyValue());
                                 break;
+                            case "VERSION_NO":
+                                searchDocument.setVersionNumber(searchObjectResponse.getObjectSearchResults().get(i).get(j).getPropertyValue());
+                                break;
 
                             case "FILE_TYPE":
                                 searchDocument.setFileType(searchObjectResponse.getObjectSearchResults().get(i).get(j).getPropertyValue());

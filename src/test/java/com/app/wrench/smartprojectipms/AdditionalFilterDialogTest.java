@@ -3,6 +3,7 @@ package com.app.wrench.smartprojectipms;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -79,5 +80,20 @@ public class AdditionalFilterDialogTest {
         filter.findViewById(R.id.btn_filter).performClick();
         assertEquals(filter.getString(R.string.Str_additnl_filter_validation), ShadowToast.getTextOfLatestToast());
         assertEquals(null, org.robolectric.Shadows.shadowOf(filter).getNextStartedActivity());
+    }
+
+    @Test
+    public void aGenealogyPickedFromItsTreeNarrowsTheFolder() {
+        AdditionalFilterDialog filter = openFilter(DocumentTreeTest.loaded(3, "Projects", "North Harbour Bridge"));
+        filter.findViewById(R.id.doc_geneolgy).performClick();
+        StandIn.waitUntil("the genealogies", () -> ShadowDialog.getLatestDialog() instanceof GenealogyDialog);
+        Dialog genealogies = ShadowDialog.getLatestDialog();
+        View tree = genealogies.findViewById(R.id.search_tree_id);
+        assertEquals(null, Docs.withText(tree, "Replies"));
+        Docs.tap(tree, "Specifications");
+        genealogies.findViewById(R.id.btn_ok_genealogy_selection).performClick();
+        assertEquals("Specifications", Docs.text(filter, R.id.doc_geneolgy));
+        DocumentList list = filtered(filter, 1);
+        assertEquals(Collections.singletonList("NHB-SPC-0001"), Docs.column(DocumentTreeTest.list(list), R.id.doc_list_docno));
     }
 }

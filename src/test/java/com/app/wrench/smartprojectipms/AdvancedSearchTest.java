@@ -60,4 +60,28 @@ public class AdvancedSearchTest {
         Search found = StandIn.next(advanced, Search.class);
         StandIn.waitUntil("the pier drawing", () -> SearchTest.found(found).equals(Arrays.asList("NHB-DWG-0002")));
     }
+
+    @Test
+    public void createdByPickedFromTheUsersFindsThatUsersDocuments() {
+        server.find("documents", "DocId", "1003").addProperty("CreatedBy", "Carol Otieno");
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        search.findViewById(R.id.linear_filter_icon).performClick();
+        AdvancedSearch advanced = StandIn.next(search, AdvancedSearch.class);
+        StandIn.waitUntil("the criteria", () -> ShadowDialog.getLatestDialog() instanceof SearchFilterDialog);
+        Dialog criteria = ShadowDialog.getLatestDialog();
+        Docs.row(criteria.findViewById(R.id.recycler_search_criteria_dialog), 2).findViewById(R.id.search_criteria_dialog_linear_row).performClick();
+        criteria.findViewById(R.id.btn_ok_search_criteria_dialog).performClick();
+        EditText createdBy = Docs.all(advanced.getWindow().getDecorView(), EditText.class).get(2);
+        assertEquals("Created By", createdBy.getHint().toString());
+        createdBy.performClick();
+        StandIn.waitUntil("the users", () -> ShadowDialog.getLatestDialog() instanceof SingleSelectionDialog);
+        Dialog users = ShadowDialog.getLatestDialog();
+        Docs.tap(Docs.row(users.findViewById(R.id.recycler_view_single_selection), 2), "Carol Otieno");
+        users.findViewById(R.id.btn_ok_single_selection).performClick();
+        assertEquals("Carol Otieno", createdBy.getText().toString());
+
+        advanced.findViewById(R.id.search_btn_search).performClick();
+        Search found = StandIn.next(advanced, Search.class);
+        StandIn.waitUntil("carol's specification", () -> SearchTest.found(found).equals(Arrays.asList("NHB-SPC-0001")));
+    }
 }

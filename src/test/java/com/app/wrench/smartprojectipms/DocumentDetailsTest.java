@@ -3,8 +3,14 @@ package com.app.wrench.smartprojectipms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -13,13 +19,19 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import stubserver.StubServer;
@@ -92,6 +104,65 @@ public class DocumentDetailsTest {
         com.google.gson.JsonArray stored = server.find("documents", "DocId", "1001").getAsJsonArray("CustomProperties");
         assertEquals("S-02", stored.get(0).getAsJsonObject().get("DisplayValue").getAsString());
         assertEquals("Bob Newman", stored.get(1).getAsJsonObject().get("DisplayValue").getAsString());
+    }
+
+    static RecyclerView rows(DocumentDetails details, int listId, int count) {
+        RecyclerView r = details.findViewById(listId);
+        StandIn.waitUntil(count + " rows", () -> r.getAdapter() != null && r.getAdapter().getItemCount() == count);
+        return r;
+    }
+
+    @Test
+    public void aReferenceWithoutAFileIsAddedInTheDocumentsGenealogy() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        DocumentDetails details = open();
+        details.findViewById(R.id.attach_reference_document).performClick();
+        StandIn.waitUntil("the options", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_Without_Physical_File).performClick();
+        DocumentAdd add = StandIn.next(details, DocumentAdd.class);
+        StandIn.waitUntil("the document's fields", () -> DocumentAddTest.field(add, "DOC_DESCRIPTION") != null);
+        assertEquals("Drawings", DocumentAddTest.field(add, "GENO_KEY").getText().toString());
+        DocumentAddTest.field(add, "DOC_NO").setText("NHB-DWG-0009");
+        DocumentAddTest.field(add, "DOC_DESCRIPTION").setText("Pier 3 bearing detail");
+        add.findViewById(R.id.btn_document_add_ok).performClick();
+        RecyclerView references = rows(details, R.id.document_details_tab2_recyclerview3, 3);
+        assertEquals(Arrays.asList("NHB-DWG-0002", "NHB-SPC-0001", "NHB-DWG-0009"), Docs.column(references, R.id.document_list_name));
+    }
+
+    @Test
+    public void aDocumentFoundBySearchIsReferredAndShowsAmongTheReferences() {
+        DocumentDetails details = open();
+        RecyclerView references = rows(details, R.id.document_details_tab2_recyclerview3, 2);
+        details.findViewById(R.id.attach_reference_search_document).performClick();
+        SearchTest.pick(StandIn.next(details, Search.class), "ROT", 1, R.id.list_item_genre_icon, 0);
+        StandIn.waitUntil("three references", () -> references.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList("NHB-DWG-0002", "NHB-SPC-0001", "ROT-DWG-0001"), Docs.column(references, R.id.document_list_name));
+    }
+
+    @Test
+    public void aFileAttachedAsACommentShowsOnTheDetailsTab() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        DocumentDetails details = open();
+        details.findViewById(R.id.attach_comnt_btn).performClick();
+        StandIn.waitUntil("the chooser", () -> ShadowDialog.getLatestDialog() instanceof ChooserDialog);
+        ShadowDialog.getLatestDialog().findViewById(R.id.img_chooser_folder).performClick();
+        Intent chooser = shadowOf(details).getNextStartedActivityForResult().intent;
+        shadowOf(details).getNextStartedActivity();
+        File file = new File(details.getCacheDir(), "pier-notes.txt");
+        Files.write(file.toPath(), "Pier 3 notes".getBytes(StandardCharsets.UTF_8));
+        shadowOf(details).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        DocumentDetails back = StandIn.next(details, DocumentDetails.class);
+        RecyclerView comments = rows(back, R.id.document_details_tab2_recyclerview2, 2);
+        assertEquals(Arrays.asList("review-comments.pdf", "pier-notes.txt"), Docs.column(comments, R.id.document_details_tab2_txt_filename11));
+    }
+
+    @Test
+    public void aRelatedFileRowIsSelectedForDownload() {
+        DocumentDetails details = open();
+        View row = Docs.row(rows(details, R.id.document_details_tab2_recyclerview1, 2), 0);
+        assertTrue(Docs.text(row, R.id.document_details_tab2_txt_filename12).startsWith(details.getString(R.string.Str_Added_By) + " Bob Newman"));
+        row.findViewById(R.id.linear_document_details_tab2).performClick();
+        assertEquals(details.getColor(R.color.background_selection_list), ((ColorDrawable) row.findViewById(R.id.linear_document_details_tab2).getBackground()).getColor());
     }
 
     static EditText field(View form, String hint) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,5 +91,15 @@ public class DocumentTreeTest {
         DocumentList list = loaded(3, "Drawings");
         assertEquals(Arrays.asList("NHB-DWG-0001", "NHB-DWG-0002", "ROT-DWG-0001"), Docs.column(list(list), R.id.doc_list_docno));
         assertEquals("PRJ-102", Docs.text(Docs.row(list(list), 2), R.id.doc_list_project));
+    }
+
+    @Test
+    public void theListsSearchBarShowsOnlyTheDocumentsMatchingItsText() {
+        DocumentList list = loaded(3, "Projects", "North Harbour Bridge");
+        EditText bar = list.findViewById(R.id.searchbar_edit_text);
+        bar.setText("0002");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("NHB-DWG-0002"), Docs.column(list(list), R.id.doc_list_docno));
     }
 }

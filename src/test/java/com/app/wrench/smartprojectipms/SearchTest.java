@@ -99,4 +99,14 @@ public class SearchTest {
         StandIn.waitUntil("the specification", () -> found(search).equals(Arrays.asList("NHB-SPC-0001")));
         assertNull(Docs.withText(screen, search.getString(R.string.Str_No_data_found_New)));
     }
+
+    @Test
+    public void aFoundDocumentOpensItsDetails() {
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        type(search, "concrete");
+        StandIn.waitUntil("the specification", () -> found(search).equals(Arrays.asList("NHB-SPC-0001")));
+        Docs.row(search.findViewById(R.id.search_list_recycler), 0).findViewById(R.id.document_list_linear_layout).performClick();
+        DocumentDetails details = StandIn.next(search, DocumentDetails.class);
+        StandIn.waitUntil("its properties", () -> Docs.withText(details.findViewById(R.id.document_details_tab1_linear_main), "Concrete specification") != null);
+    }
 }
