@@ -63,7 +63,6 @@ public class AdvancedSearchTest {
 
     @Test
     public void createdByPickedFromTheUsersFindsThatUsersDocuments() {
-        server.find("documents", "DocId", "1003").addProperty("CreatedBy", "Carol Otieno");
         Search search = Robolectric.buildActivity(Search.class).setup().get();
         search.findViewById(R.id.linear_filter_icon).performClick();
         AdvancedSearch advanced = StandIn.next(search, AdvancedSearch.class);
@@ -82,6 +81,6 @@ public class AdvancedSearchTest {
 
         advanced.findViewById(R.id.search_btn_search).performClick();
         Search found = StandIn.next(advanced, Search.class);
-        StandIn.waitUntil("carol's specification", () -> SearchTest.found(found).equals(Arrays.asList("NHB-SPC-0001")));
+        StandIn.waitUntil("carol's documents", () -> SearchTest.found(found).equals(Arrays.asList("DOC-701", "DOC-702", "DOC-703", "DOC-704", "DOC-705", "DOC-706")));
     }
 }
