@@ -3,9 +3,6 @@ package com.app.wrench.smartprojectipms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -40,13 +37,8 @@ public class CloseDefectActivityTest {
         list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_close));
         CloseDefectActivity close = StandIn.next(list, CloseDefectActivity.class);
 
-        close.findViewById(R.id.actual_finish_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) Snags.dialog();
-        date.updateDate(2024, 5, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TimePickerDialog time = (TimePickerDialog) Snags.dialog();
-        time.updateTime(15, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Snags.pickDate(close.findViewById(R.id.actual_finish_date), 2024, 5, 20);
+        Snags.pickTime(15, 30);
         assertEquals("20/Jun/2024 3:30 PM", ((TextView) close.findViewById(R.id.actual_finish_date)).getText().toString());
         close.findViewById(R.id.btn_ok_dialog).performClick();
 

@@ -152,19 +152,25 @@ public class CreateSnagTabActivityTest {
         assertTrue(images.get(0).getAsJsonObject().get("FILE_ID").getAsInt() > 0);
     }
 
-    /** Files picked on the files tab reach the new defect and download from its edit screen. */
-    @Test
-    public void filesPickedOnCreateDownloadFromItsEditScreen() throws Exception {
+    /** Alice's create screen of project 101 with the number and description typed, the discipline and area picked. */
+    CreateSnagTabActivity filled(String number, String description, String discipline, String area) throws Exception {
         server = Snags.loggedIn("alice");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateSnagTabActivity.class)
                 .putExtra("order_id", "101").putExtra("project_number", "PRJ-101").putExtra("project_description", "North Harbour Bridge");
         CreateSnagTabActivity screen = Snags.build(server, CreateSnagTabActivity.class, intent);
-        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-SNG-0009");
-        ((EditText) screen.findViewById(R.id.desc)).setText("Weep hole blocked");
+        ((EditText) screen.findViewById(R.id.snag_num)).setText(number);
+        ((EditText) screen.findViewById(R.id.desc)).setText(description);
         screen.findViewById(R.id.discipline).performClick();
-        pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        pick(Snags.dialog(), discipline, R.id.btn_ok_dialog);
         screen.findViewById(R.id.area).performClick();
-        pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+        pick(Snags.dialog(), area, R.id.btn_ok_dialog);
+        return screen;
+    }
+
+    /** Files picked on the files tab reach the new defect and download from its edit screen. */
+    @Test
+    public void filesPickedOnCreateDownloadFromItsEditScreen() throws Exception {
+        CreateSnagTabActivity screen = filled("PRJ-101-SNG-0009", "Weep hole blocked", "Civil", "DECK");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA);
         NcrEditActivityTest.pickFiles(screen, "drain-survey.txt");
         Snags.rows(screen, R.id.recycler_files, 1);
@@ -181,16 +187,7 @@ public class CreateSnagTabActivityTest {
     /** A reference number the project already uses is refused and nothing is created. */
     @Test
     public void aTakenNumberIsRefused() throws Exception {
-        server = Snags.loggedIn("alice");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateSnagTabActivity.class)
-                .putExtra("order_id", "101").putExtra("project_number", "PRJ-101").putExtra("project_description", "North Harbour Bridge");
-        CreateSnagTabActivity screen = Snags.build(server, CreateSnagTabActivity.class, intent);
-        ((EditText) screen.findViewById(R.id.snag_num)).setText("PRJ-101-SNG-0001");
-        ((EditText) screen.findViewById(R.id.desc)).setText("Second crack");
-        screen.findViewById(R.id.discipline).performClick();
-        pick(Snags.dialog(), "Mechanical", R.id.btn_ok_dialog);
-        screen.findViewById(R.id.area).performClick();
-        pick(Snags.dialog(), "N-RAMP", R.id.btn_ok_dialog);
+        CreateSnagTabActivity screen = filled("PRJ-101-SNG-0001", "Second crack", "Mechanical", "N-RAMP");
         int before = server.list("snags").size();
         screen.findViewById(R.id.fab_create_snag).performClick();
         StandIn.waitUntil("the refusal", () -> dialogText(Snags.dialog()).contains("already exists"));

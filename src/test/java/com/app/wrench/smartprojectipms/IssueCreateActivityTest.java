@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
-import android.content.DialogInterface;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -141,18 +138,10 @@ public class IssueCreateActivityTest {
     public void pickedDatesShownOnItsEditScreen() throws Exception {
         CreateIssueTabActivity screen = open();
         fill(screen, "Bearing plinth cast low");
-        screen.findViewById(R.id.created_date).performClick();
-        DatePickerDialog created = (DatePickerDialog) Snags.dialog();
-        created.updateDate(2024, 5, 3);
-        created.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TimePickerDialog time = (TimePickerDialog) Snags.dialog();
-        time.updateTime(8, 15);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Snags.pickDate(screen.findViewById(R.id.created_date), 2024, 5, 3);
+        Snags.pickTime(8, 15);
         StandIn.waitUntil("the created date", () -> NcrIssues.text(screen, R.id.created_date).equals("03/Jun/2024 8:15 AM"));
-        screen.findViewById(R.id.target_date).performClick();
-        DatePickerDialog target = (DatePickerDialog) Snags.dialog();
-        target.updateDate(2024, 5, 28);
-        target.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Snags.pickDate(screen.findViewById(R.id.target_date), 2024, 5, 28);
         StandIn.waitUntil("the target date", () -> NcrIssues.text(screen, R.id.target_date).equals("28/Jun/2024 11:59 PM"));
 
         IssueEditActivity edit = createAndEdit(screen);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.app.TimePickerDialog;
 import android.content.ClipData;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -199,13 +197,8 @@ public class NcrEditActivityTest {
         NcrStatusActivity status = StandIn.next(list, NcrStatusActivity.class);
         ((Spinner) status.findViewById(R.id.spinner_status)).setSelection(2);
         StandIn.waitUntil("closed chosen", () -> status.ncrStatus == 5);
-        status.findViewById(R.id.actual_finish_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) Snags.dialog();
-        date.updateDate(2024, 5, 20);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TimePickerDialog time = (TimePickerDialog) Snags.dialog();
-        time.updateTime(15, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Snags.pickDate(status.findViewById(R.id.actual_finish_date), 2024, 5, 20);
+        Snags.pickTime(15, 30);
         StandIn.waitUntil("the finish date picked", () -> NcrIssues.text(status, R.id.actual_finish_date).equals("20/Jun/2024 3:30 PM"));
         status.findViewById(R.id.ok_btn).performClick();
         StandIn.waitUntil("closed", () -> server.find("ncrs", "NCR_ID", "1").get("NCR_STATUS").getAsInt() == 5);

@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -104,6 +107,21 @@ final class Snags {
     }
 
     /** The dialog shown last that still shows (progress spinners left out), once there is one. */
+    /** Taps a date field and picks this day (month from 0) in the date picker it opens. */
+    static void pickDate(View field, int year, int month, int day) {
+        field.performClick();
+        DatePickerDialog date = (DatePickerDialog) dialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Picks this time in the time picker that a date field opens after its day. */
+    static void pickTime(int hour, int minute) {
+        TimePickerDialog time = (TimePickerDialog) dialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
     static Dialog dialog() {
         Dialog[] found = new Dialog[1];
         StandIn.waitUntil("a dialog", () -> (found[0] = showing()) != null);
