@@ -409,19 +409,25 @@ final class CorrespondenceHandlers {
         return with(s.reply(c), "relatedFileDetails", rows);
     }
 
-    /** An attached file's download: refused when it is not in the vault, else each file's status and the first's name to fetch from TEMP/. */
+    /**
+     * An attached file's download (a mail's file, or a document's related or comment file by its
+     * AssociatedId): refused when it is not in the vault, else each file's status and the first's
+     * name to fetch from TEMP/.
+     */
     static JsonObject attachments(StubServer s, Call c, boolean check) {
         String path = "";
         JsonArray rows = new JsonArray();
         for (JsonElement e : c.body.getAsJsonArray("assoDocumentOperationParameters")) {
-            JsonObject p = e.getAsJsonObject(), m = mail(s, p.get("AssociatedDocumentId").getAsInt()), found = null;
-            for (JsonElement f : m == null ? new JsonArray() : m.getAsJsonArray("Files")) {
-                if (f.getAsJsonObject().get("AssoID").getAsInt() == p.get("AssoID").getAsInt()) found = f.getAsJsonObject();
+            JsonObject p = e.getAsJsonObject(), m = DocumentHandlers.document(s, str(p, "AssociatedDocumentId")), found = null;
+            for (String k : new String[]{"Files", "Related", "Comments"}) {
+                for (JsonElement f : m == null || !m.has(k) ? new JsonArray() : m.getAsJsonArray(k)) {
+                    if (f.getAsJsonObject().get(k.equals("Files") ? "AssoID" : "AssociatedId").getAsInt() == p.get("AssoID").getAsInt()) found = f.getAsJsonObject();
+                }
             }
             if (found == null || !DocumentHandlers.vault(s).has(str(found, "FileName"))) return s.error(c, "The file does not exist in the vault.");
             if (path.isEmpty()) path = str(found, "FileName");
             JsonObject r = new JsonObject();
-            r.add("AssociatedId", found.get("AssoID"));
+            r.add("AssociatedId", p.get("AssoID"));
             r.add("FileName", found.get("FileName"));
             r.add("DocumentNumber", m.get("DocNumber"));
             r.addProperty("ProcessStatus", 1);

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -136,6 +138,36 @@ public class CorrespondencePageTest {
         assertEquals(View.VISIBLE, settings.findViewById(R.id.correspondence_settings_linear_priority_label).getVisibility());
         settings.findViewById(R.id.correspondence_settings_priority_clear).performClick();
         assertEquals(View.GONE, settings.findViewById(R.id.correspondence_settings_linear_priority_label).getVisibility());
+    }
+
+    /**
+     * The menu's genealogy chooser offers only correspondence genealogies: a new mail moved to the
+     * replies (no numbering template) takes their defaults, loses the letters' number, and is
+     * stored there under the number typed.
+     */
+    @Test
+    public void aCorrespondenceGenealogyIsPickedFromTheMenu() {
+        CorrespondencePage page = newMail();
+        page.findViewById(R.id.correspondence_more).performClick();
+        page.onMenuItemClick(new RoboMenuItem(R.id.correspondence_genealogy));
+        StandIn.waitUntil("the genealogies", () -> ShadowDialog.getLatestDialog() instanceof GenealogyDialog);
+        Dialog genealogies = ShadowDialog.getLatestDialog();
+        View tree = genealogies.findViewById(R.id.search_tree_id);
+        assertEquals(null, Docs.withText(tree, "Drawings"));
+        Docs.tap(tree, "Letters");
+        StandIn.waitUntil("the letters' child", () -> Docs.withText(tree, "Replies") != null);
+        Docs.tap(tree, "Replies");
+        genealogies.findViewById(R.id.btn_ok_genealogy_selection).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil("the replies' defaults loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
+        pick(to(page), "Car");
+        ((EditText) page.findViewById(R.id.edit_subject)).setText("Pour on Monday");
+        CorrespondenceAdditionalInformationDialog info = info(page, "");
+        assertEquals("Replies", field(info.getView(), "GENO_KEY").getText().toString());
+        number(info, "PRJ-101-RPL-0002");
+        send(page, "Confirmed.");
+        StandIn.waitUntil("sent", () -> page.isFinishing());
+        assertEquals(72, server.find("mails", "DocNumber", "PRJ-101-RPL-0002").get("GenoKey").getAsInt());
     }
 
     /** The menu's resources list the mail's recipients by kind; with none picked yet it only says so. */

@@ -157,12 +157,18 @@ public class DocumentDetailsTest {
     }
 
     @Test
-    public void aRelatedFileRowIsSelectedForDownload() {
+    public void aRelatedFileRowIsSelectedForDownload() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         DocumentDetails details = open();
         View row = Docs.row(rows(details, R.id.document_details_tab2_recyclerview1, 2), 0);
         assertTrue(Docs.text(row, R.id.document_details_tab2_txt_filename12).startsWith(details.getString(R.string.Str_Added_By) + " Bob Newman"));
         row.findViewById(R.id.linear_document_details_tab2).performClick();
         assertEquals(details.getColor(R.color.background_selection_list), ((ColorDrawable) row.findViewById(R.id.linear_document_details_tab2).getBackground()).getColor());
+        details.findViewById(R.id.relative_document_details_tab2_download).performClick();
+        Intent[] view = new Intent[1];
+        StandIn.waitUntil("the file to open", () -> (view[0] = shadowOf(details).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(view[0].getAction()));
+        File file = new File(details.getExternalFilesDir("SmartProject"), "download/site-photo.jpg");
+        assertEquals("\u00ff\u00d8\u00ff\u00e0 site-photo.jpg\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
     }
 
     static EditText field(View form, String hint) {
