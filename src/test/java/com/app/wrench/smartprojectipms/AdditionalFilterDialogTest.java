@@ -86,12 +86,10 @@ public class AdditionalFilterDialogTest {
     public void aGenealogyPickedFromItsTreeNarrowsTheFolder() {
         AdditionalFilterDialog filter = openFilter(DocumentTreeTest.loaded(3, "Projects", "North Harbour Bridge"));
         filter.findViewById(R.id.doc_geneolgy).performClick();
-        StandIn.waitUntil("the genealogies", () -> ShadowDialog.getLatestDialog() instanceof GenealogyDialog);
-        Dialog genealogies = ShadowDialog.getLatestDialog();
-        View tree = genealogies.findViewById(R.id.search_tree_id);
+        View tree = Docs.genealogyTree();
         assertEquals(null, Docs.withText(tree, "Replies"));
         Docs.tap(tree, "Specifications");
-        genealogies.findViewById(R.id.btn_ok_genealogy_selection).performClick();
+        tree.getRootView().findViewById(R.id.btn_ok_genealogy_selection).performClick();
         assertEquals("Specifications", Docs.text(filter, R.id.doc_geneolgy));
         DocumentList list = filtered(filter, 1);
         assertEquals(Collections.singletonList("NHB-SPC-0001"), Docs.column(DocumentTreeTest.list(list), R.id.doc_list_docno));

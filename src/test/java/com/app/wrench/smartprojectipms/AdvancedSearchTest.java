@@ -38,12 +38,18 @@ public class AdvancedSearchTest {
         server.stop();
     }
 
-    @Test
-    public void criteriaChosenInTheDialogSearchDocumentsByTheirValues() {
+    /** Advanced search opened from the search screen's filter icon, its criteria dialog showing. */
+    static AdvancedSearch advanced() {
         Search search = Robolectric.buildActivity(Search.class).setup().get();
         search.findViewById(R.id.linear_filter_icon).performClick();
         AdvancedSearch advanced = StandIn.next(search, AdvancedSearch.class);
         StandIn.waitUntil("the criteria", () -> ShadowDialog.getLatestDialog() instanceof SearchFilterDialog);
+        return advanced;
+    }
+
+    @Test
+    public void criteriaChosenInTheDialogSearchDocumentsByTheirValues() {
+        AdvancedSearch advanced = advanced();
         Dialog criteria = ShadowDialog.getLatestDialog();
         RecyclerView rows = criteria.findViewById(R.id.recycler_search_criteria_dialog);
         assertEquals(Arrays.asList("Document Number", "Description", "Created By"), Docs.column(rows, R.id.search_criteria_dialog_linear_row_text1));
@@ -63,10 +69,7 @@ public class AdvancedSearchTest {
 
     @Test
     public void createdByPickedFromTheUsersFindsThatUsersDocuments() {
-        Search search = Robolectric.buildActivity(Search.class).setup().get();
-        search.findViewById(R.id.linear_filter_icon).performClick();
-        AdvancedSearch advanced = StandIn.next(search, AdvancedSearch.class);
-        StandIn.waitUntil("the criteria", () -> ShadowDialog.getLatestDialog() instanceof SearchFilterDialog);
+        AdvancedSearch advanced = advanced();
         Dialog criteria = ShadowDialog.getLatestDialog();
         Docs.row(criteria.findViewById(R.id.recycler_search_criteria_dialog), 2).findViewById(R.id.search_criteria_dialog_linear_row).performClick();
         criteria.findViewById(R.id.btn_ok_search_criteria_dialog).performClick();

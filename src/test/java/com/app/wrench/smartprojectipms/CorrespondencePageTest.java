@@ -150,14 +150,12 @@ public class CorrespondencePageTest {
         CorrespondencePage page = newMail();
         page.findViewById(R.id.correspondence_more).performClick();
         page.onMenuItemClick(new RoboMenuItem(R.id.correspondence_genealogy));
-        StandIn.waitUntil("the genealogies", () -> ShadowDialog.getLatestDialog() instanceof GenealogyDialog);
-        Dialog genealogies = ShadowDialog.getLatestDialog();
-        View tree = genealogies.findViewById(R.id.search_tree_id);
+        View tree = Docs.genealogyTree();
         assertEquals(null, Docs.withText(tree, "Drawings"));
         Docs.tap(tree, "Letters");
         StandIn.waitUntil("the letters' child", () -> Docs.withText(tree, "Replies") != null);
         Docs.tap(tree, "Replies");
-        genealogies.findViewById(R.id.btn_ok_genealogy_selection).performClick();
+        tree.getRootView().findViewById(R.id.btn_ok_genealogy_selection).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         StandIn.waitUntil("the replies' defaults loaded", () -> !ShadowDialog.getLatestDialog().isShowing());
         pick(to(page), "Car");

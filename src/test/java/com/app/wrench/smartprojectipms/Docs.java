@@ -13,6 +13,12 @@ import java.util.List;
 
 /** Helpers for the documents part's tests: finding views by text and laying out lists. */
 final class Docs {
+    /** The tree of the genealogy chooser that a tap has opened. */
+    static View genealogyTree() {
+        StandIn.waitUntil("the genealogies", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof GenealogyDialog);
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.search_tree_id);
+    }
+
     private Docs() {
     }
 

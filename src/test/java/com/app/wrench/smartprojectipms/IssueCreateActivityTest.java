@@ -160,9 +160,7 @@ public class IssueCreateActivityTest {
         StandIn.waitUntil("the group's defaults", () -> NcrIssues.text(screen, R.id.area).equals("N-RAMP(North ramp)"));
         assertEquals("MEC(Mechanical)", NcrIssues.text(screen, R.id.discipline));
         assertEquals("Drainage", NcrIssues.text(screen, R.id.specialisation));
-        ContactsCompletionView notify = screen.findViewById(R.id.completionView_notify);
-        StandIn.waitUntil("the user to notify", () -> notify.getObjects().size() == 1);
-        assertEquals("Bob Newman", notify.getObjects().get(0).toString());
+        assertEquals("Bob Newman", NcrIssues.notified(screen));
     }
 
     @Test

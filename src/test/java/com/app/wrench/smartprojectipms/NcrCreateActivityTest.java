@@ -122,9 +122,7 @@ public class NcrCreateActivityTest {
         StandIn.waitUntil("the group's defaults", () -> NcrIssues.text(screen, R.id.area).equals("DECK(Main deck)"));
         assertEquals("CIV(Civil)", NcrIssues.text(screen, R.id.discipline));
         assertEquals("Acme Builders", NcrIssues.text(screen, R.id.vendor));
-        ContactsCompletionView notify = screen.findViewById(R.id.completionView_notify);
-        StandIn.waitUntil("the user to notify", () -> notify.getObjects().size() == 1);
-        assertEquals("Carol Otieno", notify.getObjects().get(0).toString());
+        assertEquals("Carol Otieno", NcrIssues.notified(screen));
     }
 
     /** The server refuses a number that exists: its message shows, closing it leaves the screen open; another number is then created. */

@@ -64,6 +64,13 @@ final class NcrIssues {
         }
     }
 
+    /** The users field's one user to notify, once the group's details have put it there. */
+    static String notified(Activity screen) {
+        com.app.wrench.smartprojectipms.TokenAutoComplete.ContactsCompletionView notify = screen.findViewById(R.id.completionView_notify);
+        StandIn.waitUntil("the user to notify", () -> notify.getObjects().size() == 1);
+        return notify.getObjects().get(0).toString();
+    }
+
     /** Drops what the screen started before (the camera), so that the next screen it opens is the one looked at. */
     static void forgetStarted(Activity screen) {
         while (org.robolectric.Shadows.shadowOf(screen).getNextStartedActivity() != null) {
