@@ -250,7 +250,7 @@ final class AuthHandlers {
     static JsonObject resetPassword(StubServer s, Call c) {
         JsonArray selected = c.body.getAsJsonArray("selectedUser");
         String name = selected != null && selected.size() > 0 ? str(selected.get(0).getAsJsonObject(), "LoginName") : c.str("LoginName");
-        JsonObject u = s.find("users", "LoginName", name);
+        JsonObject u = user(s, name);
         if (u == null) return s.error(c, BAD_LOGIN);
         String current = c.str("ExistingPassword");
         boolean firstLogin = c.user == u && is(u, "FirstLogin");

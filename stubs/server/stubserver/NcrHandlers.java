@@ -281,7 +281,7 @@ final class NcrHandlers {
         return r;
     }
 
-    /** The stored header with the names of its project, origin, area, category, users and package (WBS level). */
+    /** The stored header with the names of its project, origin, area, category, users, specialisation, vendor and package (WBS level). */
     static JsonObject header(StubServer s, Kind k, JsonObject o) {
         JsonObject h = new JsonObject();
         for (String key : o.keySet()) if (o.get(key).isJsonPrimitive()) h.add(key, o.get(key));
@@ -307,6 +307,7 @@ final class NcrHandlers {
             String[][] names = {{"WBS_ID", "WBSId"}, {"WBS_CODE", "WBSLevelCode"}, {"TASK_NAME", "TaskName"}, {"TASK_LEVEL", "TaskLevel"}};
             for (String[] n : names) h.add(n[0], wbsTask.get(n[1]));
         }
+        SnagHandlers.vendorNames(s, h);
         h.addProperty(k.f("STATUS_STR"), STATUS_NAMES[status(k, o)]);
         if (!h.has("RECTIFICATION_STATUS")) h.addProperty("RECTIFICATION_STATUS", 0);
         return h;

@@ -160,16 +160,13 @@ final class SnagHandlers {
         for (JsonElement e : header) {
             JsonObject g = e.getAsJsonObject();
             JsonObject area = s.find("areas", "AreaCodeId", str(g, "ORD_AREA_ID")), origin = s.find("origins", "ORIGIN_ID", str(g, "ORIGIN_ID"));
-            JsonObject approver = s.find("users", "UserID", str(g, "APPROVER")), spec = s.find("specialisations", "SPECIALISATION_ID", str(g, "SPECIALISATION_ID"));
-            JsonObject vendor = s.find("origins", "ORIGIN_ID", str(g, "VENDOR_ID"));
+            JsonObject approver = s.find("users", "UserID", str(g, "APPROVER"));
             if (area != null) g.addProperty("AREA_CODE", str(area, "AreaCode"));
             if (area != null) g.addProperty("AREA_DESCRIPTION", str(area, "AreaDescription"));
             if (origin != null) g.addProperty("ORIGIN_CODE", str(origin, "ORIGIN_CODE"));
             if (origin != null) g.addProperty("ORIGIN_NAME", str(origin, "ORIGIN_NAME"));
             if (approver != null) g.addProperty("APPROVER_NAME", str(approver, "UserName"));
-            if (spec != null) g.addProperty("SPECIALISATION_NAME", str(spec, "SPECIALISATION_NAME"));
-            if (vendor != null) g.addProperty("VENDOR_CODE", str(vendor, "ORIGIN_CODE"));
-            if (vendor != null) g.addProperty("VENDOR_NAME", str(vendor, "ORIGIN_NAME"));
+            vendorNames(s, g);
         }
         JsonObject group = s.find(collection, idKey, String.valueOf(id));
         for (JsonElement u : group == null ? new JsonArray() : array(group, "notificationUsers")) {
@@ -182,6 +179,14 @@ final class SnagHandlers {
         JsonObject o = data(s, c, "GROUP_HEADER", rows(header));
         o.getAsJsonObject("DataList").add("NOTIFICATION_USERS", rows(notify));
         return o;
+    }
+
+    /** The names of the specialisation and vendor that a group's or a header's ids point at. */
+    static void vendorNames(StubServer s, JsonObject g) {
+        JsonObject spec = s.find("specialisations", "SPECIALISATION_ID", str(g, "SPECIALISATION_ID")), vendor = s.find("origins", "ORIGIN_ID", str(g, "VENDOR_ID"));
+        if (spec != null) g.addProperty("SPECIALISATION_NAME", str(spec, "SPECIALISATION_NAME"));
+        if (vendor != null) g.addProperty("VENDOR_CODE", str(vendor, "ORIGIN_CODE"));
+        if (vendor != null) g.addProperty("VENDOR_NAME", str(vendor, "ORIGIN_NAME"));
     }
 
     /** The project's BOQ items, only those of one specialisation when the filter names one. */
@@ -485,6 +490,7 @@ final class SnagHandlers {
         h.addProperty("CREATED_BY_USER", creator == null ? "" : str(creator, "UserName"));
         JsonObject approver = s.find("users", "UserID", str(snag, "APPROVER"));
         h.addProperty("APPROVER_USER", approver == null ? "" : str(approver, "UserName"));
+        vendorNames(s, h);
         JsonObject named = NcrHandlers.header(s, ATTACHED, snag);
         for (String k : new String[]{"WBS_ID", "WBS_CODE", "TASK_NAME", "TASK_LEVEL"}) if (named.has(k)) h.add(k, named.get(k));
         return h;

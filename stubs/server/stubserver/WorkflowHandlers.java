@@ -263,7 +263,7 @@ final class WorkflowHandlers {
         return failed(s, c, o, statuses, type);
     }
 
-    /** Releases each object that stands at the last stage of its workflow: the run is completed. */
+    /** Releases each object that stands at the last stage of its workflow: the run is completed and a document takes the status Released. */
     static JsonObject complete(StubServer s, Call c, int type, String list, String idKey) {
         JsonObject o = s.reply(c);
         for (JsonElement e : c.body.getAsJsonArray(list)) {
@@ -275,6 +275,8 @@ final class WorkflowHandlers {
             else {
                 route(s, c, obj, obj.get("StageId").getAsInt(), "Complete", "", str(p, "Remarks"), new JsonArray());
                 obj.addProperty("Status", "Completed");
+                JsonObject doc = type == 0 ? s.find("documents", "DocId", p.get(idKey).getAsString()) : null, released = s.find("documents", "DocStatus", "Released");
+                if (doc != null) for (String k : new String[]{"DocStatusId", "DocStatus"}) doc.add(k, released.get(k));
             }
         }
         return o;

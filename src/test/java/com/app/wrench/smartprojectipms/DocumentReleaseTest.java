@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.After;
@@ -52,5 +53,7 @@ public class DocumentReleaseTest {
         StandIn.waitUntil("document released", () -> Workflows.object(server, 0, 706).get("Status").getAsString().equals("Completed"));
         assertEquals("Issued for construction", Workflows.last(server).get("Message").getAsString());
         assertEquals(3, Workflows.object(server, 0, 706).get("StageId").getAsInt());
+        View properties = document("DOC-706").findViewById(R.id.document_details_tab1_linear_main);
+        StandIn.waitUntil("the status Released", () -> Docs.withText(properties, "Released") != null);
     }
 }

@@ -113,7 +113,7 @@ public class LoginPageTest {
     @Test
     public void firstLoginGoesThroughTermsPrivacyPolicyAndPasswordChange() throws Exception {
         LoginPage login = loginPage();
-        logIn(login, "bob", "Welcome1");
+        logIn(login, "bob@example.com", "Welcome1");
         TermsAndConditionsActivity terms = StandIn.next(login, TermsAndConditionsActivity.class);
         terms.findViewById(R.id.privacy_tv).performClick();
         PrivacyPolicyActivity policy = StandIn.next(terms, PrivacyPolicyActivity.class);

@@ -61,12 +61,17 @@ public class NcrEditActivityTest {
         return screen;
     }
 
+    /** NCR 2, saved with vendor Acme Builders and specialisation Concrete, reopens showing both. */
     @Test
     public void editDetailsFromList() throws Exception {
+        server.find("ncrs", "NCR_ID", "2").addProperty("VENDOR_ID", 10);
+        server.find("ncrs", "NCR_ID", "2").addProperty("SPECIALISATION_ID", 2);
         NcrEditActivity screen = open(1, "Scaffold tag expired at pier 2");
         EditText desc = screen.findViewById(R.id.desc);
         assertEquals("PRJ-101-NCS-0002", NcrIssues.text(screen, R.id.ncr_num));
         assertEquals("Pier 2", NcrIssues.text(screen, R.id.location));
+        assertEquals("Acme Builders", NcrIssues.text(screen, R.id.vendor));
+        assertEquals("Concrete", NcrIssues.text(screen, R.id.specialisation));
 
         desc.setText(" ");
         screen.findViewById(R.id.fab_create_ncr).performClick();

@@ -45,11 +45,17 @@ public class SnagEditActivityTest {
         return edit;
     }
 
+    /** Defect 2, saved with vendor Acme Builders and specialisation Concrete, reopens showing both. */
     @Test
     public void descriptionEditedAndAnEmptyOneRefused() throws Exception {
+        server = Snags.loggedIn("alice");
+        server.find("snags", "SNAG_ID", "2").addProperty("VENDOR_ID", 10);
+        server.find("snags", "SNAG_ID", "2").addProperty("SPECIALISATION_ID", 2);
         SnagEditActivity edit = open();
         EditText desc = edit.findViewById(R.id.desc);
         assertEquals("PRJ-101-SNG-0002", ((EditText) edit.findViewById(R.id.snag_num)).getText().toString());
+        assertEquals("Acme Builders", NcrIssues.text(edit, R.id.vendor));
+        assertEquals("Concrete", NcrIssues.text(edit, R.id.specialisation));
 
         desc.setText(" ");
         edit.findViewById(R.id.fab_create_snag).performClick();
