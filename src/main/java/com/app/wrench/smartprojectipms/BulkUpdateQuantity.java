@@ -949,14 +949,14 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                 }
                 for (int i = 0; i < updateProgressResponse.getProgressUpdateResult().size(); i++) {
                     // A result whose processStatus is not 1 is treated as a failure. Results are
-                    // matched to tasks by index and are listed only when the task at that index
-                    // has the same ID.
+                    // matched by index to the tasks that were sent and are listed only when the
+                    // sent task at that index has the same ID.
                     if (updateProgressResponse.getProgressUpdateResult().get(i).getProcessStatus() != 1) {
-                        if (sendSmartFolderTaskList.get(i).getTaskID().equals(updateProgressResponse.getProgressUpdateResult().get(i).getTaskId())) {
-                            sendSmartFolderTaskListErrorCount.add(sendSmartFolderTaskList.get(i));
+                        if (sendSmartFolderTaskListTemp.get(i).getTaskID().equals(updateProgressResponse.getProgressUpdateResult().get(i).getTaskId())) {
+                            sendSmartFolderTaskListErrorCount.add(sendSmartFolderTaskListTemp.get(i));
                             // Builds HTML for CustomHtmlDialog: the task name in bold and
                             // underlined, then the server remarks on the next line.
-                            errorString = errorString + "<br>" + "<b><u>" + sendSmartFolderTaskList.get(i).getTaskName() + "</b></u>" + "<br>" + updateProgressResponse.getProgressUpdateResult().get(i).getRemarks() + "<br>";
+                            errorString = errorString + "<br>" + "<b><u>" + sendSmartFolderTaskListTemp.get(i).getTaskName() + "</b></u>" + "<br>" + updateProgressResponse.getProgressUpdateResult().get(i).getRemarks() + "<br>";
                         }
                     }
                 }
@@ -967,9 +967,9 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                         @Override
                         public void customHtmlDiloagClosed() {
                             if (commonService.checkConnection()) {
-                                // When every listed task failed, there is nothing to refresh.
+                                // When every sent task failed, there is nothing to refresh.
                                 // Otherwise the rows are reloaded once the error dialog is closed.
-                                if (sendSmartFolderTaskListErrorCount.size() == sendSmartFolderTaskList.size()) {
+                                if (sendSmartFolderTaskListErrorCount.size() == sendSmartFolderTaskListTemp.size()) {
                                     sendSmartFolderTaskListErrorCount.clear();
                                 } else {
                                     String taskIDs = "";

@@ -12,6 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
+import java.util.HashSet;
+
 public class OfflineHomePage extends AppCompatActivity implements View.OnClickListener {
     SharedPreferences sharedpreferences;
     public static final String mypreference = "mypref";
@@ -30,6 +32,10 @@ public class OfflineHomePage extends AppCompatActivity implements View.OnClickLi
         initView();
         home_user_name.setText("Offline Mode");
         task_tile.setOnClickListener(this);
+        // The home page stored the modules it found unlicensed: the tile stays out, as in the drawer.
+        if (sharedpreferences.getStringSet("unlicensedModules", new HashSet<>()).contains("offline")) {
+            task_tile.setVisibility(View.GONE);
+        }
         cir.setImageResource(R.drawable.ic_person_black_24dp);
     }
 

@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
@@ -58,17 +59,37 @@ public class BulkUpdateQuantityTest {
         assertEquals("160", Tasks.task(server, 1006).get("EarnedQuantity").getAsString());
     }
 
-    @Test
-    public void aBulkUpdateIsConfirmedAndTheRowsShowTheNewQuantity() {
+    /** The bulk update screen opened for these quantity rows of My Tasks, once it shows them. */
+    static BulkUpdateQuantity open(int... picked) {
         TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 7);
-        Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_genre_icon_task).performClick();
+        for (int p : picked) Tasks.row(Tasks.rows(list), p).findViewById(R.id.list_item_genre_icon_task).performClick();
         list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_bulk_qty));
         BulkUpdateQuantity bulk = StandIn.next(list, BulkUpdateQuantity.class);
         RecyclerView rows = bulk.findViewById(R.id.task_list_recycler_view);
-        StandIn.waitUntil("the task", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        StandIn.waitUntil("the tasks", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == picked.length);
+        return bulk;
+    }
+
+    @Test
+    public void aBulkUpdateIsConfirmedAndTheRowsShowTheNewQuantity() {
+        BulkUpdateQuantity bulk = open(0);
+        RecyclerView rows = bulk.findViewById(R.id.task_list_recycler_view);
         ((EditText) Tasks.row(rows, 0).findViewById(R.id.quantity_et)).setText("5");
         bulk.findViewById(R.id.fab_update_qty).performClick();
         StandIn.waitUntil("confirmation", () -> bulk.getString(R.string.Str_updatedSuccessfully).equals(ShadowToast.getTextOfLatestToast()));
         StandIn.waitUntil("new quantity", () -> Tasks.text(Tasks.row(rows, 0), R.id.earned_tv).equals("25"));
+    }
+
+    /** Only the second row has a value and the server refuses it: its remarks show under its name. */
+    @Test
+    public void aRefusedSecondRowShowsTheServersRemarks() {
+        BulkUpdateQuantity bulk = open(0, 3);
+        RecyclerView rows = bulk.findViewById(R.id.task_list_recycler_view);
+        ((EditText) Tasks.row(rows, 1).findViewById(R.id.quantity_et)).setText("350");
+        bulk.findViewById(R.id.fab_update_qty).performClick();
+        StandIn.waitUntil("the refusal", () -> Snags.showing() instanceof CustomHtmlDialog);
+        String shown = CreateSnagTabActivityTest.dialogText(Snags.showing());
+        assertTrue(shown, shown.contains("Pave approach road") && shown.contains("The achieved quantity exceeds the budgeted quantity of the task."));
+        assertEquals("100", Tasks.task(server, 1006).get("EarnedQuantity").getAsString());
     }
 }

@@ -3,6 +3,7 @@ package com.app.wrench.smartprojectipms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -35,7 +36,10 @@ public class HomePageTest {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 
-    /** Name and group come from the server; unlicensed modules (the stand-in refuses all) stay out of the grid. */
+    /**
+     * Name and group come from the server; unlicensed modules (the stand-in refuses all) stay out of the grid,
+     * and the offline home launched later without a connection leaves its Tasks tile out.
+     */
     @Test
     public void homePageShowsTheUserAndOnlyLicensedModules() throws Exception {
         HomePage home = home("carol");
@@ -44,6 +48,7 @@ public class HomePageTest {
         assertEquals("Carol Otieno", text(home, R.id.txt_home_user_name));
         assertEquals("Carol Otieno", StandIn.prefs().getString("Login_Name", null));
         assertEquals(Arrays.asList("Documents", "Tasks", "Correspondence", "Search", "Dashboard", "QR Code"), LoginPageTest.grid(home));
+        assertEquals(View.GONE, OfflineWorkTest.offlineHome().findViewById(R.id.task_tile).getVisibility());
     }
 
     /** The grid's dashboard cell opens the project dashboard (the drawer's entry opens the reports). */

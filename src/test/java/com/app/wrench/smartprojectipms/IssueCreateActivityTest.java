@@ -133,7 +133,10 @@ public class IssueCreateActivityTest {
         assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
     }
 
-    /** The created date picked (not today) and the target date reach the new issue and show on its edit screen. */
+    /**
+     * The created date picked (not today) and the target date reach the new issue and show on its edit screen;
+     * a created date moved past the target moves the target to 11:59 PM of the created day.
+     */
     @Test
     public void pickedDatesShownOnItsEditScreen() throws Exception {
         CreateIssueTabActivity screen = open();
@@ -143,10 +146,14 @@ public class IssueCreateActivityTest {
         StandIn.waitUntil("the created date", () -> NcrIssues.text(screen, R.id.created_date).equals("03/Jun/2024 8:15 AM"));
         Snags.pickDate(screen.findViewById(R.id.target_date), 2024, 5, 28);
         StandIn.waitUntil("the target date", () -> NcrIssues.text(screen, R.id.target_date).equals("28/Jun/2024 11:59 PM"));
+        Snags.pickDate(screen.findViewById(R.id.created_date), 2024, 5, 30);
+        Snags.pickTime(9, 40);
+        StandIn.waitUntil("the created date", () -> NcrIssues.text(screen, R.id.created_date).equals("30/Jun/2024 9:40 AM"));
+        assertEquals("30/Jun/2024 11:59 PM", NcrIssues.text(screen, R.id.target_date));
 
         IssueEditActivity edit = createAndEdit(screen);
-        StandIn.waitUntil("the created date", () -> NcrIssues.text(edit, R.id.created_date).equals("03/Jun/2024 08:15 AM"));
-        assertEquals("28/Jun/2024 11:59 PM", NcrIssues.text(edit, R.id.target_date));
+        StandIn.waitUntil("the created date", () -> NcrIssues.text(edit, R.id.created_date).equals("30/Jun/2024 09:40 AM"));
+        assertEquals("30/Jun/2024 11:59 PM", NcrIssues.text(edit, R.id.target_date));
     }
 
     /** Issue groups lists the project's groups; picking one fills its area, discipline, specialisation and users to notify. */

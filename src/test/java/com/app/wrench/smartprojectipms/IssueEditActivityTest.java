@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -129,6 +130,9 @@ public class IssueEditActivityTest {
         NcrIssues.row(images, 0).findViewById(R.id.issue_img_view).performClick();
         StandIn.waitUntil("the image viewer", () -> Snags.showing() instanceof IssueViewImageDialog);
         assertEquals(View.VISIBLE, Snags.showing().findViewById(R.id.download_btn).getVisibility());
+        // Glide draws the photo fitted to the viewer's width in place of its small placeholder.
+        ImageView viewer = Snags.showing().findViewById(R.id.img_view);
+        StandIn.waitUntil("the photo drawn", () -> viewer.getDrawable() != null && viewer.getDrawable().getIntrinsicWidth() == viewer.getWidth());
     }
 
     /** An open issue (status 2) keeps attaching for its approver and closure users only: alice created it and fixes it. */

@@ -40,8 +40,9 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Offline work: tasks kept in a folder from the task list, the offline home and its folders and
- * tasks, quantities and photos stored offline, and all of it sent when the connection is back.
+ * Offline work: tasks kept in a folder from the task list, the offline folders (just behind the
+ * licence gate of the offline home) and their tasks, quantities and photos stored offline, and
+ * all of it sent when the connection is back.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineWorkTest {
@@ -86,14 +87,22 @@ public class OfflineWorkTest {
         dialog.findViewById(R.id.buttonOk).performClick();
     }
 
-    /** Starts offline, as a remembered user, and opens the folder at that place of the list. */
-    OfflineTaskListActivity offlineFolder(String folder, int folders, int index) {
+    /** Launched without a connection as a remembered user: the offline home. */
+    static OfflineHomePage offlineHome() {
         connected(false);
         StandIn.prefs().edit().putString("Remember", "true").commit();
         BackgroundLoadingActivity loading = Robolectric.buildActivity(BackgroundLoadingActivity.class).setup().get();
-        OfflineHomePage home = StandIn.next(loading, OfflineHomePage.class);
-        home.findViewById(R.id.task_tile).performClick();
-        OfflineFolderActivity list = StandIn.next(home, OfflineFolderActivity.class);
+        return StandIn.next(loading, OfflineHomePage.class);
+    }
+
+    /**
+     * Starts offline just behind the licence gate, as the offline home's Tasks tile opens the
+     * folders, and opens the folder at that place of the list.
+     */
+    OfflineTaskListActivity offlineFolder(String folder, int folders, int index) {
+        connected(false);
+        StandIn.prefs().edit().putString("fromWhere", "offlineHomePage").commit();
+        OfflineFolderActivity list = Robolectric.buildActivity(OfflineFolderActivity.class).setup().get();
         View row = DashBoardTest.row(list, R.id.folder_list_recycler_view, folders, index);
         assertEquals(folder, DashBoardTest.text(row, R.id.folder_name_tv));
         row.findViewById(R.id.ln_top).performClick();
@@ -111,7 +120,7 @@ public class OfflineWorkTest {
         assertEquals(1, db().getAllFolderLabels("select * from folder_table").size());
     }
 
-    /** Offline at the start: the home, its folders (sorted) and a folder's tasks, searched. */
+    /** Offline: the folders (sorted) and a folder's tasks, searched. */
     @Test
     public void offlineHomeListsFoldersAndTheirTasks() throws Exception {
         server = StandIn.start();

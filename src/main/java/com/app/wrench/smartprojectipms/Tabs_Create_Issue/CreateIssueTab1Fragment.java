@@ -744,8 +744,8 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
 
 
             // If a target date is set and it parses earlier than the created date, the target
-            // moves to 11:59 PM of the created day. The first ten characters are taken as that
-            // day. On a parse failure the target stays as it is.
+            // moves to 11:59 PM of the created day. The text up to the first space is taken as
+            // that day. On a parse failure the target stays as it is.
             if (!target_date.getText().toString().equalsIgnoreCase("")) {
                 String targetDatetime = target_date.getText().toString();
                 String createDateTime = created_date.getText().toString();
@@ -758,7 +758,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                     if (date1.compareTo(date2) < 0) {
                         Log.d("jkjk","tdate1 is small");
                         target_date.setText("");
-                        String dateSt = createDateTime.substring(0, 10);
+                        String dateSt = createDateTime.substring(0, createDateTime.indexOf(" "));
                         target_date.setText(dateSt + " " + "11:59 " + getString(R.string.Str_PM));
                     }
                 } catch (ParseException e) {

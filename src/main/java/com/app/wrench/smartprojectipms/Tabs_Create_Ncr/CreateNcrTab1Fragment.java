@@ -798,10 +798,8 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
                         Log.d("jkjk","tdate1 is small");
                         target_date.setText("");
 
-                        // Takes the first 10 characters of the created text as its date part; this
-                        // only lines up when patternDate_show begins with a 10-character date such
-                        // as dd/MM/yyyy.
-                        String tstr = tdate2.substring(0,10);
+                        // Takes the created text up to its first space as its date part.
+                        String tstr = tdate2.substring(0,tdate2.indexOf(" "));
 
                         target_date.setText(tstr + " 11:59" + " " +getString(R.string.Str_PM));
                     }

@@ -660,9 +660,8 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
                     if (tdate1.compareTo(tdate2) < 0) {
                         Log.d("jkjk", "tdate1 is small");
                         target_date.setText("");
-                        // Takes the first 10 characters as the date part, so this fits only
-                        // patterns whose date part is exactly 10 characters long.
-                        String created = second_date.substring(0, 10);
+                        // Takes the text up to the first space as the date part.
+                        String created = second_date.substring(0, second_date.indexOf(" "));
                         String time = created + " " + 11 + ":" + 59 + " " + getString(R.string.Str_PM);
                         target_date.setText(time);
                     }
