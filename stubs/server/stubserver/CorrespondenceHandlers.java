@@ -106,17 +106,25 @@ final class CorrespondenceHandlers {
         return with(s.reply(c), "SmartFolderRuleCriteria", f == null ? new JsonArray() : f.getAsJsonArray("Rules").deepCopy());
     }
 
-    /** Inbox (criteria 1) holds mails to or copied to the user, sent items (2) the user's own; both meet the folder's rules. */
-    static boolean inFolder(JsonObject folder, JsonObject m, String login) {
+    /** Inbox (criteria 1) holds mails to or copied to the user, sent items (2) the user's own; both meet the folder's rules (a genealogy's, its children too). */
+    static boolean inFolder(StubServer s, JsonObject folder, JsonObject m, String login) {
         int criteria = folder.get("FolderCriteriaId").getAsInt();
         if (m.has("Sent") && m.get("Sent").getAsInt() == 0) return false;
         boolean mine = criteria == 2 ? str(m, "From").equalsIgnoreCase(login)
                 : criteria == 1 ? has(m.getAsJsonArray("To"), login) || has(m.getAsJsonArray("Cc"), login) : false;
         for (JsonElement e : folder.getAsJsonArray("Rules")) {
             JsonObject r = e.getAsJsonObject();
-            if (str(r, "CriteriaFieldName").equals("GEN_STR_DISP_STYLE_CODE") && !str(m, "GenoKey").equals(str(r, "CriteriaInternalValue"))) return false;
+            if (str(r, "CriteriaFieldName").equals("GEN_STR_DISP_STYLE_CODE") && !under(s, str(m, "GenoKey"), str(r, "CriteriaInternalValue"))) return false;
         }
         return mine;
+    }
+
+    /** Whether the genealogy is the given one or below it (through ParentGenoKey). */
+    static boolean under(StubServer s, String genoKey, String rule) {
+        for (JsonObject g = s.find("genealogies", "GenoKey", genoKey); g != null; g = s.find("genealogies", "GenoKey", str(g, "ParentGenoKey"))) {
+            if (str(g, "GenoKey").equals(rule)) return true;
+        }
+        return genoKey.equals(rule);
     }
 
     /** One row as the list reads it, with the caller's own read and follow-up state. */
@@ -155,7 +163,7 @@ final class CorrespondenceHandlers {
         java.util.List<JsonObject> found = new java.util.ArrayList<>();
         for (JsonElement e : s.list("mails")) {
             JsonObject m = e.getAsJsonObject();
-            if (inFolder(f, m, login(c)) && DocumentHandlers.meetsFilter(columns(m), c.str("FilterCriteria"))) found.add(m);
+            if (inFolder(s, f, m, login(c)) && DocumentHandlers.meetsFilter(columns(m), c.str("FilterCriteria"))) found.add(m);
         }
         found.sort((a, b) -> Long.compare(millis(str(b, "LetterDate")), millis(str(a, "LetterDate"))));
         int size = c.integer("PageSize", 20), from = (c.integer("PageNum", 1) - 1) * size;
@@ -412,7 +420,7 @@ final class CorrespondenceHandlers {
     /**
      * An attached file's download (a mail's file, or a document's related or comment file by its
      * AssociatedId): refused when it is not in the vault, else each file's status and the first's
-     * name to fetch from TEMP/.
+     * name to fetch from TEMP/ (the download with no ErrorMsg, which the details tab shows when present).
      */
     static JsonObject attachments(StubServer s, Call c, boolean check) {
         String path = "";
@@ -434,7 +442,7 @@ final class CorrespondenceHandlers {
             r.addProperty("ProcessErrorMessage", "");
             rows.add(r);
         }
-        JsonObject o = s.reply(c);
+        JsonObject o = check ? s.reply(c) : ok(s, c);
         if (!check) with(o, "associatedDocumentOperationResponse", rows).addProperty("WebFilePath", path);
         return o;
     }

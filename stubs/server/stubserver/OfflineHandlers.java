@@ -17,7 +17,8 @@ import java.util.regex.Pattern;
 import stubserver.StubServer.Call;
 
 /**
- * Offline work coming back: the task search (object type 1) that refreshes stored tasks by id.
+ * Offline work coming back: the task search (object type 1) that refreshes stored tasks by id
+ * (and finds the task a new document is referred to).
  * Quantities and files go through the task part's WBS/UpdateProgress and WBS/AttachTaskRelatedFiles.
  */
 final class OfflineHandlers {
@@ -33,10 +34,15 @@ final class OfflineHandlers {
     private OfflineHandlers() {
     }
 
-    /** Tasks named in "TASK_ID IN (..)", each row ITEM_ID first, then the asked fields. */
+    /** Tasks named in "TASK_ID IN (..)" or by the criterion Task_Id, each row ITEM_ID first, then the asked fields. */
     static JsonObject taskSearch(StubServer s, Call c) {
         Matcher m = IDS.matcher(c.str("AdditionalConditions") == null ? "" : c.str("AdditionalConditions"));
-        List<String> ids = m.find() ? Arrays.asList(m.group(1).replace(" ", "").split(",")) : new ArrayList<>();
+        List<String> ids = m.find() ? new ArrayList<>(Arrays.asList(m.group(1).replace(" ", "").split(","))) : new ArrayList<>();
+        JsonArray criteria = c.body.getAsJsonArray("ObjectSearchCriteriaDetails");
+        for (int i = 0; criteria != null && i < criteria.size(); i++) {
+            JsonObject f = criteria.get(i).getAsJsonObject();
+            if (str(f, "FieldName").equals("Task_Id")) ids.add(str(f, "FieldValue"));
+        }
         return tasks(s, c, t -> ids.contains(str(t, "TaskID")), "ITEM_ID");
     }
 

@@ -54,7 +54,7 @@ final class TaskHandlers {
         s.api("WBS/RemoveTaskRelatedFiles", c -> relatedFiles(s, c, "RemoveTaskRelatedFile"));
         s.api("FileManager/ManageFile", c -> manageFile(s, c));
         s.api("FileManager/DownloadFile", c -> downloadFile(s, c));
-        s.api("WBS/PermissionToAddRelatedItemToTask", c -> taskOf(s, c) == null ? s.error(c, "The task does not exist.") : s.reply(c));
+        s.api("WBS/PermissionToAddRelatedItemToTask", c -> taskOf(s, c) == null ? s.error(c, "The task does not exist.") : AuthHandlers.ok(s, c));
         s.api("Document/LinkDocumentToObject", c -> linkDocuments(s, c));
         s.api("TimeSheet/GetTaskDetailsForTimeSheet", c -> timesheetTask(s, c));
         s.api("Utilities/GetUserGroups", c -> userGroups(s, c));
@@ -156,6 +156,7 @@ final class TaskHandlers {
         return with(s.reply(c), "projectSettings", settings);
     }
 
+    /** The project's number and name, with no ErrorMsg (the add-document screen reads any ErrorMsg as a refusal). */
     static JsonObject projectBasicDetails(StubServer s, Call c) {
         JsonObject p = s.find("projects", "ORDER_ID", c.str("ProjectId"));
         JsonArray rows = new JsonArray();
@@ -166,7 +167,7 @@ final class TaskHandlers {
             d.addProperty("ProjectDescription", str(p, "ORDER_DESCRIPTION"));
             rows.add(d);
         }
-        return with(s.reply(c), "ProjectsBasicDetails", rows);
+        return with(AuthHandlers.ok(s, c), "ProjectsBasicDetails", rows);
     }
 
     static JsonObject taskBasicDetails(StubServer s, Call c) {
@@ -513,7 +514,7 @@ final class TaskHandlers {
 
     /**
      * Links (relation type 0) or refers (1) documents to an object: to a task (parent type 1) as its
-     * related items; to any other object in "objectLinks".
+     * related items; to any other object in "objectLinks". No ErrorMsg (the add-document screen reads any as a refusal).
      */
     static JsonObject linkDocuments(StubServer s, Call c) {
         int relation = c.integer("ObjectRelationType", 0);
@@ -544,7 +545,7 @@ final class TaskHandlers {
                 CorrespondenceHandlers.refer(s, c, d.get("DocId"));
             }
         }
-        return with(s.reply(c), "DocumentOperationStatusCollection", statuses);
+        return with(AuthHandlers.ok(s, c), "DocumentOperationStatusCollection", statuses);
     }
 
     /** Attach, replace or remove a task's related files (files already moved to the vault by ManageFile). */

@@ -100,6 +100,7 @@ public class CorrespondenceDetailsTest {
 
     @Test
     public void anAttachedFileIsDownloadedAndOpenedAndOneMissingFromTheVaultIsRefused() throws Exception {
+        server.store.getAsJsonObject("vaultFiles").remove("crane-photos.zip");
         CorrespondenceDetails d = open(1, 2);
         Docs.row(files(d), 1).findViewById(R.id.download_btn).performClick();
         StandIn.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null

@@ -222,12 +222,11 @@ public class CorrespondencePageTest {
     }
 
     /**
-     * A forward of a mail whose files are in the vault carries its files and referenced documents
+     * A forward of the seeded mail carries its files (both in the vault) and referenced documents
      * and its project: the recipient sees them on the mail's details.
      */
     @Test
     public void aForwardCarriesTheMailsFilesAndReferencedDocuments() {
-        server.store.getAsJsonObject("vaultFiles").addProperty("crane-photos.zip", "UEs=");
         CorrespondencePage forward = answer(R.id.img_forward);
         RecyclerView files = forward.findViewById(R.id.recycler_attachment);
         StandIn.waitUntil("the mail's files", () -> files.getAdapter() != null && files.getAdapter().getItemCount() == 2);
@@ -238,6 +237,7 @@ public class CorrespondencePageTest {
         JsonObject m = server.find("mails", "ParentDocId", "9002");
         assertEquals(101, m.get("ProjectId").getAsInt());
         assertEquals("Crane 2 passed inspection.", m.getAsJsonArray("Files").get(0).getAsJsonObject().get("Text").getAsString());
+        assertEquals("PK\u0003\u0004 crane-photos.zip\n", m.getAsJsonArray("Files").get(1).getAsJsonObject().get("Text").getAsString());
         StandIn.logIn(server, "carol");
         CorrespondenceList inbox = CorrespondenceListTest.loaded(501, "Inbox", 1, 2);
         while (shadowOf(inbox).getNextStartedActivity() != null) ;
@@ -337,7 +337,7 @@ public class CorrespondencePageTest {
         assertEquals(5, server.find("numberingTemplates", "TemplateId", "13").get("NextNumber").getAsInt());
     }
 
-    /** A reply goes to the mail's sender in the reply genealogy, linked to the mail, which counts as replied. */
+    /** A reply goes to the mail's sender in the reply genealogy, linked to the mail, which counts as replied; it is in the sender's Inbox. */
     @Test
     public void aSentReplyIsLinkedToTheMailAndMarksItReplied() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -351,6 +351,9 @@ public class CorrespondencePageTest {
         assertEquals(72, m.get("GenoKey").getAsInt());
         assertEquals("[\"carol\"]", m.get("To").toString());
         assertEquals("[\"alice\"]", server.find("mails", "DocId", "9002").get("Replied").toString());
+        StandIn.logIn(server, "carol");
+        CorrespondenceList inbox = CorrespondenceListTest.loaded(501, "Inbox", 1, 2);
+        assertEquals(reply.getString(R.string.Str_Re) + "Crane inspection report", CorrespondenceListTest.text(CorrespondenceListTest.row(inbox, 0), R.id.correspondence_list_subject));
     }
 
     /** The server refuses a number already used by a correspondence: its message is shown and nothing is stored. */

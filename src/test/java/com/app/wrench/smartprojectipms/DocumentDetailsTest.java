@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +170,7 @@ public class DocumentDetailsTest {
         StandIn.waitUntil("the file to open", () -> (view[0] = shadowOf(details).getNextStartedActivity()) != null && Intent.ACTION_VIEW.equals(view[0].getAction()));
         File file = new File(details.getExternalFilesDir("SmartProject"), "download/site-photo.jpg");
         assertEquals("\u00ff\u00d8\u00ff\u00e0 site-photo.jpg\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d + " left showing", d.isShowing());
     }
 
     static EditText field(View form, String hint) {

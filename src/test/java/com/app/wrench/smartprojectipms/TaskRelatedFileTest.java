@@ -59,6 +59,11 @@ public class TaskRelatedFileTest {
         files(detail, 1);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         detail.findViewById(R.id.attach_linear_related_file).performClick();
+        fromDevice(detail, name);
+    }
+
+    /** Chooses the device in the chooser an attach opened and picks a file of that name. */
+    static void fromDevice(TaskDetailActivity detail, String name) throws Exception {
         Snags.dialog().findViewById(R.id.img_chooser_folder).performClick();
         Intent chooser = shadowOf(detail).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, chooser.getAction());

@@ -1,6 +1,10 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -11,11 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
-/** An existing document linked to a task from its related-items tab, through Search. */
+/** An existing document linked to a task from its related-items tab, through Search; a new one referred to it from a picked file. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskRelatedItemTest {
     StubServer server;
@@ -50,5 +55,30 @@ public class TaskRelatedItemTest {
         JsonArray items = Tasks.task(server, 1002).getAsJsonArray("RelatedItems");
         assertEquals(1002, items.get(0).getAsJsonObject().get("DocId").getAsInt());
         assertEquals(0, items.get(0).getAsJsonObject().get("LinkTypeId").getAsInt());
+    }
+
+    @Test
+    public void aNewDocumentIsAddedFromAPickedFileAndReferredToTheTask() throws Exception {
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 1, R.id.task_list_linear_layout);
+        StandIn.waitUntil("related items", () -> detail.findViewById(R.id.no_data_refer_tv).isShown());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        detail.findViewById(R.id.attach_refer_btn).performClick();
+        View tree = Docs.genealogyTree();
+        Docs.tap(tree, "Specifications");
+        tree.getRootView().findViewById(R.id.btn_ok_genealogy_selection).performClick();
+        TaskRelatedFileTest.fromDevice(detail, "bearing-spec.pdf");
+
+        DocumentAdd add = StandIn.next(detail, DocumentAdd.class);
+        StandIn.waitUntil("the document's fields", () -> DocumentAddTest.field(add, "DOC_DESCRIPTION") != null);
+        DocumentAddTest.field(add, "DOC_NO").setText("NHB-SPC-0009");
+        DocumentAddTest.field(add, "DOC_DESCRIPTION").setText("Bearing specification");
+        add.findViewById(R.id.btn_document_add_ok).performClick();
+
+        TaskDetailActivity back = StandIn.next(add, TaskDetailActivity.class);
+        RecyclerView referred = back.findViewById(R.id.recycler_task_related_tab3_refer);
+        StandIn.waitUntil("the referred document", () -> referred.getAdapter() != null && referred.getAdapter().getItemCount() == 1);
+        JsonArray items = Tasks.task(server, 1002).getAsJsonArray("RelatedItems");
+        assertEquals(server.find("documents", "DocNumber", "NHB-SPC-0009").get("DocId").getAsInt(), items.get(0).getAsJsonObject().get("DocId").getAsInt());
+        assertEquals(1, items.get(0).getAsJsonObject().get("LinkTypeId").getAsInt());
     }
 }
