@@ -135,7 +135,8 @@ public class IssueCreateActivityTest {
 
     /**
      * The created date picked (not today) and the target date reach the new issue and show on its edit screen;
-     * a created date moved past the target moves the target to 11:59 PM of the created day.
+     * a created date moved past the target moves the target to 11:59 PM of the created day, on the edit screen
+     * too, which saves it so.
      */
     @Test
     public void pickedDatesShownOnItsEditScreen() throws Exception {
@@ -154,6 +155,11 @@ public class IssueCreateActivityTest {
         IssueEditActivity edit = createAndEdit(screen);
         StandIn.waitUntil("the created date", () -> NcrIssues.text(edit, R.id.created_date).equals("30/Jun/2024 09:40 AM"));
         assertEquals("30/Jun/2024 11:59 PM", NcrIssues.text(edit, R.id.target_date));
+        Snags.pickDate(edit.findViewById(R.id.created_date), 2024, 6, 2);
+        StandIn.waitUntil("the target moved", () -> NcrIssues.text(edit, R.id.target_date).equals("02/JUL/2024 11:59 PM"));
+        edit.findViewById(R.id.fab_create_issue).performClick();
+        StandIn.waitUntil("the update", () -> edit.getString(R.string.Str_Issue_Updated_Successfully).equals(Snags.toast()));
+        assertEquals("2024-07-02T23:59:00", server.find("issues", "ISSUE_REF_NO", "PRJ-101-ISS-0003").get("TARGET_DATE").getAsString());
     }
 
     /** Issue groups lists the project's groups; picking one fills its area, discipline, specialisation and users to notify. */

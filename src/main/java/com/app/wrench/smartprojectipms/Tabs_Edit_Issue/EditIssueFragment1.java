@@ -640,10 +640,10 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
      * or "created date", compared case-insensitively. Any other value changes nothing.
      */
     public void updateLabel() {
-        // The header stores the month as a short name (MMM) while the field shows it as a number
-        // (MM). hh with aaa gives 12-hour time, so 14:30 becomes "02:30 PM" after toUpperCase.
+        // The header stores the month as a short name (MMM) while the field shows the display
+        // pattern. hh with aaa gives 12-hour time, so 14:30 becomes "02:30 PM" after toUpperCase.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa", Locale.getDefault());
-        SimpleDateFormat sdf1 = new SimpleDateFormat("dd/MM/yyyy hh:mm aaa", Locale.getDefault());
+        SimpleDateFormat sdf1 = new SimpleDateFormat(patternDate_show, Locale.getDefault());
         if (date_from.equalsIgnoreCase("target date")) {
             target_date.setText(sdf1.format(myCalendar.getTime()).toUpperCase());
             issueHeader.setTARGET_DATE(sdf.format(myCalendar.getTime()));
@@ -703,9 +703,9 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                 String tdate1 = target_date.getText().toString();
                 String tdate2 = created_date.getText().toString();
 
-                // Both texts are parsed with patternDate_show, so it must match the "dd/MM/yyyy
-                // hh:mm aaa" text written into these fields. If either fails to parse, the catch
-                // only logs and the target date is left as it was.
+                // Both texts are parsed with patternDate_show, the pattern written into these
+                // fields. If either fails to parse, the catch only logs and the target date is
+                // left as it was.
                 SimpleDateFormat sdf4 = new SimpleDateFormat(patternDate_show);
                 try {
                     Date initialDate = sdf4.parse(tdate1);
@@ -715,14 +715,15 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                     if (initialDate.compareTo(finaldate) < 0) {
                         Log.d("jkjk", "tdate1 is small");
                         target_date.setText("");
-                        SimpleDateFormat sdf5 = new SimpleDateFormat("dd/MM/yyyy hh:mm aaa");
-                        // The first 10 characters of the display text are "dd/MM/yyyy", so the
-                        // target moves to the created day at 11:59 PM.
-                        String s = tdate2.substring(0, 10);
+                        SimpleDateFormat sdf5 = new SimpleDateFormat(patternDate_show);
+                        // The display text up to its first space is the created day, so the
+                        // target moves to that day at 11:59 PM.
+                        String s = tdate2.substring(0, tdate2.indexOf(" "));
                         target_date.setText(s + " 11:59 " + getString(R.string.Str_PM));
-                        // This parses the text just written so the header gets the "dd/MMM/yyyy"
-                        // form. Str_PM must match the default locale's PM marker, or parsing fails
-                        // and TARGET_DATE keeps its old value while the field shows the new one.
+                        // This parses the text just written, in its pattern, so the header gets the
+                        // "dd/MMM/yyyy" form. Str_PM must match the default locale's PM marker, or
+                        // parsing fails and TARGET_DATE keeps its old value while the field shows
+                        // the new one.
                         Date date = sdf5.parse(target_date.getText().toString());
                         String date12 = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa").format(date);
                         issueHeader.setTARGET_DATE(date12);

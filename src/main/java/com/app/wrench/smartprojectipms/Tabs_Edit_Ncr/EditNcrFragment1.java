@@ -614,9 +614,9 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
     }
 
     public void updateLabel() {
-        // The header gets month abbreviations (MMM), while the text fields show numeric months.
+        // The header gets month abbreviations (MMM), while the text fields show the display pattern.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa", Locale.getDefault());
-        SimpleDateFormat sdf_show = new SimpleDateFormat("dd/MM/yyyy hh:mm aaa", Locale.getDefault());
+        SimpleDateFormat sdf_show = new SimpleDateFormat(patternDate_show, Locale.getDefault());
 
         // date_from records which picker opened, and so which calendar holds the chosen value.
         if(date_from.equalsIgnoreCase("target date")) {
@@ -684,15 +684,14 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                     if(date1.compareTo(date2)<0) {
                         Log.d("jkjk","tdate1 is small");
                         target_date.setText("");
-                        // This takes the first 10 characters as the day, which only works while
-                        // the display format begins with dd/MM/yyyy. For example, "05/03/2024
-                        // 09:15 AM" gives "05/03/2024 11:59 PM".
-                        String targetdateNewexportedDate = tdate2.substring(0,10) + " "+"11:59"+" "+getString(R.string.Str_PM);
+                        // This takes the text up to the first space as the day. For example,
+                        // "05/MAR/2024 09:15 AM" gives "05/MAR/2024 11:59 PM".
+                        String targetdateNewexportedDate = tdate2.substring(0,tdate2.indexOf(" ")) + " "+"11:59"+" "+getString(R.string.Str_PM);
                         target_date.setText(targetdateNewexportedDate);
 
-                        SimpleDateFormat sdf_userFormat_receive = new SimpleDateFormat("dd/MM/yyyy hh:mm aaa");
-                        // The display text is parsed again so that the header gets the send format
-                        // with a month abbreviation.
+                        SimpleDateFormat sdf_userFormat_receive = new SimpleDateFormat(patternDate_show);
+                        // The display text is parsed again with its pattern so that the header gets
+                        // the send format with a month abbreviation.
                         Date date = sdf_userFormat_receive.parse(target_date.getText().toString());
                         String sdf_userFormat_send_str_formated = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa").format(date);
                         ncrHeader.setTARGET_DATE(sdf_userFormat_send_str_formated);

@@ -776,9 +776,9 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
 
     public void updateLabel() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa", Locale.getDefault());
-        SimpleDateFormat sdf01 = new SimpleDateFormat("dd/MM/yyyy hh:mm aaa", Locale.getDefault());
+        SimpleDateFormat sdf01 = new SimpleDateFormat(patternDate_show, Locale.getDefault());
         if (date_from.equalsIgnoreCase("target date")) {
-            // The field shows a numeric month. The header stores the month-name form from sdf.
+            // The field shows the display pattern. The header stores the month-name form from sdf.
             // Upper-casing turns the am/pm marker into AM/PM.
             target_date.setText(sdf01.format(myCalendar.getTime()).toUpperCase());
             snagHeader.setTARGET_DATE(sdf.format(myCalendar.getTime()));
@@ -840,22 +840,21 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
             if (!target_date.getText().toString().equalsIgnoreCase("")) {
                 String tdate1 = target_date.getText().toString();
                 String tdate2 = created_date.getText().toString();
-                // patternDate_show must parse the "dd/MM/yyyy hh:mm aaa" display text written
-                // above, or the comparison fails.
+                // Both texts are in patternDate_show, as written above, or the comparison fails.
                 SimpleDateFormat sdf1 = new SimpleDateFormat(patternDate_show);
                 try {
                     if (sdf1.parse(tdate1).compareTo(sdf1.parse(tdate2)) < 0) {
                         Log.d("jkjk", "tdate1 is small");
                         target_date.setText("");
-                        // The first 10 characters are the "dd/MM/yyyy" part of the display text,
-                        // which is always 10 characters long, so the time part is cut off.
-                        String tdate3 = tdate2.substring(0, 10);
+                        // The text up to the first space is the date part of the display text,
+                        // so the time part is cut off.
+                        String tdate3 = tdate2.substring(0, tdate2.indexOf(" "));
                         String finalDate = tdate3 + " " + "11:59" + " " + getString(R.string.Str_PM);
                         target_date.setText(finalDate);
 
-                        // The fixed display text is parsed again so the header gets the month-name
-                        // form it stores.
-                        SimpleDateFormat input = new SimpleDateFormat("dd/MM/yyyy hh:mm aaa");
+                        // The fixed display text is parsed again with its pattern so the header
+                        // gets the month-name form it stores.
+                        SimpleDateFormat input = new SimpleDateFormat(patternDate_show);
                         Date ddd = input.parse(target_date.getText().toString());
                         SimpleDateFormat output = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa");
                         String date1 = output.format(ddd);
