@@ -364,7 +364,7 @@ final class SnagHandlers {
                         "SNAG_PRIORITY", "SNAG_REMARKS", "SEVERITY", "APPROVER", "BOQ_ITEM_ID", "VENDOR_ID", "SPECIALISATION_ID"}) {
                     if (h.has(k)) snag.add(k, h.get(k));
                 }
-                if (h.has("TARGET_DATE")) snag.addProperty("TARGET_DATE", date(str(h, "TARGET_DATE")));
+                for (String k : new String[]{"TARGET_DATE", "CREATED_ON"}) if (h.has(k)) snag.addProperty(k, date(str(h, k)));
                 if (h.has("PARENT_TASK_ID")) NcrHandlers.put(snag, "PARENT_TASK_ID", h.get("PARENT_TASK_ID"));
             }
             change(s, c, snag, in);

@@ -167,7 +167,7 @@ public class CreateSnagTabActivityTest {
         return screen;
     }
 
-    /** Files picked on the files tab reach the new defect and download from its edit screen. */
+    /** Files picked on the files tab reach the new defect and download from its edit screen, where a created date edited is saved. */
     @Test
     public void filesPickedOnCreateDownloadFromItsEditScreen() throws Exception {
         CreateSnagTabActivity screen = filled("PRJ-101-SNG-0009", "Weep hole blocked", "Civil", "DECK");
@@ -182,6 +182,12 @@ public class CreateSnagTabActivityTest {
         SnagEditActivity edit = Snags.next(server, list, SnagEditActivity.class);
         RecyclerView files = Snags.rows(edit, R.id.recycler_files, 1);
         assertEquals("drain-survey.txt", NcrEditActivityTest.download(edit, NcrIssues.row(files, 0)));
+
+        Snags.pickDate(edit.findViewById(R.id.created_date), 2024, 6, 2);
+        StandIn.waitUntil("the created date", () -> NcrIssues.text(edit, R.id.created_date).startsWith("02/JUL/2024"));
+        edit.findViewById(R.id.fab_create_snag).performClick();
+        StandIn.waitUntil("the update", () -> edit.getString(R.string.Str_Snag_Updated_Successfully).equals(Snags.toast()));
+        assertTrue(server.find("snags", "SNAG_REF_NO", "PRJ-101-SNG-0009").get("CREATED_ON").getAsString().startsWith("2024-07-02T"));
     }
 
     /** A reference number the project already uses is refused and nothing is created. */
