@@ -106,7 +106,6 @@ final class Snags {
         dialog().findViewById(R.id.img_chooser_camera).performClick();
     }
 
-    /** The dialog shown last that still shows (progress spinners left out), once there is one. */
     /** Taps a date field and picks this day (month from 0) in the date picker it opens. */
     static void pickDate(View field, int year, int month, int day) {
         field.performClick();
@@ -122,6 +121,7 @@ final class Snags {
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
+    /** The dialog shown last that still shows (progress spinners left out), once there is one. */
     static Dialog dialog() {
         Dialog[] found = new Dialog[1];
         StandIn.waitUntil("a dialog", () -> (found[0] = showing()) != null);
