@@ -715,7 +715,6 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                     if (initialDate.compareTo(finaldate) < 0) {
                         Log.d("jkjk", "tdate1 is small");
                         target_date.setText("");
-                        SimpleDateFormat sdf5 = new SimpleDateFormat(patternDate_show);
                         // The display text up to its first space is the created day, so the
                         // target moves to that day at 11:59 PM.
                         String s = tdate2.substring(0, tdate2.indexOf(" "));
@@ -724,7 +723,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                         // "dd/MMM/yyyy" form. Str_PM must match the default locale's PM marker, or
                         // parsing fails and TARGET_DATE keeps its old value while the field shows
                         // the new one.
-                        Date date = sdf5.parse(target_date.getText().toString());
+                        Date date = sdf4.parse(target_date.getText().toString());
                         String date12 = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa").format(date);
                         issueHeader.setTARGET_DATE(date12);
                     }

@@ -689,10 +689,9 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                         String targetdateNewexportedDate = tdate2.substring(0,tdate2.indexOf(" ")) + " "+"11:59"+" "+getString(R.string.Str_PM);
                         target_date.setText(targetdateNewexportedDate);
 
-                        SimpleDateFormat sdf_userFormat_receive = new SimpleDateFormat(patternDate_show);
                         // The display text is parsed again with its pattern so that the header gets
                         // the send format with a month abbreviation.
-                        Date date = sdf_userFormat_receive.parse(target_date.getText().toString());
+                        Date date = format.parse(target_date.getText().toString());
                         String sdf_userFormat_send_str_formated = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa").format(date);
                         ncrHeader.setTARGET_DATE(sdf_userFormat_send_str_formated);
                     }

@@ -854,8 +854,7 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
 
                         // The fixed display text is parsed again with its pattern so the header
                         // gets the month-name form it stores.
-                        SimpleDateFormat input = new SimpleDateFormat(patternDate_show);
-                        Date ddd = input.parse(target_date.getText().toString());
+                        Date ddd = sdf1.parse(target_date.getText().toString());
                         SimpleDateFormat output = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa");
                         String date1 = output.format(ddd);
                         snagHeader.setTARGET_DATE(date1);
