@@ -275,7 +275,7 @@ final class WorkflowHandlers {
             else {
                 route(s, c, obj, obj.get("StageId").getAsInt(), "Complete", "", str(p, "Remarks"), new JsonArray());
                 obj.addProperty("Status", "Completed");
-                JsonObject doc = type == 0 ? s.find("documents", "DocId", p.get(idKey).getAsString()) : null, released = s.find("documents", "DocStatus", "Released");
+                JsonObject doc = type == 0 ? row(s, type, p.get(idKey).getAsInt()) : null, released = doc == null ? null : s.find("documents", "DocStatus", "Released");
                 if (doc != null) for (String k : new String[]{"DocStatusId", "DocStatus"}) doc.add(k, released.get(k));
             }
         }
