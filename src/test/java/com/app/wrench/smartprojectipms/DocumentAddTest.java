@@ -55,9 +55,21 @@ public class DocumentAddTest {
     /** Taps add on the "Bridge drawings" list, picks a file from the device and returns the add screen the upload opens. */
     static DocumentAdd open(DocumentList list, String fileName) throws Exception {
         pick(list, fileName);
-        DocumentAdd add = StandIn.next(list, DocumentAdd.class);
+        return next(list);
+    }
+
+    /** The add screen this screen started, once its fields show. */
+    static DocumentAdd next(Activity from) {
+        DocumentAdd add = StandIn.next(from, DocumentAdd.class);
         StandIn.waitUntil("the document's fields", () -> field(add, "DOC_DESCRIPTION") != null);
         return add;
+    }
+
+    /** Types the document's number and description and taps OK. */
+    static void save(DocumentAdd add, String number, String description) {
+        field(add, "DOC_NO").setText(number);
+        field(add, "DOC_DESCRIPTION").setText(description);
+        add.findViewById(R.id.btn_document_add_ok).performClick();
     }
 
     static void pick(DocumentList list, String fileName) throws Exception {
@@ -138,9 +150,7 @@ public class DocumentAddTest {
         DocumentAdd add = open(DocumentTreeTest.loaded(2, "Bridge drawings"), "deck-plan.pdf");
         StandIn.waitUntil("the genealogy's revision series", () -> add.addBasicDocument.getRevisionSeriesId() != null);
         int documents = server.list("documents").size();
-        field(add, "DOC_NO").setText("NHB-DWG-0001");
-        field(add, "DOC_DESCRIPTION").setText("Deck plan");
-        add.findViewById(R.id.btn_document_add_ok).performClick();
+        save(add, "NHB-DWG-0001", "Deck plan");
         StandIn.waitUntil("the refusal", () -> message(CustomHtmlDialog.class) != null);
         assertEquals("The document number NHB-DWG-0001 already exists.", message(CustomHtmlDialog.class));
         assertEquals(documents, server.list("documents").size());
@@ -168,9 +178,7 @@ public class DocumentAddTest {
         server.find("genealogies", "GenoKey", "11").addProperty("RevisionSeriesId", 0);
         DocumentAdd add = open(DocumentTreeTest.loaded(2, "Bridge drawings"), "deck-plan.pdf");
         int documents = server.list("documents").size();
-        field(add, "DOC_NO").setText("NHB-DWG-0009");
-        field(add, "DOC_DESCRIPTION").setText("Deck plan");
-        add.findViewById(R.id.btn_document_add_ok).performClick();
+        save(add, "NHB-DWG-0009", "Deck plan");
         assertEquals(add.getString(R.string.Str_Revision_Series_Not_Supplied), message(CommonDialog.class));
         assertEquals(documents, server.list("documents").size());
     }

@@ -120,12 +120,9 @@ public class DocumentDetailsTest {
         details.findViewById(R.id.attach_reference_document).performClick();
         StandIn.waitUntil("the options", () -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
         ShadowDialog.getLatestDialog().findViewById(R.id.txt_Without_Physical_File).performClick();
-        DocumentAdd add = StandIn.next(details, DocumentAdd.class);
-        StandIn.waitUntil("the document's fields", () -> DocumentAddTest.field(add, "DOC_DESCRIPTION") != null);
+        DocumentAdd add = DocumentAddTest.next(details);
         assertEquals("Drawings", DocumentAddTest.field(add, "GENO_KEY").getText().toString());
-        DocumentAddTest.field(add, "DOC_NO").setText("NHB-DWG-0009");
-        DocumentAddTest.field(add, "DOC_DESCRIPTION").setText("Pier 3 bearing detail");
-        add.findViewById(R.id.btn_document_add_ok).performClick();
+        DocumentAddTest.save(add, "NHB-DWG-0009", "Pier 3 bearing detail");
         RecyclerView references = rows(details, R.id.document_details_tab2_recyclerview3, 3);
         assertEquals(Arrays.asList("NHB-DWG-0002", "NHB-SPC-0001", "NHB-DWG-0009"), Docs.column(references, R.id.document_list_name));
     }

@@ -68,11 +68,8 @@ public class TaskRelatedItemTest {
         tree.getRootView().findViewById(R.id.btn_ok_genealogy_selection).performClick();
         TaskRelatedFileTest.fromDevice(detail, "bearing-spec.pdf");
 
-        DocumentAdd add = StandIn.next(detail, DocumentAdd.class);
-        StandIn.waitUntil("the document's fields", () -> DocumentAddTest.field(add, "DOC_DESCRIPTION") != null);
-        DocumentAddTest.field(add, "DOC_NO").setText("NHB-SPC-0009");
-        DocumentAddTest.field(add, "DOC_DESCRIPTION").setText("Bearing specification");
-        add.findViewById(R.id.btn_document_add_ok).performClick();
+        DocumentAdd add = DocumentAddTest.next(detail);
+        DocumentAddTest.save(add, "NHB-SPC-0009", "Bearing specification");
 
         TaskDetailActivity back = StandIn.next(add, TaskDetailActivity.class);
         RecyclerView referred = back.findViewById(R.id.recycler_task_related_tab3_refer);
