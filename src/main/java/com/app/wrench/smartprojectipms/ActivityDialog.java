@@ -141,6 +141,7 @@ public class ActivityDialog extends Dialog implements View.OnClickListener {
      */
     private class ActivityDialogAdapter extends RecyclerView.Adapter<ActivityDialogAdapter.ViewHolder> implements Filterable {
         List<ActivityLists> activityLists, mFilteredList;
+        private Filter mFilter;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             TextView activity_name;
@@ -222,14 +223,18 @@ public class ActivityDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<ActivityLists> resultList;
                     // An empty query restores the full list; otherwise a row is kept when its
                     // description contains the query as a substring.
                     if (charString.isEmpty()) {
-                        mFilteredList = activityLists;
+                        resultList = activityLists;
                     } else {
                         List<ActivityLists> filteredList = new ArrayList<>();
 
@@ -238,10 +243,10 @@ public class ActivityDialog extends Dialog implements View.OnClickListener {
                                 filteredList.add(row);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -252,6 +257,7 @@ public class ActivityDialog extends Dialog implements View.OnClickListener {
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
     }
 }
