@@ -358,7 +358,7 @@ public class AdditionalFilterDialog extends AppCompatActivity implements View.On
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[2].getBounds().width())) {
 
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
@@ -444,6 +444,8 @@ public class AdditionalFilterDialog extends AppCompatActivity implements View.On
                 doc_status.setText("");
                 doc_status_id=0;
                 received_on.setText("");
+                sent_by.setText("");
+                wu_username="";
                 wbs_level.setText("");
                 wbs_level_taskId=0;
                 ///////////////////////make variable empty for clear all option//////////////////
@@ -840,7 +842,7 @@ public class AdditionalFilterDialog extends AppCompatActivity implements View.On
                     myCalendar.set(Calendar.MONTH, monthOfYear);
                     myCalendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                     String myFormat = "dd/MMM/yyyy";
-                    SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.getDefault());
+                    SimpleDateFormat sdf = new SimpleDateFormat(myFormat, Locale.ENGLISH);
                     String formatedDate = sdf.format(myCalendar.getTime());
 
                     received_on.setText("" + formatedDate);
@@ -1138,8 +1140,10 @@ public class AdditionalFilterDialog extends AppCompatActivity implements View.On
             if (commonService.showError(response.getErrorMsg(), AdditionalFilterDialog.this)) {
                 if (response.getGetWBSList() != null && response.getGetWBSList().size() > 0) {
                     if (response.getGetWBSList().get(0).getWbsId() == null) {
+                        pd.dismiss();
                         commonService.showToast(getResources().getString(R.string.Str_Wbs_Level_Is_Not_Available), AdditionalFilterDialog.this);
                     } else if (response.getGetWBSList().get(0).getWbsId() == 0) {
+                        pd.dismiss();
                         commonService.showToast(getResources().getString(R.string.Str_Wbs_Level_Is_Not_Available), AdditionalFilterDialog.this);
                     } else {
                         wbsId= response.getGetWBSList().get(0).getWbsId();
@@ -1149,6 +1153,8 @@ public class AdditionalFilterDialog extends AppCompatActivity implements View.On
                                 null);
                         // progress stays shown until the wbs details response arrives
                     }
+                } else {
+                    pd.dismiss();
                 }
             } else {
                 pd.dismiss();
