@@ -1034,7 +1034,16 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
                 }
             }
             // Adds prefilled custom entries for the two project fields, taken from the saved
-            // project. Entries already in searchCustomClassList are not removed first.
+            // project. Entries already in searchCustomClassList for these fields are removed first.
+            for (int j = 0; j < searchCustomClassList.size(); j++) {
+                if ((searchCustomClassList.get(j).getFieldName().equalsIgnoreCase("ORDER_DESCRIPTION") ||
+                        searchCustomClassList.get(j).getFieldName().equalsIgnoreCase("ORDER_NO"))
+                        && searchCustomClassList.get(j).getObjectType().equalsIgnoreCase(from)) {
+                    searchCustomClassList.remove(j);
+                    searchCustomClassList.add(j, null);
+                }
+            }
+            while (searchCustomClassList.remove(null));
             for (int i = 0; i < criteriaList.size() ; i++) {
                 if (criteriaList.get(i).getCriteriaFieldName().equalsIgnoreCase("ORDER_DESCRIPTION") ||
                         criteriaList.get(i).getCriteriaFieldName().equalsIgnoreCase("ORDER_NO") )
@@ -3517,8 +3526,8 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
             for (int i = 0; i < searchCustomClassList.size(); i++) {
 
                 // The dependent fields are dropped only when some entry's field name equals the
-                // criterion's name, ignoring case.
-                if (searchCustomClassList.get(i).getFieldName().equalsIgnoreCase(crit.getCriteriaName())) {
+                // criterion's field name, ignoring case.
+                if (searchCustomClassList.get(i).getFieldName().equalsIgnoreCase(crit.getCriteriaFieldName())) {
                     isPresent = true;
 
                 }
@@ -3649,7 +3658,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
 
     @Override
     public void getEnableProjectSecurityError(String message) {
-
+        pd.dismiss();
     }
 
     @Override
