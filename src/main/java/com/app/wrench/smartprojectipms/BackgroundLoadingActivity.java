@@ -17,6 +17,7 @@ import com.app.wrench.smartprojectipms.model.AccessControl.LogoutResponse;
 import com.app.wrench.smartprojectipms.model.Authentication.LoginResponse;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.DataResponse;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessResponse;
+import com.app.wrench.smartprojectipms.model.SmartFolder.NucleusErrorDetail;
 import com.app.wrench.smartprojectipms.model.Utilities.ControlSettingResponse;
 import com.app.wrench.smartprojectipms.presenter.BaseActivityPresenter;
 import com.app.wrench.smartprojectipms.presenter.LoginPagePresenter;
@@ -169,8 +170,10 @@ public class BackgroundLoadingActivity extends AppCompatActivity implements Logi
             String errorMsg = loginResponse.getErrorMsg().toString();
             errorMsg = errorMsg.replaceAll("\\[|\\]", " ");
 
-            // Credential errors are left without any navigation
-            if (!errorMsg.contains("Login Name") && !errorMsg.contains("password")) {
+            // Credential errors return to the login page
+            if (errorMsg.contains("Login Name") || errorMsg.contains("password")) {
+                autoLoginFailed();
+            } else {
                 if (loginResponse.getLoginAction() == LoginActionFlag.PrivacyPolicyAcceptancePending.getLoginActionFlag()) {
                     editor = sharedpreferences.edit();
                     editor.putString("LoginNameForPrivacyPolicy", userName_saved);
@@ -220,6 +223,8 @@ public class BackgroundLoadingActivity extends AppCompatActivity implements Logi
             startActivity(i);
             overridePendingTransition(R.anim.exit2, R.anim.enter2);
             finish();
+        } else {
+            autoLoginFailed();
         }
     }
 
@@ -238,7 +243,7 @@ public class BackgroundLoadingActivity extends AppCompatActivity implements Logi
         try {
             pd.dismiss();
             if (processResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
-                commonService.showNucleusError(processResponse.getProcessDetails().get(0).getErrorDetails(), this);
+                showErrorsThenLogin(processResponse.getProcessDetails().get(0).getErrorDetails());
             } else {
                 Intent intent = new Intent(BackgroundLoadingActivity.this, OtpActivity.class);
                 intent.putExtra("UserName", userName_saved);
@@ -257,6 +262,7 @@ public class BackgroundLoadingActivity extends AppCompatActivity implements Logi
     public void getOtpResponseDataError(String error) {
         try {
             pd.dismiss();
+            autoLoginFailed();
         } catch (Exception ex) {
             Log.d(TAG, "getOtpResponseDataError: " + ex.getMessage());
         }
@@ -290,22 +296,7 @@ public class BackgroundLoadingActivity extends AppCompatActivity implements Logi
                 if (dataResponse.getProcessDetails().get(0).getErrorDetails().get(0).getErrorMsg().contains(getString(R.string.Str_Kindly_Accept_The_terms_And_Conditions_To_Proceed))) {
                     loginOperationSection(dataResponse);
                 } else {
-                    String errorMsg = "";
-                    for (int i = 0; i < dataResponse.getProcessDetails().get(0).getErrorDetails().size(); i++) {
-                        errorMsg = errorMsg + " " + dataResponse.getProcessDetails().get(0).getErrorDetails().get(i).getErrorMsg();
-                    }
-
-                    // Show the collected errors, then return to the login page
-                    final CommonDialog cd = new CommonDialog(BackgroundLoadingActivity.this, errorMsg);
-                    cd.show();
-                    cd.setCancelable(false);
-                    cd.setCanceledOnTouchOutside(false);
-                    cd.setCommonDilaogListener(() -> {
-                        Intent i = new Intent(BackgroundLoadingActivity.this, LoginPage.class);
-                        startActivity(i);
-                        overridePendingTransition(R.anim.enter, R.anim.exit);
-                        finish();
-                    });
+                    showErrorsThenLogin(dataResponse.getProcessDetails().get(0).getErrorDetails());
                 }
             } else {
                 loginOperationSection(dataResponse);
@@ -424,6 +415,34 @@ public class BackgroundLoadingActivity extends AppCompatActivity implements Logi
             startActivity(i);
             overridePendingTransition(R.anim.exit2, R.anim.enter2);
             finish();
+        } else {
+            autoLoginFailed();
         }
+    }
+    // A failed auto-login returns to the login page with a toast.
+    private void autoLoginFailed() {
+        commonService.showToast(getString(R.string.Str_Auto_Login_Attempt_Failed), MyApplication.getAppContext());
+        Intent i = new Intent(BackgroundLoadingActivity.this, LoginPage.class);
+        startActivity(i);
+        overridePendingTransition(R.anim.enter, R.anim.exit);
+        finish();
+    }
+
+    // Show the collected errors, then return to the login page
+    private void showErrorsThenLogin(List<NucleusErrorDetail> errorDetails) {
+        String errorMsg = "";
+        for (int i = 0; i < errorDetails.size(); i++) {
+            errorMsg = errorMsg + " " + errorDetails.get(i).getErrorMsg();
+        }
+        final CommonDialog cd = new CommonDialog(BackgroundLoadingActivity.this, errorMsg);
+        cd.show();
+        cd.setCancelable(false);
+        cd.setCanceledOnTouchOutside(false);
+        cd.setCommonDilaogListener(() -> {
+            Intent i = new Intent(BackgroundLoadingActivity.this, LoginPage.class);
+            startActivity(i);
+            overridePendingTransition(R.anim.enter, R.anim.exit);
+            finish();
+        });
     }
 }
