@@ -410,14 +410,18 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
     public void onMessageEvent(HasImageEvent hasImageEvent) {
         Log.d("kkk", "val: " + hasImageEvent.getHasEvent());
         if (hasImageEvent.getHasEvent().equalsIgnoreCase("true")) {
-            // imgPosition is the index into mFilteredList saved when the row's add-image icon was
-            // tapped. It marks the intended row only while the filter is unchanged. -1 means no
-            // row was saved.
+            // imgPosition is saved when the row's add-image icon is tapped. -1 means no row was
+            // saved. The row itself is found by the NewTaskID saved alongside it.
             int pos = sharedpreferences.getInt("imgPosition", -1);
             if (pos != -1) {
                 if (bulkQuantityAdapter != null) {
                     // Setting attachedFile to 1 makes onBindViewHolder show pic_img for that row.
-                    bulkQuantityAdapter.mFilteredList.get(pos).setAttachedFile(1);
+                    int taskId = sharedpreferences.getInt("NewTaskID", -1);
+                    for (SmartFolderTaskDetail row : bulkQuantityAdapter.responseList) {
+                        if (row.getTaskID() != null && row.getTaskID() == taskId) {
+                            row.setAttachedFile(1);
+                        }
+                    }
                     bulkQuantityAdapter.notifyDataSetChanged();
                 }
             }
@@ -555,12 +559,13 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                     Date date1 = dateFormat.parse(currentTime);
                     Date date2 = dateFormat.parse(newDateWithNewTime);
 
-                    // A time later than now is refused. The label falls back to the current time
-                    // and a toast is shown. dateString and encd_date are not touched on this
+                    // A time later than now is refused. The label and encd_date fall back to the
+                    // current time and a toast is shown. dateString is not touched on this
                     // branch.
                     if (date2.compareTo(date1) > 0) {
                         String currentDateandTime = new SimpleDateFormat(patternDate_show, Locale.getDefault()).format(new Date());
                         achieved_date.setText(currentDateandTime);
+                        encd_date = commonService.DateEncode(commonService.DateEncodeConversion());
                         Toast.makeText(getApplicationContext(), R.string.str_timeValidation, Toast.LENGTH_LONG).show();
                     } else {
                         achieved_date.setText(achieved_date.getText().toString().substring(0, achieved_date.getText().toString().indexOf(" ")) + " " + selectedTime);
@@ -578,8 +583,8 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                         if (!dateString.equalsIgnoreCase("")) {
                             dateString = dateString.substring(0, dateString.toString().indexOf(" ")) + " " + t;
                             Log.d("ss", "da: " + dateString);
-                            // encd_date changes only here and when a response resets it to now. It
-                            // is the achieved date sent with the bulk update.
+                            // encd_date changes here, and is reset to now when a time is refused or
+                            // a response arrives. It is the achieved date sent with the bulk update.
                             encd_date = commonService.DateEncode(dateString);
                             Log.d("enc", "ok : " + encd_date);
                         }
@@ -670,6 +675,8 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                 // enough. Entries that are empty or "." are never parsed.
                 sendSmartFolderTaskListTemp.clear();
                 for (int i = 0; i < sendSmartFolderTaskList.size(); i++) {
+                    checkZeroEarnedQty = 0;
+                    checkZeroPrevQty = 0;
                     if (!sendSmartFolderTaskList.get(i).getEditTextValue().equalsIgnoreCase("") && !sendSmartFolderTaskList.get(i).getEditTextValue().equalsIgnoreCase(".")) {
                         checkZeroEarnedQty = Double.parseDouble(sendSmartFolderTaskList.get(i).getEditTextValue());
                     }
@@ -711,6 +718,10 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                                     while (sendSmartFolderTaskListTemp.remove(null)) {
                                     }
                                 }
+                            }
+                            if (sendSmartFolderTaskListTemp.isEmpty()) {
+                                Toast.makeText(BulkUpdateQuantity.this, R.string.Str_operationFailedQuantityTask, Toast.LENGTH_LONG).show();
+                                break;
                             }
                             earnedQuantity = 0;
                             if (sendSmartFolderTaskListTemp.get(0).getPrevQtyEditTextValue().equalsIgnoreCase("")
@@ -1252,6 +1263,7 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
     public class BulkQuantityAdapter extends RecyclerView.Adapter<BulkQuantityAdapter.ViewHolder> implements Filterable {
         List<SmartFolderTaskDetail> mFilteredList;
         List<SmartFolderTaskDetail> responseList;
+        private Filter mFilter;
         private SparseBooleanArray expandState = new SparseBooleanArray();
         SparseBooleanArray markState = new SparseBooleanArray();
 
@@ -1291,11 +1303,11 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
             // When both parts are present, the label reads "CODE (DESC)", for example "L1
             // (Civil)". Otherwise it shows whichever part is present.
             if(mFilteredList.get(position).getWBSLevelCode() != null || mFilteredList.get(position).getWBSLevelDescription() != null) {
-                if (!mFilteredList.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && !mFilteredList.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
+                if (mFilteredList.get(position).getWBSLevelCode() != null && !mFilteredList.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && mFilteredList.get(position).getWBSLevelDescription() != null && !mFilteredList.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
                     holder.wbs_level_expand.setText(mFilteredList.get(position).getWBSLevelCode() + " (" + mFilteredList.get(position).getWBSLevelDescription() + ")");
-                } else if (!mFilteredList.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
+                } else if (mFilteredList.get(position).getWBSLevelCode() != null && !mFilteredList.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
                     holder.wbs_level_expand.setText(mFilteredList.get(position).getWBSLevelCode());
-                } else if (!mFilteredList.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
+                } else if (mFilteredList.get(position).getWBSLevelDescription() != null && !mFilteredList.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
                     holder.wbs_level_expand.setText(mFilteredList.get(position).getWBSLevelDescription());
                 }
             }
@@ -1412,7 +1424,11 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                     Log.d("kk", "" + fromSearch);
 
                     editor.putInt("NewTaskID", mFilteredList.get(position).getTaskID());
-                    editor.putInt("TaskRevisionNumber", mFilteredList.get(position).getTaskRevisionNumber());
+                    if (mFilteredList.get(position).getTaskRevisionNumber() != null) {
+                        editor.putInt("TaskRevisionNumber", mFilteredList.get(position).getTaskRevisionNumber());
+                    } else {
+                        editor.remove("TaskRevisionNumber");
+                    }
                     editor.putString("NewTaskName_Task_Detail", mFilteredList.get(position).getTaskName());
                     // Routing and run IDs are stored only when the screen was opened with no
                     // fromSearch extra and no refresh has happened since.
@@ -1447,8 +1463,8 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                         SelectedObjects selectedObjects = new SelectedObjects();
                         editor = sharedpreferences.edit();
                         editor.putInt("NewTaskID", mFilteredList.get(position).getTaskID());
-                        // Saved so the HasImageEvent that follows an upload can find this row
-                        // again. It is an index into the filtered list, not a task ID.
+                        // Saved so the HasImageEvent that follows an upload knows a row was
+                        // chosen. It is an index into the filtered list, not a task ID.
                         editor.putInt("imgPosition", position);
                         editor.apply();
                         selectedObjects.setObjectId(mFilteredList.get(position).getTaskID());
@@ -1601,16 +1617,18 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
                     // An empty query restores the full list and also resets the send list to it.
-                    // Both fields are set here, on the filter's worker thread, and mFilteredList
-                    // is set again in publishResults on the UI thread.
+                    // Both fields are set in publishResults on the UI thread.
+                    List<SmartFolderTaskDetail> result;
                     if (charString.isEmpty()) {
-                        mFilteredList = responseList;
-                        sendSmartFolderTaskList = responseList;
+                        result = responseList;
                     } else {
                         List<SmartFolderTaskDetail> filteredList = new ArrayList<>();
                         for (SmartFolderTaskDetail smartFolderTaskDetail : responseList) {
@@ -1621,17 +1639,17 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                                 filteredList.add(smartFolderTaskDetail);
                             }
                         }
-                        mFilteredList = filteredList;
-                        sendSmartFolderTaskList = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     mFilteredList = (List<SmartFolderTaskDetail>) filterResults.values;
+                    sendSmartFolderTaskList = mFilteredList;
                     notifyDataSetChanged();
                     // With no matching rows, the list and the update button are hidden and the
                     // no-data view is shown, so an update cannot be sent with nothing visible.
@@ -1652,6 +1670,7 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
 
                 }
             };
+            return mFilter;
         }
 
 
