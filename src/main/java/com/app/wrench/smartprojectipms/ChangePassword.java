@@ -116,9 +116,9 @@ public class ChangePassword extends BaseActivityNavigation implements View.OnCli
                     confirm_pwdStr = confirm_pwd.getText().toString();
                     saved_current_pwd_str = sharedpreferences.getString("Password_change", null);
 
-                    if (current_pwdStr.equalsIgnoreCase(new_pwdStr) && validateCurrentPassword) {
+                    if (current_pwdStr.equals(new_pwdStr) && validateCurrentPassword) {
                         commonService.showToast(getString(R.string.Str_Current_Pwd_New_Pwd), ChangePassword.this);
-                    } else if (!new_pwdStr.equalsIgnoreCase(confirm_pwdStr)) {
+                    } else if (!new_pwdStr.equals(confirm_pwdStr)) {
                         commonService.showToast(getString(R.string.Str_Confirm_New_Mismatch), ChangePassword.this);
                     } else {
                         pd.show();
@@ -161,6 +161,7 @@ public class ChangePassword extends BaseActivityNavigation implements View.OnCli
             warningMsg = "";
         }
         try {
+            err_msg = "";
             List<String> errorMessages = new ArrayList<>(resetPasswordResponse.getErrorMsg());
             for (int i =0; i<errorMessages.size();i++)
                 err_msg = errorMessages.get(i);
