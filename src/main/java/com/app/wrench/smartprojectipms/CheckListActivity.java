@@ -234,6 +234,7 @@ public class CheckListActivity extends AppCompatActivity implements CheckListVie
             }
         } catch (Exception e) {
             pd.dismiss();
+            commonService.showToast(getString(R.string.Str_Show_Toast_Error), CheckListActivity.this);
             Log.d(TAG, "getCheckedTriggeredListResponse: " + e.getMessage());
         }
     }
@@ -335,12 +336,13 @@ public class CheckListActivity extends AppCompatActivity implements CheckListVie
                 if (snackbar != null) {
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar connectedBar = snackbar;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
