@@ -271,12 +271,28 @@ public class CheckListDetailDialog extends DialogFragment implements CheckListDe
     /**
      * Because the subscription is sticky, an event posted earlier is delivered on register. Each
      * event replaces the list with the copy stored under "CheckListTriggerDetailsListDialog" and
-     * rebuilds the adapter.
+     * rebuilds the adapter. Unsaved checkbox states, remarks and row selections are carried over.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(MessageEvent event) {
+        List<CheckListTriggerDetails> previousList=checkListTriggerDetailsList;
         checkListTriggerDetailsList=new Gson().fromJson(sharedpreferences.getString("CheckListTriggerDetailsListDialog", null), new TypeToken<ArrayList<CheckListTriggerDetails>>() {
         }.getType());
+        if(previousList!=null && checkListTriggerDetailsList!=null){
+            for (CheckListTriggerDetails reloaded:checkListTriggerDetailsList){
+                for (CheckListTriggerDetails previous:previousList){
+                    if(Objects.equals(previous.getCHECKLIST_ITEM_ID(),reloaded.getCHECKLIST_ITEM_ID())){
+                        reloaded.setITEM_STATUS(previous.getITEM_STATUS());
+                        reloaded.setITEM_REMARKS(previous.getITEM_REMARKS());
+                        reloaded.setIsSelected(previous.getIsSelected());
+                        reloaded.setIsAttachmentSelected(previous.getIsAttachmentSelected());
+                        if(checkListTriggerDetailsListTemp.size()>0 && checkListTriggerDetailsListTemp.get(0)==previous){
+                            checkListTriggerDetailsListTemp.set(0,reloaded);
+                        }
+                    }
+                }
+            }
+        }
         checkListDetailDialogAdapter=new CheckListDetailDialogAdapter(checkListTriggerDetailsList);
         recycler_check_list.setAdapter(checkListDetailDialogAdapter);
     }
