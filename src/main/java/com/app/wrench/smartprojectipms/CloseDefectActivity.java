@@ -174,6 +174,7 @@ public class CloseDefectActivity extends AppCompatActivity implements View.OnCli
         // Markers are upper-cased so the label reads AM/PM even where the locale formats them in
         // lowercase.
         actual_finish_date.setText(sdf2.format(myCalendar.getTime()).replace("am", "AM").replace("pm", "PM"));
+        finishDateSave = sdf1.format(myCalendar.getTime()).replace("am", "AM").replace("pm", "PM");
 
         int mHour = myCalendar.get(Calendar.HOUR_OF_DAY);
         int mMinute = myCalendar.get(Calendar.MINUTE);
@@ -197,12 +198,11 @@ public class CloseDefectActivity extends AppCompatActivity implements View.OnCli
             // Hours are unpadded and minutes are padded to two digits. For example, hourOfDay 13
             // and minute 5 give "1:05 PM", 0 gives "12:.. AM", and 12 gives "12:.. PM".
             String time = hourOfDay + ":" + (minute1 < 10 ? "0" + minute1 : String.valueOf(minute1)) + " " + am_pm;
-            // Keeps the text up to the first space, i.e. the date part, and appends the picked
-            // time. This relies on the display format putting the date before its first space.
-            // myCalendar keeps its old time; only the strings change.
-            actual_finish_date.setText(actual_finish_date.getText().toString().substring(0, actual_finish_date.getText().toString().indexOf(" ")) + " " + time);
-            // Makes the same cut on the fixed pattern, so the saved value is always in the form
-            // dd/MMM/yyyy h:mm AM/PM.
+            // Formats the date with the display format's part before its first hour letter, and
+            // appends the picked time. myCalendar keeps its old time; only the strings change.
+            actual_finish_date.setText(new SimpleDateFormat(dateFormat.split("[hHkK]")[0].trim(), Locale.getDefault()).format(myCalendar.getTime()) + " " + time);
+            // Makes the cut at the first space on the fixed pattern, so the saved value is always
+            // in the form dd/MMM/yyyy h:mm AM/PM.
             finishDateSave = sdf1.format(myCalendar.getTime()).replace("am", "AM").replace("pm", "PM").substring(0, sdf1.format(myCalendar.getTime()).replace("am", "AM").replace("pm", "PM").indexOf(" ")) + " " + time;
 
         };
