@@ -239,6 +239,7 @@ public class CommonLovDialogMultiple extends Dialog implements View.OnClickListe
     public class CommonLovDialogMultipleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
         List<CustomPropertyLOV> customPropertyLovList;
         List<CustomPropertyLOV> mFilteredList;
+        private Filter mFilter;
 
         /**
          * Keeps the list it is given rather than a copy. mFilteredList starts as that same list
@@ -329,14 +330,18 @@ public class CommonLovDialogMultiple extends Dialog implements View.OnClickListe
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     String pattern = constraint.toString();
                     // An empty query shows the full list again, as the same object the adapter was
                     // built with.
+                    List<CustomPropertyLOV> result;
                     if (pattern.isEmpty()) {
-                        mFilteredList = customPropertyLovList;
+                        result = customPropertyLovList;
                     } else {
                         Log.d("hi", pattern);
                         List<CustomPropertyLOV> filteredList = new ArrayList<>();
@@ -347,10 +352,10 @@ public class CommonLovDialogMultiple extends Dialog implements View.OnClickListe
                                 filteredList.add(customPropertyLOV);
                             }
                         }
-                        mFilteredList = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
@@ -375,6 +380,7 @@ public class CommonLovDialogMultiple extends Dialog implements View.OnClickListe
                     notifyDataSetChanged();//for updating the list on search
                 }
             };
+            return mFilter;
         }
     }
 
