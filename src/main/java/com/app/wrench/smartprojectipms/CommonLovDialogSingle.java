@@ -161,6 +161,7 @@ public class CommonLovDialogSingle extends Dialog implements View.OnClickListene
 
         List<CustomPropertyLOV> customPropertyLovList;
         List<CustomPropertyLOV> mFilteredList;
+        private Filter mFilter;
 
         public CommonLovDialogSingleAdapter(List<CustomPropertyLOV> customPropertyLovList) {
             if (LovType != 2) {
@@ -260,16 +261,20 @@ public class CommonLovDialogSingle extends Dialog implements View.OnClickListene
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<CustomPropertyLOV> resultList;
                     // An empty query restores the full list. Otherwise a row matches when its
                     // lowercased description or value contains the query, e.g. "ab" matches value
                     // "LAB-1".
                     if (charString.isEmpty()) {
 
-                        mFilteredList = customPropertyLovList;
+                        resultList = customPropertyLovList;
                     } else {
                         Log.d("hi", charString);
                         ArrayList<CustomPropertyLOV> filteredList = new ArrayList<>();
@@ -282,11 +287,11 @@ public class CommonLovDialogSingle extends Dialog implements View.OnClickListene
                             }
                         }
 
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -298,6 +303,7 @@ public class CommonLovDialogSingle extends Dialog implements View.OnClickListene
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
     }
 
