@@ -96,7 +96,6 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.net.URI;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -355,8 +354,8 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
             for (int i = 0; i < pathList.size(); i++) {
                 String filepath = pathList.get(i);
                 // The extension includes the dot, as in filterStringPath. A path with no '.'
-                // throws and ends in the catch, returning the message built so far.
-                String extensionFile = filepath.substring(filepath.lastIndexOf("."));
+                // gets an empty extension and matches no listed type.
+                String extensionFile = filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
                 int exist = 0;
                 for (int j = 0; j < getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().size(); j++) {
                     if (getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().get(j).getFileType().toLowerCase().equalsIgnoreCase(extensionFile)) {
@@ -416,7 +415,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
             String messageTakeFirst = "";
             for (int i = 0; i < pathList.size(); i++) {
                 String filepath = pathList.get(i);
-                String extensionFile = filepath.substring(filepath.lastIndexOf("."));
+                String extensionFile = filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
                 int exist = 0;
                 for (int j = 0; j < getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().size(); j++) {
                     if (getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().get(j).getFileType().toLowerCase().equalsIgnoreCase(extensionFile)) {
@@ -456,8 +455,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     }
 
     public List<String> filterStringPathForCorrespondence(List<String> pathList, int objectType) {
-        // Only InterruptedException is caught here. A path without a dot, or a missing config
-        // entry, throws to the caller.
+        // Only InterruptedException is caught here. A missing config entry throws to the caller.
         try {
             RestrictedFileCorrespondenceHandler restrictedFileHandler = new RestrictedFileCorrespondenceHandler(objectType);
             Thread mythread = new Thread(restrictedFileHandler);
@@ -480,7 +478,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
             //Check the restriction for file types
             for (int i = 0; i < pathList.size(); i++) {
                 String filepath = pathList.get(i);
-                String extensionFile = filepath.substring(filepath.lastIndexOf("."));
+                String extensionFile = filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
                 int exist = 0;
                 for (int j = 0; j < getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().size(); j++) {
                     if (getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().get(j).getFileType().toLowerCase().equalsIgnoreCase(extensionFile)) {
@@ -546,9 +544,9 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                 String filepath = pathList.get(i);
                 // The extension keeps its leading dot, e.g. "report.PDF" gives ".PDF". It is
                 // compared case-insensitively, so a listed type matches only if it includes the
-                // dot. A path with no '.' throws here and ends in the catch, and the list is
-                // returned as filtered so far.
-                String extensionFile = filepath.substring(filepath.lastIndexOf("."));
+                // dot. A path with no '.' gets an empty extension, matches no listed type and
+                // still goes through the size check.
+                String extensionFile = filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
                 int exist = 0;
                 for (int j = 0; j < getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().size(); j++) {
                     if (getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().get(j).getFileType().toLowerCase().equalsIgnoreCase(extensionFile)) {
@@ -765,8 +763,8 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                         }
                         Log.d("requestBody", requestBody + "");
 
-                        requestBody.writeTo(buffer);
                         if (requestBody != null) {
+                            requestBody.writeTo(buffer);
                             // The rebuilt request always uses POST, whatever the original method
                             // was.
                             request = request.newBuilder()
@@ -1493,14 +1491,19 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
 
     }
 
+    private int offsetSignIndex(String str) {
+        int plus = str.indexOf('+');
+        return plus >= 0 ? plus : str.lastIndexOf('-');
+    }
+
     //Date Parsing
     public String EpochDateParsor(String str) {
         String d = "";
         try {
-            // substring(6) skips the six characters "/Date(". The digits up to the first '+' are
+            // substring(6) skips the six characters "/Date(". The digits up to the offset sign are
             // epoch milliseconds, and the offset is ignored in favour of the device zone. Any
-            // failure, including a value with no '+', returns "".
-            long myTime = Long.parseLong(str.substring(6, str.indexOf("+")));
+            // failure, including a value with no offset sign, returns "".
+            long myTime = Long.parseLong(str.substring(6, offsetSignIndex(str)));
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm:ss aaa");
             Date date = new Date(myTime);
             String dateFormatted = sdf.format(date);
@@ -1517,7 +1520,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         TimeZone tz = TimeZone.getDefault();
         int mGMTOffset = tz.getRawOffset();
         String str = "GMT offset is %s hours";
-        str += TimeUnit.HOURS.convert(mGMTOffset, TimeUnit.MICROSECONDS);
+        str += TimeUnit.HOURS.convert(mGMTOffset, TimeUnit.MILLISECONDS);
         Log.d("str=", str);
         Log.d("str=", str);
 
@@ -1527,7 +1530,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         String d = "";
         try {
             // Same parsing as EpochDateParsor, but without seconds in the output.
-            long myTime = Long.parseLong(str.substring(6, str.indexOf("+")));
+            long myTime = Long.parseLong(str.substring(6, offsetSignIndex(str)));
             SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa");
             Date date = new Date(myTime);
             String dateFormatted = sdf.format(date);
@@ -1540,10 +1543,10 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     }
 
     public String DateParsor(String str) {
-        // Everything before the first '+' with non-digits removed is epoch milliseconds:
+        // Everything before the offset sign with non-digits removed is epoch milliseconds:
         // "/Date(1600000000000+0530)/" gives 1600000000000. The offset is ignored and the device
-        // zone is used. There is no try, so a value without '+' throws to the caller.
-        String s = str.substring(0, str.indexOf('+')).replaceAll("\\D", "");
+        // zone is used. There is no try, so a value without an offset sign throws to the caller.
+        String s = str.substring(0, offsetSignIndex(str)).replaceAll("\\D", "");
         long myTime = Long.parseLong(s);
 
         Date date = new Date(myTime);
@@ -1558,7 +1561,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         sharedpreferences = MyApplication.getAppContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         // Same parsing as DateParsor. The output pattern comes from CommonDateFormat, defaulting
         // to "dd/MMM/yyyy hh:mm aaa".
-        String s = str.substring(0, str.indexOf('+')).replaceAll("\\D", "");
+        String s = str.substring(0, offsetSignIndex(str)).replaceAll("\\D", "");
         long myTime = Long.parseLong(s);
 
         Date date = new Date(myTime);
@@ -1569,7 +1572,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     }
 
     public String DateParsorValue(String str) {
-        String s = str.substring(0, str.indexOf('+')).replaceAll("\\D", "");
+        String s = str.substring(0, offsetSignIndex(str)).replaceAll("\\D", "");
         long myTime = Long.parseLong(s);
 
         Date date = new Date(myTime);
@@ -1580,7 +1583,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     }
 
     public String DateParsorValueTime(String str) {
-        String s = str.substring(0, str.indexOf('+')).replaceAll("\\D", "");
+        String s = str.substring(0, offsetSignIndex(str)).replaceAll("\\D", "");
         long myTime = Long.parseLong(s);
 
         Date date = new Date(myTime);
@@ -1591,7 +1594,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     }
 
     public String DateParsorFullFormat(String str) {
-        String s = str.substring(0, str.indexOf('+')).replaceAll("\\D", "");
+        String s = str.substring(0, offsetSignIndex(str)).replaceAll("\\D", "");
         long myTime = Long.parseLong(s);
 
         Date date = new Date(myTime);
@@ -1602,7 +1605,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     }
 
     public String DateParseNucleusFormat(String str) {
-        String s = str.substring(0, str.indexOf('+')).replaceAll("\\D", "");
+        String s = str.substring(0, offsetSignIndex(str)).replaceAll("\\D", "");
         long myTime = Long.parseLong(s);
 
         Date date = new Date(myTime);
@@ -1902,7 +1905,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setAllowedOverRoaming(true);
                 request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE);
-                request.setDestinationInExternalFilesDir(context, context.getExternalFilesDir("SmartProject") + File.separator + "download" + File.separator, URLEncoder.encode(newName));
+                request.setDestinationInExternalFilesDir(context, "SmartProject", "download" + File.separator + Uri.encode(newName));
                 downloadManager1.enqueue(request);
 
             } catch (Exception e) {
@@ -2016,6 +2019,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                 }
                 if (i == getSmartFolderRuleCriteriaMappingValuesResponse.getSmartFolderRuleCriteria().size()) {
                     new CommonDialog(context, context.getResources().getString(R.string.Str_Genealogy_not_found)).show();
+                    pd.dismiss();
                 } else {
                     // The criterion's internal value must be a numeric string, as parseInt is not
                     // guarded here.
@@ -2049,6 +2053,9 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         if (addDocumentPropertiesResponse.getErrorMsg() == null) {
             CommonServicePresenter commonServicePresenter = new CommonServicePresenter(CommonService.this);
             commonServicePresenter.addSmartFolderDocGeneGenealogyPropertiesPre(context, getSmartFolderRuleCriteriaMappingValuesResponse, Path, genoKey, ObjectType, addDocumentPropertiesResponse);
+        } else {
+            pd.dismiss();
+            showErrorMsg(addDocumentPropertiesResponse.getErrorMsg(), context);
         }
     }
 
@@ -2301,6 +2308,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
 
 
                 Boolean processFlag;
+                boolean requestPending = false;
                 int rundIdZeroCount = 0;
                 int rundIdNotZeroCount = 0;
 
@@ -2499,6 +2507,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                                         stageResourceDetailsBulkCriteriaList.add(stageResourceDetailsBulkCriteria);
                                     }
                                     workflowPresenter.getNewWorkflowResourcePre(stageResourceDetailsBulkCriteriaList, preValidatedWorkflowOperationResponse.getPreValidatedWorkflowOperationObjectInfo(), type, context, "Approve");
+                                    requestPending = true;
 
 
                                 }
@@ -2520,6 +2529,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                                         stageResourceDetailsBulkCriteriaList.add(stageResourceDetailsBulkCriteria);
                                     }
                                     workflowPresenter.getNewWorkflowResourcePre(stageResourceDetailsBulkCriteriaList, preValidatedWorkflowOperationResponse.getPreValidatedWorkflowOperationObjectInfo(), type, context, "Close");
+                                    requestPending = true;
 
 
                                 }
@@ -2636,6 +2646,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                                     // opens as Send or Complete. The "Button" extra set just above
                                     // may be replaced in getNextStageresponse.
                                     pd.show();
+                                    requestPending = true;
                                 }
                             }
                         }
@@ -2659,6 +2670,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                             stageResourceDetailsBulkCriteriaList.add(stageResourceDetailsBulkCriteria);
                         }
                         workflowPresenter.getNewWorkflowResourcePre(stageResourceDetailsBulkCriteriaList, preValidatedWorkflowOperationResponse.getPreValidatedWorkflowOperationObjectInfo(), type, context, "Close");
+                        requestPending = true;
                     }
                 }
 
@@ -2668,7 +2680,9 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                  *
                  * */
 
-                pd.dismiss();
+                if (!requestPending) {
+                    pd.dismiss();
+                }
             } else if (preValidatedWorkflowOperationResponse.getPreValidatedWorkflowOperationObjectInfo().get(0).getWorkflowTeamId() == 0) {
 
                 if (context instanceof CorrespondencePage) {
@@ -3093,6 +3107,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         // Approve first fetches the stage users. workflowStageUsersResponse then shows the same
         // dialog with them.
         if (approveOrClose.equals("Approve")) {
+            pd.dismiss();
             pd = new TransparentProgressDialog(context);
             WorkflowPresenter workflowPresenter = new WorkflowPresenter(CommonService.this);
             if (!checkConnection()) {
@@ -3105,7 +3120,9 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
 
             }
         }
-        pd.dismiss();
+        if (!approveOrClose.equals("Approve")) {
+            pd.dismiss();
+        }
     }
 
     @Override
@@ -3765,10 +3782,10 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     @Override
     public void getPreValidateReassignResponse(PreValidatedWorkflowOperationResponse preValidatedWorkflowOperationResponse, Context context, Integer projectId, int objectType, List<SelectedObjects> selectedObjectsList) {
         try {
+            pd.dismiss();
             Boolean value = showError(preValidatedWorkflowOperationResponse.getErrorMsg(), context);
             if (value) {
 
-                pd.dismiss();
                 // Only the first permission entry is checked, and 0 means reassign is not allowed.
                 // The calling screen stays open in both cases.
                 CheckSecurity checkSecurity = preValidatedWorkflowOperationResponse.getReassignPermission().get(0);
@@ -3927,6 +3944,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         pd.show();
         if (!checkConnection()) {
             showToast(context.getString(R.string.Str_Show_Toast_Error), context);
+            pd.dismiss();
         } else {
 
             // objectType 0 is a document. On DocumentDetails the cached iGenoKey is used directly,
