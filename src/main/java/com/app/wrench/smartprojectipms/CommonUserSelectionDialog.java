@@ -155,6 +155,7 @@ public class CommonUserSelectionDialog extends Dialog implements View.OnClickLis
 
         List<GetUserListResponse> userListResponses;
         List<GetUserListResponse> mFilteredList;
+        private Filter mFilter;
 
         public CommonUserSelectionDialogAdapter(List<GetUserListResponse> userListResponses) {
             this.userListResponses = userListResponses;
@@ -206,14 +207,18 @@ public class CommonUserSelectionDialog extends Dialog implements View.OnClickLis
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<GetUserListResponse> resultList;
                     // An empty query restores the full list. Otherwise a user matches when the
                     // lowercased user name contains the query, e.g. "an" matches "Plant Admin".
                     if (charString.isEmpty()) {
-                        mFilteredList = userListResponses;
+                        resultList = userListResponses;
                     } else {
                         Log.d("hi", charString);
                         ArrayList<GetUserListResponse> filteredList = new ArrayList<>();
@@ -222,10 +227,10 @@ public class CommonUserSelectionDialog extends Dialog implements View.OnClickLis
                                 filteredList.add(userListResponse);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -236,6 +241,7 @@ public class CommonUserSelectionDialog extends Dialog implements View.OnClickLis
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
     }
 
