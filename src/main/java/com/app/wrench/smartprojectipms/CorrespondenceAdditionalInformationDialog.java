@@ -1035,7 +1035,7 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
                 documentDetailsGroup.setGroupId(getDocumentPropertiesResponse.getDocumentProperties().get(i).getGroupId());
                 documentDetailsGroup.setGroupDescription(getDocumentPropertiesResponse.getDocumentProperties().get(i).getGroupDescription());
                 documentDetailsGroup.setGroupDescriptionChinese(getDocumentPropertiesResponse.getDocumentProperties().get(i).getGroupDescriptionChinese());
-                documentDetailsGroup.setGroupDescriptionSpanish(getDocumentPropertiesResponse.getDocumentProperties().get(i).getFieldDescriptionSpanish());
+                documentDetailsGroup.setGroupDescriptionSpanish(getDocumentPropertiesResponse.getDocumentProperties().get(i).getGroupDescriptionSpanish());
                 documentDetailsGroups.add(documentDetailsGroup);
             }else {
                 int j;
@@ -1054,7 +1054,7 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
                     documentDetailsGroup.setGroupId(getDocumentPropertiesResponse.getDocumentProperties().get(i).getGroupId());
                     documentDetailsGroup.setGroupDescription(getDocumentPropertiesResponse.getDocumentProperties().get(i).getGroupDescription());
                     documentDetailsGroup.setGroupDescriptionChinese(getDocumentPropertiesResponse.getDocumentProperties().get(i).getGroupDescriptionChinese());
-                    documentDetailsGroup.setGroupDescriptionSpanish(getDocumentPropertiesResponse.getDocumentProperties().get(i).getFieldDescriptionSpanish());
+                    documentDetailsGroup.setGroupDescriptionSpanish(getDocumentPropertiesResponse.getDocumentProperties().get(i).getGroupDescriptionSpanish());
                     documentDetailsGroups.add(documentDetailsGroup);
                 }
             }
@@ -1174,8 +1174,8 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
                         // silently.
                         if (getDocumentPropertiesResponse.getDocumentProperties().get(j).getFieldName().equalsIgnoreCase("LETTER_DATE")) {
 
-                            if (!getDocumentPropertiesResponse.getDocumentProperties().get(j).getDefaultValue().
-                                    equalsIgnoreCase("")) {
+                            if (getDocumentPropertiesResponse.getDocumentProperties().get(j).getDefaultValue() != null &&
+                                    !getDocumentPropertiesResponse.getDocumentProperties().get(j).getDefaultValue().equalsIgnoreCase("")) {
                                 // The default has no seconds, so reformatting fills them with 00,
                                 // for example "02:30 PM" becomes "02:30:00 PM". If parsing fails,
                                 // the error is logged and the letter date is left unset.
@@ -1812,13 +1812,14 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
                                 stringListLov.add(objectPropertiesList.getFieldName());
                                 String stringToShow = editText.getText().toString();
                                 String stringLov = objectPropertiesList.getLovIds();
-                                if (!stringToShow.equalsIgnoreCase("")) {
+                                if (!stringToShow.equalsIgnoreCase("") && (stringLov != null || objectPropertiesList.getLovType() == 2)) {
                                     // Entries are paired by position: the i-th comma-separated
                                     // text goes with the i-th LOV id. For example, text "A,B" with
                                     // ids "4,7" gives (A,4) and (B,7). For type 1, the ids string
                                     // needs at least as many items as the text, or indexing fails.
+                                    // A type 1 field without ids is not seeded.
                                     String[] stringToShowSplit = stringToShow.split(",");
-                                    String[] stringLovItems = stringLov.split(",");
+                                    String[] stringLovItems = stringLov != null ? stringLov.split(",") : new String[0];
                                     for (int i = 0; i < stringToShowSplit.length; i++) {
                                         CustomPropertyLOV customPropertyLOV = new CustomPropertyLOV();
                                         customPropertyLOV.setClassId(objectPropertiesList.getDefaultValueInternalId());
@@ -2787,16 +2788,16 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
                                 }
                             }
                         }
-                        if (clicked.equalsIgnoreCase("true")) {
-                            // Generation runs only when no manual block value is empty. Otherwise
-                            // the user is sent to the numbering template screen to fill them in.
-                            if (containsEmptyBlockValList.size() == 0) {
-                                documentAddPresenter = new DocumentAddPresenter(CorrespondenceAdditionalInformationDialog.this, "0");
-                                documentAddPresenter.generateNumber(genealogyKey, blockDetailsListManual);
-                            } else {
-                                goToNumberingTemplate();
-                            }
-                        }
+                    }
+                }
+                if (clicked.equalsIgnoreCase("true")) {
+                    // Generation runs only when no manual block value is empty. Otherwise
+                    // the user is sent to the numbering template screen to fill them in.
+                    if (containsEmptyBlockValList.size() == 0) {
+                        documentAddPresenter = new DocumentAddPresenter(CorrespondenceAdditionalInformationDialog.this, "0");
+                        documentAddPresenter.generateNumber(genealogyKey, blockDetailsListManual);
+                    } else {
+                        goToNumberingTemplate();
                     }
                 }
                 // Example: with 3 blocks that are all Autogenerate, the count is 3, which equals
@@ -3054,7 +3055,7 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
                     // calculated value as returned.
                     correspondence_expected_receive_back.setText(commonService.DateParsor(calculatedNextDate.getCalculatedDate()));
                     addCorrespondenceDocument.setExpectedReplyReceiptDate(calculatedNextDate.getCalculatedDate());
-                    setDefaultValue("EXPECTED_REPLY_RECEIPT_DATE",0, simpleDateFormat.format(calendar_receive.getTime()), "", null);
+                    setDefaultValue("EXPECTED_REPLY_RECEIPT_DATE",0, commonService.DateParsor(calculatedNextDate.getCalculatedDate()), "", null);
                 }
 
 
@@ -3316,7 +3317,7 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
 
 
                                     for (int k = 0; k < editTextCollectionList.size(); k++) {
-                                        if(editTextCollectionList.get(k).getTag().equals(getDocumentPropertiesResponse.getDocumentProperties().get(j).getFieldName()))
+                                        if(((ObjectPropertiesList) editTextCollectionList.get(k).getTag()).getFieldName().equals(getDocumentPropertiesResponse.getDocumentProperties().get(j).getFieldName()))
                                         {
                                             editTextCollectionList.get(k).setText(getNumberingBlockValueResponse.getGenNoDetails().get(i).getMappingFieldValue());
                                         }
