@@ -125,7 +125,7 @@ public class CorrespondenceDetailsInfoDialog extends DialogFragment {
                 documentDetailsGroup.setGroupId(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupId());
                 documentDetailsGroup.setGroupDescription(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescription());
                 documentDetailsGroup.setGroupDescriptionChinese(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescriptionChinese());
-                documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponse.getDocumentProperties().get(i).getFieldDescriptionSpanish());
+                documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescriptionSpanish());
                 documentDetailsGroups.add(documentDetailsGroup);
             } else {
                 // Linear search. j stops at groups.size() only when this property's group id has
@@ -140,7 +140,7 @@ public class CorrespondenceDetailsInfoDialog extends DialogFragment {
                     documentDetailsGroup.setGroupId(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupId());
                     documentDetailsGroup.setGroupDescription(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescription());
                     documentDetailsGroup.setGroupDescriptionChinese(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescriptionChinese());
-                    documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponse.getDocumentProperties().get(i).getFieldDescriptionSpanish());
+                    documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescriptionSpanish());
                     documentDetailsGroups.add(documentDetailsGroup);
                 }
             }
