@@ -355,6 +355,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
     private class CorrespondenceResourceAdapterTo extends RecyclerView.Adapter<ViewHolder> implements Filterable {
         private List<CorrespondenceRecipientCustom> correspondenceRecipientCustomListTo;
         private List<CorrespondenceRecipientCustom> mFilteredList;
+        private Filter mFilter;
 
         /**
          * mFilteredList starts as the same instance as the full list, so every row shows before
@@ -367,15 +368,19 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<CorrespondenceRecipientCustom> result;
                     // An empty query restores the full list instance, not a copy. The query
                     // arrives already lowercased from the search watcher, so lowercasing each name
                     // here makes the match case-insensitive: "team" matches "Site Team".
                     if (charString.isEmpty()) {
-                        mFilteredList = correspondenceRecipientCustomListTo;
+                        result = correspondenceRecipientCustomListTo;
                     } else {
                         List<CorrespondenceRecipientCustom> filteredList = new ArrayList<>();
                         for (CorrespondenceRecipientCustom correspondenceRecipientCustom : correspondenceRecipientCustomListTo) {
@@ -383,10 +388,10 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                                 filteredList.add(correspondenceRecipientCustom);
                             }
                         }
-                        mFilteredList = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
@@ -406,6 +411,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         @Override
@@ -439,12 +445,13 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                             // is left, top, right, bottom). It is non-null only on rows whose user
                             // type is not 0, so only those rows can open the dialog.
                             if (holder.resource_name.getCompoundDrawables()[2] != null) {
-                                // A press counts as on the arrow when its X falls in a band as
-                                // wide as the drawable at the view's right edge. For example, with
-                                // right at 600 and a 48 px drawable, X from 552 up is accepted.
+                                // A press counts as on the arrow when its X within the view falls
+                                // in a band as wide as the drawable at the view's right edge. For
+                                // example, with width 600 and a 48 px drawable, X from 552 up is
+                                // accepted.
                                 // Returning true consumes the press; any other touch returns false
                                 // and falls through.
-                                if (event.getRawX() >= (holder.resource_name.getRight() - holder.resource_name.getCompoundDrawables()[2].getBounds().width())) {
+                                if (event.getX() >= (holder.resource_name.getWidth() - holder.resource_name.getCompoundDrawables()[2].getBounds().width())) {
                                     holder.resource_name.setLongClickable(false);
                                     loadCorrespondenceResourceDialog(mFilteredList.get(position));
                                     return true;
@@ -473,6 +480,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
     private class CorrespondenceResourceAdapterCc extends RecyclerView.Adapter<ViewHolder> implements Filterable {
         private List<CorrespondenceRecipientCustom> correspondenceRecipientCustomListCc;
         private List<CorrespondenceRecipientCustom> mFilteredList;
+        private Filter mFilter;
 
         public CorrespondenceResourceAdapterCc(List<CorrespondenceRecipientCustom> correspondenceRecipientCustomListCc) {
             this.correspondenceRecipientCustomListCc = correspondenceRecipientCustomListCc;
@@ -481,12 +489,16 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<CorrespondenceRecipientCustom> result;
                     if (charString.isEmpty()) {
-                        mFilteredList = correspondenceRecipientCustomListCc;
+                        result = correspondenceRecipientCustomListCc;
                     } else {
                         List<CorrespondenceRecipientCustom> filteredList = new ArrayList<>();
                         for (CorrespondenceRecipientCustom correspondenceRecipientCustom : correspondenceRecipientCustomListCc) {
@@ -494,10 +506,10 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                                 filteredList.add(correspondenceRecipientCustom);
                             }
                         }
-                        mFilteredList = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
@@ -514,6 +526,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         @Override
@@ -539,7 +552,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             if (holder.resource_name.getCompoundDrawables()[2] != null) {
-                                if (event.getRawX() >= (holder.resource_name.getRight() - holder.resource_name.getCompoundDrawables()[2].getBounds().width())) {
+                                if (event.getX() >= (holder.resource_name.getWidth() - holder.resource_name.getCompoundDrawables()[2].getBounds().width())) {
                                     holder.resource_name.setLongClickable(false);
                                     loadCorrespondenceResourceDialog(mFilteredList.get(position));
                                     return true;
@@ -567,6 +580,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
     private class CorrespondenceResourceAdapterBcc extends RecyclerView.Adapter<ViewHolder> implements Filterable {
         private List<CorrespondenceRecipientCustom> correspondenceRecipientCustomListBcc;
         private List<CorrespondenceRecipientCustom> mFilteredList;
+        private Filter mFilter;
 
         public CorrespondenceResourceAdapterBcc(List<CorrespondenceRecipientCustom> correspondenceRecipientCustomListBcc) {
             this.correspondenceRecipientCustomListBcc = correspondenceRecipientCustomListBcc;
@@ -575,12 +589,16 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<CorrespondenceRecipientCustom> result;
                     if (charString.isEmpty()) {
-                        mFilteredList = correspondenceRecipientCustomListBcc;
+                        result = correspondenceRecipientCustomListBcc;
                     } else {
                         List<CorrespondenceRecipientCustom> filteredList = new ArrayList<>();
                         for (CorrespondenceRecipientCustom correspondenceRecipientCustom : correspondenceRecipientCustomListBcc) {
@@ -588,10 +606,10 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                                 filteredList.add(correspondenceRecipientCustom);
                             }
                         }
-                        mFilteredList = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
@@ -608,6 +626,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         @Override
@@ -633,7 +652,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                     public boolean onTouch(View v, MotionEvent event) {
                         if (event.getAction() == MotionEvent.ACTION_DOWN) {
                             if (holder.resource_name.getCompoundDrawables()[2] != null) {
-                                if (event.getRawX() >= (holder.resource_name.getRight() - holder.resource_name.getCompoundDrawables()[2].getBounds().width())) {
+                                if (event.getX() >= (holder.resource_name.getWidth() - holder.resource_name.getCompoundDrawables()[2].getBounds().width())) {
                                     holder.resource_name.setLongClickable(false);
                                     loadCorrespondenceResourceDialog(mFilteredList.get(position));
                                     return true;
@@ -718,11 +737,12 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                 if (snackbar != null) {
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar connectedSnackbar = snackbar;
                     Thread timerThread = new Thread() {
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedSnackbar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
