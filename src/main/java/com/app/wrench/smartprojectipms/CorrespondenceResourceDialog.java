@@ -145,6 +145,7 @@ public class CorrespondenceResourceDialog extends Dialog implements View.OnClick
     private class CorrespondenceResourceDialogAdapter extends RecyclerView.Adapter<CorrespondenceResourceDialogAdapter.ViewHolder> implements Filterable {
         List<CorrespondenceResourceDialogCustom> correspondenceResourceDialogCustomList;
         List<CorrespondenceResourceDialogCustom> mFilteredList;
+        private Filter mFilter;
 
         public CorrespondenceResourceDialogAdapter(List<CorrespondenceResourceDialogCustom> correspondenceResourceDialogCustomList) {
             this.correspondenceResourceDialogCustomList = correspondenceResourceDialogCustomList;
@@ -154,13 +155,17 @@ public class CorrespondenceResourceDialog extends Dialog implements View.OnClick
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<CorrespondenceResourceDialogCustom> resultList;
                     // An empty query restores the full list without copying it.
                     if (charString.isEmpty()) {
-                        mFilteredList = correspondenceResourceDialogCustomList;
+                        resultList = correspondenceResourceDialogCustomList;
                     } else {
                         List<CorrespondenceResourceDialogCustom> filteredList = new ArrayList<>();
                         for (CorrespondenceResourceDialogCustom correspondenceResourceDialogCustom : correspondenceResourceDialogCustomList) {
@@ -168,11 +173,11 @@ public class CorrespondenceResourceDialog extends Dialog implements View.OnClick
                                 filteredList.add(correspondenceResourceDialogCustom);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -182,6 +187,7 @@ public class CorrespondenceResourceDialog extends Dialog implements View.OnClick
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         @Override
