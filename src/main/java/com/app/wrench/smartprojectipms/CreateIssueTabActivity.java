@@ -43,7 +43,7 @@ public class CreateIssueTabActivity extends BaseActivityNavigation
     ActionBar actionbar;
     CommonService commonService;
     TransparentProgressDialog pd;
-    String order_id, project_description, project_number, fromCount, From;
+    String order_id, project_description, project_number, fromCount = "", From;
     Integer issueStatus, originId;
     String Type_Of_Attachment,image_Url;
     Bundle bundle;
@@ -274,12 +274,13 @@ public class CreateIssueTabActivity extends BaseActivityNavigation
                 if (snackbar != null) {
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar connectedSnackbar = snackbar;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
                             try {
                                 Thread.sleep(1000);
-                                snackbar.dismiss();
+                                connectedSnackbar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
