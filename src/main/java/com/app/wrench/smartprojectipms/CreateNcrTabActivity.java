@@ -40,7 +40,7 @@ public class CreateNcrTabActivity extends BaseActivityNavigation implements Conn
     ActionBar actionbar;
     CommonService commonService;
     Bundle bundle;
-    String order_id, project_number, project_description, From, image_Url, Type_Of_Attachment,fromCount,property;
+    String order_id, project_number, project_description, From, image_Url, Type_Of_Attachment,fromCount = "",property;
     List<SmartFolderDocDetails> selectList;
     TransparentProgressDialog pd;
     ConnectivityReceiver connectivityReceiver;
@@ -61,7 +61,7 @@ public class CreateNcrTabActivity extends BaseActivityNavigation implements Conn
         selectList = new ArrayList<>();
         connectivityReceiver = new ConnectivityReceiver();
         // The extras bundle is kept and passed to every tab, so the tabs read the same keys used
-        // here. Without extras all fields below stay null.
+        // here. Without extras the fields below stay null, and fromCount stays "".
         Bundle b = getIntent().getExtras();
         bundle = b;
         if (bundle != null) {
@@ -167,13 +167,14 @@ public class CreateNcrTabActivity extends BaseActivityNavigation implements Conn
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
                     // Hide the "connected" message after a short delay
+                    final Snackbar connectedSnackbar = snackbar;
                     Thread t = new Thread() {
                         public void run() {
                             try {
                                 // Keeps the "connected" message visible for about one second (1000
                                 // ms).
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedSnackbar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
