@@ -477,8 +477,8 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
                             createTimeSheetPresenter.getActivityData(projectId, getTaskNameResponseGlobal
                                     .getDisplnCode(), null, null, null);
                         } else {
-                            createTimeSheetPresenter.getActivityData(projectId, originCustom.getOriginCode(), null,
-                                    null, null);
+                            createTimeSheetPresenter.getActivityData(projectId, originCustom != null ?
+                                    originCustom.getOriginCode() : null, null, null, null);
                         }
                         pd.show();
                     }
@@ -578,7 +578,7 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
 
                 case R.id.time_sheet_document_number:
 
-                    if (projectId > 0) {
+                    if (projectId != null && projectId > 0) {
                         // the filter text is stored for Search. projectId 42 gives "AND ORDER_ID =
                         // 42". It is written only for a real project (above 0). projectId is -2
                         // after the project field is cleared.
@@ -599,7 +599,7 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
                 case R.id.time_sheet_task_name:
 
                     // same project filter as for the document search, here for the task search.
-                    if (projectId > 0) {
+                    if (projectId != null && projectId > 0) {
                         String queryFilter = "AND ORDER_ID = " + projectId;
                         editor = sharedpreferences.edit();
                         editor.putString("additionalFilter_time_sheet", queryFilter);
@@ -750,7 +750,7 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
             // discipline, the origin code from the OriginCustomTimeSheet preference is used.
             if (getTaskNameResponseGlobal.getDisplnCode() != null) {
                 newTimeLogDetails.setDisciplineCode(getTaskNameResponseGlobal.getDisplnCode());
-            } else {
+            } else if (originCustom != null) {
                 newTimeLogDetails.setDisciplineCode(originCustom.getOriginCode());
             }
 
@@ -893,6 +893,8 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
 
                 documentAddPresenter = new DocumentAddPresenter(this);
                 documentAddPresenter.getSearchObjectPre();
+            } else {
+                pd.dismiss();
             }
         } catch (Exception e) {
             pd.dismiss();
@@ -1214,7 +1216,8 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
 
                 createTimeSheetPresenter = new CreateTimeSheetPresenter(this);
                 createTimeSheetPresenter.getUserGroupsData(projectId);
-            }
+            } else
+                pd.dismiss();
         } catch (Exception e) {
             pd.dismiss();
             Log.d(TAG, "getTimeSheetTaskResponse: " + e.getMessage());
@@ -1301,10 +1304,10 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
                     }
 
 
-                    // only free-text fields with a positive field size get a length limit, a
-                    // counter and a TextWatcher. The watcher records typed text into
+                    // free-text fields get a TextWatcher, and a length limit and counter when
+                    // their field size is positive. The watcher records typed text into
                     // saveCustomPropertyList, replacing the property's entry on every change.
-                    if (customPropertyBasicDetails.getFieldSize() > 0 && customPropertyBasicDetails
+                    if (customPropertyBasicDetails
                             .getLovType() == 0 && customPropertyBasicDetails.getDataType() == 1) {
                         editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE | InputType
                                 .TYPE_CLASS_TEXT);
@@ -1314,12 +1317,14 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
                                 editText.setCursorVisible(true);
                             }
                         });
-                        textInputLayout.setCounterEnabled(true);
-                        // fieldSize is cast to int for both the counter and the filter, so they
-                        // agree. A size of 50.0 allows 50 characters.
-                        textInputLayout.setCounterMaxLength((int) customPropertyBasicDetails.getFieldSize());
-                        editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int)
-                                customPropertyBasicDetails.getFieldSize())});
+                        if (customPropertyBasicDetails.getFieldSize() > 0) {
+                            textInputLayout.setCounterEnabled(true);
+                            // fieldSize is cast to int for both the counter and the filter, so they
+                            // agree. A size of 50.0 allows 50 characters.
+                            textInputLayout.setCounterMaxLength((int) customPropertyBasicDetails.getFieldSize());
+                            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int)
+                                    customPropertyBasicDetails.getFieldSize())});
+                        }
 
                         editText.addTextChangedListener(new TextWatcher() {
                             public void afterTextChanged(Editable s) {
@@ -1926,12 +1931,13 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
 
                 // waits one second on a worker thread so the "connected" text can be read. It then
                 // dismisses the snackbar and restarts the load chain if it had not finished.
+                final Snackbar connectedSnackbar = snackbar;
                 new Thread() {
                     @Override
                     public void run() {
                         try {
                             sleep(1000);
-                            snackbar.dismiss();
+                            connectedSnackbar.dismiss();
                             if (time_sheet_scroll.getVisibility() == View.INVISIBLE) {
                                 startApiLoading();
                             }
@@ -2138,7 +2144,7 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
 
             if (event.getAction() == MotionEvent.ACTION_UP) {
 
-                if (event.getRawX() >= (editText.getRight() - editText.getCompoundDrawables()[2].getBounds()
+                if (event.getX() >= (editText.getWidth() - editText.getCompoundDrawables()[2].getBounds()
                         .width())) {
                     editText.setLongClickable(false);
                     editText.setCursorVisible(false);
@@ -2200,7 +2206,14 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
 
                             saveCustomPropertyList.add(saveCustomProperty);
                             updateMandatory(editTextName, "");
+                        } else {
+                            removeCustomData(editTextName);
+                            updateMandatory(editTextName, "");
                         }
+                    } else if (lovType == 2 || (editText.getTag() instanceof CustomPropertyBasicDetails
+                            && ((CustomPropertyBasicDetails) editText.getTag()).getDataType() != 1)) {
+                        removeCustomData(editTextName);
+                        updateMandatory(editTextName, "");
                     }
 
                     return true;
@@ -2210,6 +2223,16 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
             }
             return false;
         });
+    }
+
+    private void removeCustomData(String charName) {
+        for (int i = 0; i < saveCustomPropertyList.size(); i++) {
+            if (saveCustomPropertyList.get(i).getCustomPropertyFieldName().equalsIgnoreCase(charName)) {
+                saveCustomPropertyList.remove(i);
+                saveCustomPropertyList.add(i, null);
+            }
+        }
+        while (saveCustomPropertyList.remove(null)) ;
     }
 
 
