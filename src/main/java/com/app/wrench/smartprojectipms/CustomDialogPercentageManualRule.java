@@ -20,6 +20,7 @@ import com.app.wrench.smartprojectipms.presenter.UpdateProgressDialogPresenter;
 import com.app.wrench.smartprojectipms.view.UpdateProgressDialogView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -111,7 +112,7 @@ public class CustomDialogPercentageManualRule extends Dialog implements UpdatePr
                 stringa = stringa + "0" ;
             }
             DecimalFormat df = new DecimalFormat(stringa);
-            float progress=Float.parseFloat(df.format(updateTaskCustom.getPercentCompleted()));
+            float progress=Float.parseFloat(new DecimalFormat(stringa, DecimalFormatSymbols.getInstance(Locale.US)).format(updateTaskCustom.getPercentCompleted()));
             earned_percentage.setText(""+df.format(updateTaskCustom.getPercentCompleted()));
             early_progress.setText(""+df.format(updateTaskCustom.getEarlyPercentage()));
             late_progress.setText(""+df.format(updateTaskCustom.getLatePercentage()));
