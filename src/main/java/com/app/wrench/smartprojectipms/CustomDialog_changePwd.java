@@ -32,7 +32,7 @@ public class CustomDialog_changePwd extends Dialog implements PasswordPolicyView
     String msg;
     TransparentProgressDialog pd;
     PasswordPolicyPresenter passwordPolicyPresenter;
-    String policy_msg;
+    String policy_msg = "";
     CommonService commonService;
 
     public CustomDialog_changePwd(Context context, String msg) {
