@@ -61,8 +61,8 @@ public class CustomGridViewActivity extends BaseAdapter {
             return gridViewAndroid;
         } catch (Exception ex) {
             Log.d("e", ex.toString());
+            throw new RuntimeException("Failed to build grid cell at position " + position, ex);
         }
-        return null;
     }
 
 }
