@@ -107,7 +107,7 @@ public class DashboardNew extends BaseActivityNavigation implements DashboardNew
             List<Report> reportList = getReportsforDashboardResponse.getReports();
              if (reportList.size() == 0) {
                 ScrollView sv = new ScrollView(this);
-                sv.setBackgroundColor(android.R.color.transparent);
+                sv.setBackgroundColor(android.graphics.Color.TRANSPARENT);
                 sv.setLayoutParams(new ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT));
