@@ -85,6 +85,7 @@ public class DefectNcrList extends BaseActivityNavigation implements Connectivit
             moduleConfigurationInfoLists=gson.fromJson(json,type);
             // Sorted ascending by object type id, so rows appear in type order, e.g. 69, then 70,
             // 78, 79.
+            if (moduleConfigurationInfoLists!=null)
             Collections.sort(moduleConfigurationInfoLists, new Comparator<ModuleConfigurationInfoList>() {
                 @Override
                 public int compare(final ModuleConfigurationInfoList object1, final ModuleConfigurationInfoList object2) {
@@ -153,6 +154,9 @@ public class DefectNcrList extends BaseActivityNavigation implements Connectivit
             // On every resume, this activity becomes the app-wide connectivity listener and the
             // receiver is registered for connectivity broadcasts.
             MyApplication.getInstance().setConnectivityListener(this);
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(connectivityReceiver, intentFilter);
@@ -214,12 +218,13 @@ public class DefectNcrList extends BaseActivityNavigation implements Connectivit
 
                     // The one-second wait runs on its own thread, so sleep never blocks the UI
                     // thread.
+                    final Snackbar connectedSnackbar = snackbar;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedSnackbar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
