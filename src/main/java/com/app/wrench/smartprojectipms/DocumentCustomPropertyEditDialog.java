@@ -281,7 +281,7 @@ public class DocumentCustomPropertyEditDialog extends DialogFragment implements 
                 documentDetailsGroup.setGroupId(displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getGroupId());
                 documentDetailsGroup.setGroupDescription(displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getGroupDescription());
                 documentDetailsGroup.setGroupDescriptionChinese("" + displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getGroupDescriptionChinese());
-                documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getFieldDescriptionSpanish());
+                documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getGroupDescriptionSpanish());
                 docDetailsGroups_list.add(documentDetailsGroup);
             } else {
                 // l counts the groups checked before a match, so l equal to groups.size() means
@@ -299,7 +299,7 @@ public class DocumentCustomPropertyEditDialog extends DialogFragment implements 
                     documentDetailsGroup.setGroupId(displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getGroupId());
                     documentDetailsGroup.setGroupDescription(displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getGroupDescription());
                     documentDetailsGroup.setGroupDescriptionChinese("" + displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getGroupDescriptionChinese());
-                    documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getFieldDescriptionSpanish());
+                    documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponseDialog.getDocumentProperties().get(i).getGroupDescriptionSpanish());
                     docDetailsGroups_list.add(documentDetailsGroup);
                 }
             }
@@ -414,54 +414,19 @@ public class DocumentCustomPropertyEditDialog extends DialogFragment implements 
                         textInputLayout.setCounterEnabled(true);
                         textInputLayout.setCounterMaxLength(displayDocumentDetailsResponseDialog.getDocumentProperties().get(n).getLength());
                         editText_details.setFilters(new InputFilter[]{new InputFilter.LengthFilter(displayDocumentDetailsResponseDialog.getDocumentProperties().get(n).getLength())});
-                        int finalN1 = n;
                         // This watcher is attached before setText fills the field below, so the
                         // initial fill already fires afterTextChanged. Every length-limited field
                         // therefore queues an entry holding its loaded value as soon as the form
                         // is built, even if the user never edits it.
-                        editText_details.addTextChangedListener(new TextWatcher() {
-                            @Override
-                            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-
-                            }
-
-                            @Override
-                            public void onTextChanged(CharSequence s, int start, int before, int count) {
-
-                            }
-
-                            @Override
-                            public void afterTextChanged(Editable s) {
-
-                                // Replace-then-purge: the matching entry is swapped for null,
-                                // every null is removed, and a fresh entry is appended. A typed
-                                // field therefore keeps at most one queued entry, and that entry
-                                // moves to the end of the list.
-                                if (saveCustomPropertyList.size() > 0) {
-                                    for (int i = 0; i < saveCustomPropertyList.size(); i++) {
-                                        if (saveCustomPropertyList.get(i).getCustomPropertyFieldName().equals(displayDocumentDetailsResponseDialog.getDocumentProperties().get(finalN1).getFieldName())) {
-                                            saveCustomPropertyList.remove(i);
-                                            saveCustomPropertyList.add(i, null);
-                                            break;
-                                        }
-                                    }
-                                }
-                                while (saveCustomPropertyList.remove(null));
-                                SaveCustomProperty saveCustomProperty = new SaveCustomProperty();
-                                saveCustomProperty.setProcessId(1);
-                                saveCustomProperty.setCustomPropertyFieldName(displayDocumentDetailsResponseDialog.getDocumentProperties().get(finalN1).getFieldName());
-                                saveCustomProperty.setCustomPropertyValue(s.toString());
-                                saveCustomProperty.setObjectId(documentId);
-                                saveCustomProperty.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType());
-                                saveCustomPropertyList.add(saveCustomProperty);
-                                updateMandatory(displayDocumentDetailsResponseDialog.getDocumentProperties().get(finalN1).getFieldName(), s.toString());
-                            }
-                        });
+                        editText_details.addTextChangedListener(queueOnChange(displayDocumentDetailsResponseDialog.getDocumentProperties().get(n).getFieldName()));
                     } else {
                         // Fields without a length or with a LOV get a Done action and no
                         // suggestions.
                         editText_details.setImeOptions(EditorInfo.IME_ACTION_DONE);
                         editText_details.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+                        if (displayDocumentDetailsResponseDialog.getDocumentProperties().get(n).getDataType() == 1 && displayDocumentDetailsResponseDialog.getDocumentProperties().get(n).getLovType() == 0) {
+                            editText_details.addTextChangedListener(queueOnChange(displayDocumentDetailsResponseDialog.getDocumentProperties().get(n).getFieldName()));
+                        }
                     }
                     if (commonService.getScreenSizes() > 8) {
                         editText_details.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20);
@@ -621,7 +586,7 @@ public class DocumentCustomPropertyEditDialog extends DialogFragment implements 
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Returning true consumes a touch on the icon area, so it does not also open a
                 // picker. Any other touch returns false and passes through to the click listener.
-                if (event.getRawX() >= (editText_details.getRight() - editText_details.getCompoundDrawables()[rightDrawable].getBounds().width())) {
+                if (event.getX() >= (editText_details.getWidth() - editText_details.getCompoundDrawables()[rightDrawable].getBounds().width())) {
                     editText_details.setLongClickable(false);
                     editText_details.setCursorVisible(false);
                     // When the field is already empty, the touch is consumed and nothing is
@@ -893,5 +858,47 @@ public class DocumentCustomPropertyEditDialog extends DialogFragment implements 
         } catch (Exception e) {
             Log.d(TAG, "getUpdateDocResponseError: " + e.getMessage());
         }
+    }
+
+    // Queues the typed value of a field for saving, one entry per field.
+    private TextWatcher queueOnChange(final String fieldName) {
+        return new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+                // Replace-then-purge: the matching entry is swapped for null,
+                // every null is removed, and a fresh entry is appended. A typed
+                // field therefore keeps at most one queued entry, and that entry
+                // moves to the end of the list.
+                if (saveCustomPropertyList.size() > 0) {
+                    for (int i = 0; i < saveCustomPropertyList.size(); i++) {
+                        if (saveCustomPropertyList.get(i).getCustomPropertyFieldName().equals(fieldName)) {
+                            saveCustomPropertyList.remove(i);
+                            saveCustomPropertyList.add(i, null);
+                            break;
+                        }
+                    }
+                }
+                while (saveCustomPropertyList.remove(null));
+                SaveCustomProperty saveCustomProperty = new SaveCustomProperty();
+                saveCustomProperty.setProcessId(1);
+                saveCustomProperty.setCustomPropertyFieldName(fieldName);
+                saveCustomProperty.setCustomPropertyValue(s.toString());
+                saveCustomProperty.setObjectId(documentId);
+                saveCustomProperty.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType());
+                saveCustomPropertyList.add(saveCustomProperty);
+                updateMandatory(fieldName, s.toString());
+            }
+        };
     }
 }
