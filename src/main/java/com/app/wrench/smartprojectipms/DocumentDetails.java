@@ -470,13 +470,14 @@ public class DocumentDetails extends BaseActivityNavigation implements Connectiv
                     textViewSnackBar.setTextColor(color);
                     // Shows the "connected" text for about one second before dismissing, from a
                     // separate thread.
+                    final Snackbar connectedSnackbar = snackbar;
                     Thread timer = new Thread() {
                         public void run() {
 
                             try {
                                 sleep(1000);
 
-                                snackbar.dismiss();
+                                connectedSnackbar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
