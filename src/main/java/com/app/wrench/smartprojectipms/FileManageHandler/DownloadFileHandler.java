@@ -74,26 +74,36 @@ public class DownloadFileHandler implements Runnable {
             ucon.setRequestProperty("Accept-Charset", "utf-8,*");
             InputStream inputStream = ucon.getInputStream();
 
-            if (success) {
-                OutputStream outputStream = new FileOutputStream(folder + "/" + fileLastPart);
-                byte[] buffer = new byte[1024];
-                int bytesRead = 0;
-                while ((bytesRead = inputStream.read(buffer)) != -1) {
-                    outputStream.write(buffer, 0, bytesRead);
+            try {
+                if (success) {
+                    OutputStream outputStream = new FileOutputStream(folder + "/" + fileLastPart);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int bytesRead = 0;
+                        while ((bytesRead = inputStream.read(buffer)) != -1) {
+                            outputStream.write(buffer, 0, bytesRead);
+                        }
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                 }
-                outputStream.flush();
-                outputStream.close();
+            } finally {
                 inputStream.close();
             }
             // Runs even when mkdirs failed. A missing file throws and leaves returnValue
             // unchanged.
             BufferedReader bReader = new BufferedReader(new FileReader(folder + "/" + fileLastPart));
             StringBuilder sb = new StringBuilder();
-            String line = bReader.readLine();
-            while (line != null) {
-                sb.append(line);
-                sb.append(System.lineSeparator());
-                line = bReader.readLine();
+            try {
+                String line = bReader.readLine();
+                while (line != null) {
+                    sb.append(line);
+                    sb.append(System.lineSeparator());
+                    line = bReader.readLine();
+                }
+            } finally {
+                bReader.close();
             }
             returnValue = sb.toString();
             // readLine already drops line endings, and Android's separator is "\n", so the lines
