@@ -46,6 +46,7 @@ public class RestrictedFileCorrespondenceHandler implements Runnable{
         baseObject.setLoginName(sharedPreferences.getString(Login, null));
         baseObject.setToken(sharedPreferences.getString(Token, null));
         baseObject.setServerId(sharedPreferences.getInt(ServerId, -1));
+        HttpURLConnection conn = null;
         try {
             JSONObject params = new JSONObject();
             params.put("LoginName", sharedPreferences.getString("Username", ""));
@@ -56,7 +57,7 @@ public class RestrictedFileCorrespondenceHandler implements Runnable{
             params.put("ObjectType", 10);
             params.put("ObjectSubType", 22);
             URL urlPrams = new URL(BASE_URL);
-            HttpURLConnection conn = (HttpURLConnection) urlPrams.openConnection();
+            conn = (HttpURLConnection) urlPrams.openConnection();
             conn.setRequestMethod("POST");
             // 500 ms to connect. No read timeout is set, so a slow reply blocks this thread.
             conn.setConnectTimeout(500);
@@ -66,6 +67,7 @@ public class RestrictedFileCorrespondenceHandler implements Runnable{
             byte[] outputInBytes = params.toString().getBytes("UTF-8");
             OutputStream os = conn.getOutputStream();
             os.write(outputInBytes);
+            os.close();
             StringBuilder result = new StringBuilder();
             // Sends the written body and waits for the reply, so it must come after the write.
             int status = conn.getResponseCode();
@@ -76,6 +78,7 @@ public class RestrictedFileCorrespondenceHandler implements Runnable{
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
+                reader.close();
                 datas = result.toString();
             }
 
@@ -89,6 +92,10 @@ public class RestrictedFileCorrespondenceHandler implements Runnable{
         } catch (Exception e) {
             // Any failure keeps the field's previous value, which is null on a fresh instance.
             Log.d(TAG, "run: ");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }
