@@ -45,6 +45,7 @@ public class RestrictedFileHandler implements Runnable {
         baseObject.setLoginName(sharedPreferences.getString(Login, null));
         baseObject.setToken(sharedPreferences.getString(Token, null));
         baseObject.setServerId(sharedPreferences.getInt(ServerId, -1));
+        HttpURLConnection conn = null;
         try {
             JSONObject params = new JSONObject();
             params.put("LoginName", sharedPreferences.getString("Username", ""));
@@ -55,7 +56,7 @@ public class RestrictedFileHandler implements Runnable {
             params.put("ObjectType", -1);
             params.put("ObjectSubType", -1);
             URL urlPrams = new URL(BASE_URL);
-            HttpURLConnection conn = (HttpURLConnection) urlPrams.openConnection();
+            conn = (HttpURLConnection) urlPrams.openConnection();
             conn.setRequestMethod("POST");
             // Only connecting is bounded, at 500 ms. Reading the reply has no timeout.
             conn.setConnectTimeout(500);
@@ -65,6 +66,7 @@ public class RestrictedFileHandler implements Runnable {
             byte[] outputInBytes = params.toString().getBytes("UTF-8");
             OutputStream os = conn.getOutputStream();
             os.write(outputInBytes);
+            os.close();
             StringBuilder result = new StringBuilder();
             // Sends the body and reads the status, so the write must happen before this.
             int status = conn.getResponseCode();
@@ -75,6 +77,7 @@ public class RestrictedFileHandler implements Runnable {
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
+                reader.close();
                 datas = result.toString();
             }
 
@@ -87,6 +90,10 @@ public class RestrictedFileHandler implements Runnable {
         } catch (Exception e) {
             // Exceptions leave the field unchanged, which is null on a fresh instance.
             Log.d(TAG, "run: ");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }
