@@ -40,6 +40,7 @@ public class RestrictedFileSizeHandler implements Runnable {
     public void run() {
 
         String datas = "";
+        HttpURLConnection conn = null;
 
         try {
             JSONObject params = new JSONObject();
@@ -48,7 +49,7 @@ public class RestrictedFileSizeHandler implements Runnable {
             // Only credentials are sent, with no object fields.
             params.put("ServerId", sharedpreferences.getInt("ServerId", -1));
             URL urlPrams = new URL(BASE_URL);
-            HttpURLConnection conn = (HttpURLConnection) urlPrams.openConnection();
+            conn = (HttpURLConnection) urlPrams.openConnection();
             conn.setRequestMethod("POST");
             // 500 ms bounds connecting only. The response read has no timeout.
             conn.setConnectTimeout(500);
@@ -58,6 +59,7 @@ public class RestrictedFileSizeHandler implements Runnable {
             byte[] outputInBytes = params.toString().getBytes("UTF-8");
             OutputStream os = conn.getOutputStream();
             os.write(outputInBytes);
+            os.close();
             StringBuilder result = new StringBuilder();
             int status = conn.getResponseCode();
 
@@ -67,6 +69,7 @@ public class RestrictedFileSizeHandler implements Runnable {
                 while ((line = reader.readLine()) != null) {
                     result.append(line);
                 }
+                reader.close();
                 datas = result.toString();
             }
             // datas stays "" on a non-200 status, and Gson turns that into null.
@@ -77,6 +80,10 @@ public class RestrictedFileSizeHandler implements Runnable {
         } catch (Exception e) {
             // The field keeps its previous value on failure.
             Log.d(TAG, "run: ");
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
     }
