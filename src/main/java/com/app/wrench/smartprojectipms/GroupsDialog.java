@@ -139,6 +139,7 @@ public class GroupsDialog extends Dialog implements  View.OnClickListener {
     public class SnagGroupAdapter extends RecyclerView.Adapter<SnagGroupAdapter.ViewHolder> implements Filterable {
         List<SnagGroupListCustomClass> responseList;
         List<SnagGroupListCustomClass> mFilteredList;
+        private Filter filter;
 
         public SnagGroupAdapter(List<SnagGroupListCustomClass> responseList) {
             this.responseList = responseList;
@@ -236,14 +237,15 @@ public class GroupsDialog extends Dialog implements  View.OnClickListener {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (filter == null) filter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     String charString = constraint.toString();
+                    List<SnagGroupListCustomClass> result;
                     // An empty query shows the full list again, as the same object that was passed
                     // in.
                     if (charString.isEmpty()) {
-                        mFilteredList = responseList;
+                        result = responseList;
                     } else {
                         List<SnagGroupListCustomClass> filteredList = new ArrayList<>();
                         for (SnagGroupListCustomClass sglcc : responseList) {
@@ -251,11 +253,11 @@ public class GroupsDialog extends Dialog implements  View.OnClickListener {
                                 filteredList.add(sglcc);
                             }
                         }
-                        mFilteredList = filteredList;
+                        result = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = result;
                     return filterResults;
 
                 }
@@ -271,6 +273,7 @@ public class GroupsDialog extends Dialog implements  View.OnClickListener {
                 }
 
             };
+            return filter;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
