@@ -167,7 +167,7 @@ public class HybridUpdateScheduleActivity extends BaseActivityNavigation impleme
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A tap within the drawable's width of the right edge opens the picker.
-                    if (event.getRawX() >= (actual_finish_date.getRight() - actual_finish_date.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (actual_finish_date.getWidth() - actual_finish_date.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         new DatePickerDialog(v.getContext(), date, myCalendar
                                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                                 myCalendar.get(Calendar.DAY_OF_MONTH)).show();
