@@ -310,12 +310,13 @@ public class IssueListActivity extends BaseActivityNavigation implements Connect
                     textViewSnackBar.setTextColor(color);
                     // The connected message stays up for about one second and is then dismissed
                     // from a background thread.
+                    final Snackbar shownSnackbar = snackbar;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                shownSnackbar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -349,6 +350,9 @@ public class IssueListActivity extends BaseActivityNavigation implements Connect
             MyApplication.getInstance().setConnectivityListener(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
             registerReceiver(connectivityReceiver, intentFilter);
         } catch (Exception e) {
         }
@@ -895,6 +899,7 @@ public class IssueListActivity extends BaseActivityNavigation implements Connect
     public class IssueAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
 
         List<IssueCustomClassList> issueCustomClassListList, mfilteredList;
+        private Filter mFilter;
 
         public IssueAdapter(List<IssueCustomClassList> list) {
             this.issueCustomClassListList = list;
@@ -1158,10 +1163,9 @@ public class IssueListActivity extends BaseActivityNavigation implements Connect
                     @Override
                     public void onClick(View v) {
                         // The holder's letter is set to the R.string.ic_tick text when a row is
-                        // ticked. This pattern counts any letter made only of spaces and tick
-                        // characters as selected, so that resource must keep to those characters
-                        // or a second tap will select the row again.
-                        if (issueListListHolder.letter.matches("[ ✓ ]*")) {
+                        // ticked. The model's tick mark decides whether the row is currently
+                        // selected.
+                        if (mfilteredList.get(position).getTickMark()) {
                             String newLetter = mfilteredList.get(position).getDESCRIPTION().substring(0, 1);
                             issueListListHolder.letter = newLetter;
                             mfilteredList.get(position).setTiclMark(false);
@@ -1301,14 +1305,18 @@ public class IssueListActivity extends BaseActivityNavigation implements Connect
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<IssueCustomClassList> results;
                     if (charString.isEmpty()) {
                         // An empty query restores the full list by reference, not a copy, so flags
                         // set on filtered rows are also seen in the full list.
-                        mfilteredList = issueCustomClassListList;
+                        results = issueCustomClassListList;
                     } else {
                         ArrayList<IssueCustomClassList> filteredList = new ArrayList<>();
                         for (IssueCustomClassList row : issueCustomClassListList) {
@@ -1318,11 +1326,11 @@ public class IssueListActivity extends BaseActivityNavigation implements Connect
                                 filteredList.add(row);
                             }
                         }
-                        mfilteredList = filteredList;
+                        results = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mfilteredList;
+                    filterResults.values = results;
                     return filterResults;
                 }
 
@@ -1351,6 +1359,7 @@ public class IssueListActivity extends BaseActivityNavigation implements Connect
 
                 }
             };
+            return mFilter;
         }
 
     }
