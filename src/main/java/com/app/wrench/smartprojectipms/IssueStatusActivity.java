@@ -417,6 +417,7 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
                 String data = spinner_status.getSelectedItem().toString();
                 if (data.equalsIgnoreCase(getString(R.string.Str_Select))) {
                     issueStatus = 0;
+                    finishDateSave = null;
                     add_image.setEnabled(false);
                     spinner_rectification_status.setEnabled(false);
                     txt_recification_remarks.setEnabled(false);
@@ -436,7 +437,7 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
                         issueStatusAdapter.notifyDataSetChanged();
                     }
 
-                    // Moving the rectification spinner back to its first entry does not clear
+                    // Moving the rectification spinner back to its first entry clears
                     // rectificationStatus; see the rectification listener.
                     spinner_rectification_status.setSelection(0);
                     txt_recification_remarks.setText("");
@@ -447,6 +448,7 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
 
                 if (data.equalsIgnoreCase(getString(R.string.Str_Created))) {
                     issueStatus = 1;
+                    finishDateSave = null;
                     add_image.setEnabled(false);
                     spinner_rectification_status.setEnabled(false);
                     txt_recification_remarks.setEnabled(false);
@@ -473,6 +475,7 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
 
                 if (data.equalsIgnoreCase(getString(R.string.Str_Open))) {
                     issueStatus = 2;
+                    finishDateSave = null;
                     add_image.setEnabled(false);
                     spinner_rectification_status.setEnabled(false);
                     txt_recification_remarks.setEnabled(false);
@@ -509,6 +512,7 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
 
                 if (data.equalsIgnoreCase(getString(R.string.Str_Work_In_Progress))) {
                     issueStatus = 3;
+                    finishDateSave = null;
                     add_image.setEnabled(false);
                     spinner_rectification_status.setEnabled(false);
                     txt_recification_remarks.setEnabled(false);
@@ -538,6 +542,7 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
 
                 if (data.equalsIgnoreCase(getString(R.string.Str_Completed))) {
                     issueStatus = 4;
+                    finishDateSave = null;
                     add_image.setEnabled(true);
                     actual_finish_date.setEnabled(false);
                     actual_finish_date.setText("");
@@ -624,6 +629,7 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
 
                 if (data.equalsIgnoreCase(getString(R.string.Str_Cancelled))) {
                     issueStatus = 6;
+                    finishDateSave = null;
                     add_image.setEnabled(false);
                     spinner_rectification_status.setEnabled(false);
                     txt_recification_remarks.setEnabled(false);
@@ -667,9 +673,9 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String data = spinner_rectification_status.getSelectedItem().toString();
-                // Select changes nothing. rectificationStatus keeps its last value, or null if
-                // nothing was ever picked, and that value is what OK sends.
+                // Select sets rectificationStatus back to null, and that value is what OK sends.
                 if (data.equalsIgnoreCase(getString(R.string.Str_Select))) {
+                    rectificationStatus = null;
                 }
 
                 if (data.equalsIgnoreCase(getString(R.string.Str_Rectification_Not_Required))) {
@@ -977,11 +983,15 @@ public class IssueStatusActivity extends AppCompatActivity implements View.OnCli
                     //EXTRACT RECTIFICATION REMARKS
                     if (!txt_recification_remarks.getText().toString().isEmpty()) {
                         rectificationRemarks = txt_recification_remarks.getText().toString();
+                    } else {
+                        rectificationRemarks = null;
                     }
 
 
                     if (!txt_status_comments.getText().toString().isEmpty()) {
                         statusComments = txt_status_comments.getText().toString();
+                    } else {
+                        statusComments = "";
                     }
 
 
