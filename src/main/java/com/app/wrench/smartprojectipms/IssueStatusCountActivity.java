@@ -333,6 +333,9 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
             // Connectivity changes reach onNetworkConnectionChanged only while this screen is
             // resumed; exceptions here are swallowed without logging.
             MyApplication.getInstance().setConnectivityListener(this);
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
             registerReceiver(connectivityReceiver, intentFilter);
@@ -482,6 +485,7 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
     public class OriginStatusAdapter extends RecyclerView.Adapter<OriginStatusAdapter.ViewHolder> implements Filterable {
         List<IssueStatusCountCustomClass> responseList;
         List<IssueStatusCountCustomClass> mFilteredList;
+        private Filter mFilter;
         private SparseBooleanArray expandState = new SparseBooleanArray();
 
         public OriginStatusAdapter(List<IssueStatusCountCustomClass> responseList) {
@@ -634,15 +638,19 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     // The caller lowercases the query (see searchText), and names are lowercased
                     // here, so matching is a case-insensitive substring test. An empty query
                     // restores the full list.
                     String charString = charSequence.toString();
+                    List<IssueStatusCountCustomClass> filteredList;
                     if (charString.isEmpty()) {
-                        mFilteredList = responseList;
+                        filteredList = responseList;
                     } else {
                         List<IssueStatusCountCustomClass> responseList2 = new ArrayList<>();
                         for (IssueStatusCountCustomClass filterResponse : responseList) {
@@ -650,10 +658,10 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
                                 responseList2.add(filterResponse);
                             }
                         }
-                        mFilteredList = responseList2;
+                        filteredList = responseList2;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = filteredList;
                     return filterResults;
                 }
                 @Override
@@ -684,6 +692,7 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
 
                 }
             };
+            return mFilter;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
@@ -870,6 +879,7 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
         mIntent.putExtra("issue_Status",issue_status);
         startActivity(mIntent);
         overridePendingTransition(R.anim.enter, R.anim.exit);
+        pd.dismiss();
         finish();
     }
 
