@@ -493,6 +493,7 @@ public class LoginPage extends AppCompatActivity implements LoginPageView {
           editor = sharedpreferences.edit();
           editor.remove("Token");
           editor.apply();
+          Token = "";
           loginPagePresenter = new LoginPagePresenter(this);
 
           if (sharedpreferences.getBoolean("isNucleusLogin", false)) {
@@ -509,7 +510,7 @@ public class LoginPage extends AppCompatActivity implements LoginPageView {
     @Override
     public void getLogoutResponseError(String error) {
         try{
-            pd.dismiss();
+            getLogoutResponse(null);
         }
         catch (Exception ex){
             Log.d(TAG, "getLogoutResponseError: "+ex.getMessage());
