@@ -249,6 +249,7 @@ public class NcrEditActivity extends BaseActivityNavigation implements Connectiv
                 if (snackbar != null) {
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar shownSnackbar = snackbar;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
@@ -256,7 +257,7 @@ public class NcrEditActivity extends BaseActivityNavigation implements Connectiv
                                 // Leaves the "connected" message visible for 1000 ms before it is
                                 // dismissed.
                                 sleep(1000);
-                                snackbar.dismiss();
+                                shownSnackbar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
