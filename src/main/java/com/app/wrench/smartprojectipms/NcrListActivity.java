@@ -381,12 +381,13 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
 
                     // The "connected" text stays visible for about one second before the snackbar
                     // is dismissed from this background thread.
+                    final Snackbar shownSnackbar = snackbar;
                     Thread t = new Thread() {
                         @Override
                         public void run() {
                             try {
                                 Thread.sleep(1000);
-                                snackbar.dismiss();
+                                shownSnackbar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -423,6 +424,9 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
             MyApplication.getInstance().setConnectivityListener(this);
             IntentFilter filter = new IntentFilter();
             filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
             registerReceiver(connectivityReceiver, filter);
         } catch (Exception ignored) {
         }
@@ -875,6 +879,7 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
     public class NcrAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
         List<NcrCustomClassList> ncrCustomClassListList;
         List<NcrCustomClassList> mfilteredList;
+        private Filter mFilter;
 
         /**
          * mfilteredList starts as the very same list instance as the full list. Filtering swaps it
@@ -1119,10 +1124,9 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
                     @Override
                     public void onClick(View v) {
                         // ncrHolder.letter holds the tick text while selected and the description
-                        // initial otherwise. Any letter made only of spaces and ✓ counts as
-                        // selected, so a description starting with a space is also treated that
-                        // way.
-                        if (ncrHolder.letter.matches("[ ✓ ]*")) {
+                        // initial otherwise. The model's tick mark decides whether the row is
+                        // currently selected.
+                        if (mfilteredList.get(position).getTickMark()) {
                             String letter = mfilteredList.get(position).getDESCRIPTION().substring(0, 1);
                             ncrHolder.letter = letter;
                             mfilteredList.get(position).setTiclMark(false);
@@ -1250,15 +1254,19 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
 
                     // An empty query restores the full list. Otherwise the match is a substring of
                     // the lower-cased description; the query was already lower-cased in search().
+                    List<NcrCustomClassList> results;
                     if (charString.isEmpty()) {
-                        mfilteredList = ncrCustomClassListList;
+                        results = ncrCustomClassListList;
                     } else {
 
                         ArrayList<NcrCustomClassList> filteredList = new ArrayList<>();
@@ -1268,10 +1276,10 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
                                 filteredList.add(custom);
                             }
                         }
-                        mfilteredList = filteredList;
+                        results = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mfilteredList;
+                    filterResults.values = results;
                     return filterResults;
                 }
 
@@ -1295,6 +1303,7 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
                     }
                 }
             };
+            return mFilter;
         }
     }
 
