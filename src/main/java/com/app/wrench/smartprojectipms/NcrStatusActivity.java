@@ -468,6 +468,7 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                     String selected = spinner_status.getSelectedItem().toString();
                     if (selected.equalsIgnoreCase(getString(R.string.Str_Select))) {
                         ncrStatus=0;
+                        finishDateSave=null;
                         add_image.setEnabled(false);
                         spinner_rectification_status.setEnabled(false);
                         txt_recification_remarks.setEnabled(false);
@@ -492,6 +493,7 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                     }
                     if (selected.equalsIgnoreCase(getString(R.string.Str_Created))) {
                         ncrStatus=1;
+                        finishDateSave=null;
                         add_image.setEnabled(false);
                         spinner_rectification_status.setEnabled(false);
                         txt_recification_remarks.setEnabled(false);
@@ -517,6 +519,7 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                     }
                     if (selected.equalsIgnoreCase(getString(R.string.Str_Open))) {
                         ncrStatus=2;
+                        finishDateSave=null;
                         add_image.setEnabled(false);
                         spinner_rectification_status.setEnabled(false);
                         txt_recification_remarks.setEnabled(false);
@@ -555,6 +558,7 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                     }
                     if (selected.equalsIgnoreCase(getString(R.string.Str_Work_In_Progress))) {
                         ncrStatus=3;
+                        finishDateSave=null;
                         add_image.setEnabled(false);
                         spinner_rectification_status.setEnabled(false);
                         txt_recification_remarks.setEnabled(false);
@@ -580,6 +584,7 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                     }
                     if (selected.equalsIgnoreCase(getString(R.string.Str_Completed))) {
                         ncrStatus=4;
+                        finishDateSave=null;
                         add_image.setEnabled(true);
                         actual_finish_date.setEnabled(false);
                         actual_finish_date.setText("");
@@ -657,6 +662,7 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                     }
                     if (selected.equalsIgnoreCase(getString(R.string.Str_Cancelled))) {
                         ncrStatus=6;
+                        finishDateSave=null;
                         add_image.setEnabled(false);
                         spinner_rectification_status.setEnabled(false);
                         txt_recification_remarks.setEnabled(false);
@@ -693,11 +699,11 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String selected = spinner_rectification_status.getSelectedItem().toString();
-                    // Choosing Select assigns nothing, so rectificationStatus keeps its last
-                    // value; it stays null until one is picked. The values are 1 not required, 2
+                    // Choosing Select resets rectificationStatus to null; it stays null until one
+                    // is picked. The values are 1 not required, 2
                     // not possible and 3 rectified.
                     if (selected.equalsIgnoreCase(getString(R.string.Str_Select))) {
-
+                        rectificationStatus=null;
                     }
                     if (selected.equalsIgnoreCase(getString(R.string.Str_Rectification_Not_Required))) {
                         rectificationStatus=1;
@@ -878,12 +884,15 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                    if (ncrStatus == 0) {
                        commonService.showToast(getString(R.string.Str_SelectNew_Status), this);
                    } else {
-                       // Empty fields do not overwrite earlier values: rectificationRemarks stays
-                       // null and statusComments stays "" unless text was typed.
+                       // Empty fields send rectificationRemarks as null and statusComments as "".
                        if (!txt_recification_remarks.getText().toString().isEmpty())
                            rectificationRemarks = txt_recification_remarks.getText().toString();
+                       else
+                           rectificationRemarks = null;
                        if (!txt_status_comments.getText().toString().isEmpty())
                            statusComments = txt_status_comments.getText().toString();
+                       else
+                           statusComments = "";
                        ncrStatusActivityPresenter = new NcrStatusActivityPresenter(this);
                        // Sends ncrStatusFilesListTemp, the attachments still listed, together with
                        // finishDateSave. The progress dialog is dismissed by
