@@ -376,6 +376,9 @@ public class NcrStatusCountActivity extends BaseActivityNavigation implements Nc
             // that is currently in the foreground.
             MyApplication.getInstance().setConnectivityListener(NcrStatusCountActivity.this);
 
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(connectivityReceiver, filter);
@@ -732,6 +735,7 @@ public class NcrStatusCountActivity extends BaseActivityNavigation implements Nc
         private SparseBooleanArray expandState = new SparseBooleanArray();
         List<NcrStatusCountCustomClass> responseList;
         List<NcrStatusCountCustomClass> mFilteredList;
+        private Filter mFilter;
 
         public OriginStatusAdapter(List<NcrStatusCountCustomClass> responseList) {
             this.responseList = responseList;
@@ -884,15 +888,19 @@ public class NcrStatusCountActivity extends BaseActivityNavigation implements Nc
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<NcrStatusCountCustomClass> resultList;
 
                     // An empty query restores the full response list. Otherwise the rows kept are
                     // those whose origin name contains the query.
                     if (charString.isEmpty()) {
-                        mFilteredList = responseList;
+                        resultList = responseList;
                     } else {
                         List<NcrStatusCountCustomClass> filteredList = new ArrayList<>();
                         for (NcrStatusCountCustomClass termsOfList : responseList) {
@@ -900,10 +908,10 @@ public class NcrStatusCountActivity extends BaseActivityNavigation implements Nc
                                 filteredList.add(termsOfList);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -927,6 +935,7 @@ public class NcrStatusCountActivity extends BaseActivityNavigation implements Nc
                     }
                 }
             };
+            return mFilter;
         }
 
 
@@ -987,6 +996,7 @@ public class NcrStatusCountActivity extends BaseActivityNavigation implements Nc
         intent.putExtra("ncr_Property",propertValue);
         startActivity(intent);
         overridePendingTransition(R.anim.enter, R.anim.exit);
+        pd.dismiss();
         finish();
     }
 
