@@ -200,10 +200,14 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
                                 Boolean result = false;
                                 // Decimals are allowed but none were typed, so only the integer
                                 // length is checked; the sign is dropped by Math.abs.
-                                if ((Math.abs(Long.parseLong(txt_numberpicker.getText().toString())) + "").length() > integerpart) {
-                                    commonService.showToast(context.getString(R.string.Str_Maximum_Allowed_Value_Exceded), context);
-                                } else {
-                                    result = true;
+                                try {
+                                    if ((Math.abs(Long.parseLong(txt_numberpicker.getText().toString())) + "").length() > integerpart) {
+                                        commonService.showToast(context.getString(R.string.Str_Maximum_Allowed_Value_Exceded), context);
+                                    } else {
+                                        result = true;
+                                    }
+                                } catch (NumberFormatException e) {
+                                    commonService.showToast(getContext().getString(R.string.Str_Enter_A_Number), context);
                                 }
                                 if (result) {
                                     numberPickerDialogListener.numberpickerdialogvalue(outputVal);
@@ -345,10 +349,14 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
                             }
                         } else {
                             Boolean result = false;
-                            if ((Math.abs(Long.parseLong(txt_numberpicker.getText().toString())) + "").length() > integerpart) {
-                                commonService.showToast(context.getString(R.string.Str_Maximum_Allowed_Value_Exceded), context);
-                            } else {
-                                result = true;
+                            try {
+                                if ((Math.abs(Long.parseLong(txt_numberpicker.getText().toString())) + "").length() > integerpart) {
+                                    commonService.showToast(context.getString(R.string.Str_Maximum_Allowed_Value_Exceded), context);
+                                } else {
+                                    result = true;
+                                }
+                            } catch (NumberFormatException e) {
+                                commonService.showToast(context.getResources().getString(R.string.Str_Enter_A_Valid_Number), context);
                             }
                             if (result) {
                                 numberPickerDialogListener.numberpickerdialogvalue(outputVal);
@@ -390,8 +398,9 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
                 if (txt_numberpicker.getText().toString().equalsIgnoreCase("")) {
                     txt_numberpicker.setText(0 + "");
                 } else {
-                    // Only the integer part is stepped. The fraction digits are copied back as
-                    // text, so "2.50" becomes "3.50" with its trailing zero kept.
+                    // A non-negative value steps only its integer part; the fraction digits are
+                    // copied back as text, so "2.50" becomes "3.50" with its trailing zero kept.
+                    // A negative value is stepped as a whole.
                     if (txt_numberpicker.getText().toString().contains(".")) {
 
                         long intValue = 0;
@@ -402,7 +411,11 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
                         }
 
                         long sum = intValue + 1;
-                        txt_numberpicker.setText(sum + "." + txt_numberpicker.getText().toString().substring(txt_numberpicker.getText().toString().lastIndexOf(".") + 1, txt_numberpicker.getText().toString().length()));
+                        if (txt_numberpicker.getText().toString().startsWith("-")) {
+                            txt_numberpicker.setText(new BigDecimal(txt_numberpicker.getText().toString()).add(BigDecimal.ONE).toPlainString());
+                        } else {
+                            txt_numberpicker.setText(sum + "." + txt_numberpicker.getText().toString().substring(txt_numberpicker.getText().toString().lastIndexOf(".") + 1, txt_numberpicker.getText().toString().length()));
+                        }
                     } else {
                         // Integer text must parse as a long; for example "7" becomes "8".
                         long value = Long.parseLong(txt_numberpicker.getText().toString()) + 1;
@@ -425,7 +438,8 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
 
                 } else {
                     // Mirrors the up arrow: only the integer part drops by one, so "3.25" becomes
-                    // "2.25" and ".5" becomes "-1.5".
+                    // "2.25"; a value between zero and one is stepped as a whole, so ".5" becomes
+                    // "-0.5".
                     if (txt_numberpicker.getText().toString().contains(".")) {
 
                         long intValue = 0;
@@ -434,7 +448,11 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
                         }
 
                         long sum = intValue - 1;
-                        txt_numberpicker.setText(sum + "." + txt_numberpicker.getText().toString().substring(txt_numberpicker.getText().toString().lastIndexOf(".") + 1, txt_numberpicker.getText().toString().length()));
+                        if (sum < 0 && !txt_numberpicker.getText().toString().startsWith("-") && !txt_numberpicker.getText().toString().endsWith(".")) {
+                            txt_numberpicker.setText(new BigDecimal(txt_numberpicker.getText().toString()).subtract(BigDecimal.ONE).toPlainString());
+                        } else {
+                            txt_numberpicker.setText(sum + "." + txt_numberpicker.getText().toString().substring(txt_numberpicker.getText().toString().lastIndexOf(".") + 1, txt_numberpicker.getText().toString().length()));
+                        }
                     } else {
                         long value = Long.parseLong(txt_numberpicker.getText().toString()) - 1;
                         txt_numberpicker.setText(value + "");
