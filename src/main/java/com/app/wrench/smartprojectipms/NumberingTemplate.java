@@ -349,7 +349,7 @@ public class NumberingTemplate extends AppCompatActivity implements AdapterView.
             } else {
                 toggle_gen_del_btn.setVisibility(View.GONE);
             }
-            toggle_gen_del_btn.setText(showHideBtn ? "Deleted Number" : "Generate Number");
+            toggle_gen_del_btn.setText(state ? "Generate Number" : "Deleted Number");
 
             if (getDeletedNumbersResponse != null) {
                 if (getDeletedNumbersResponse.getDeletedNumbers() != null) {
@@ -880,7 +880,7 @@ public class NumberingTemplate extends AppCompatActivity implements AdapterView.
                 // therefore never reaches the click listener, so it clears the field (or, for
                 // Date, only the stored entries) without opening a picker or dialog.
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         et.setLongClickable(false);
                         if (!blockType.equalsIgnoreCase("Date")) {
                             if (blockType.equalsIgnoreCase("WRENCH")) {
@@ -1226,6 +1226,7 @@ public class NumberingTemplate extends AppCompatActivity implements AdapterView.
      */
     public class DeletedNumberAdapter extends RecyclerView.Adapter<DeletedNumberAdapter.ViewHolder> implements Filterable {
         List<DeletedNumbers> responseList, mFilteredList;
+        private Filter mFilter;
         int index = -1;
 
         public DeletedNumberAdapter(List<DeletedNumbers> blockDetails) {
@@ -1283,15 +1284,19 @@ public class NumberingTemplate extends AppCompatActivity implements AdapterView.
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     // The text arrives lower-cased from searchText and is matched as a substring
                     // of the lower-cased number, so the search ignores case.
                     String charString = charSequence.toString();
+                    List<DeletedNumbers> resultList;
                     if (charString.isEmpty()) {
                         //If search is empty then return the full or Original list
-                        mFilteredList = responseList;
+                        resultList = responseList;
                     } else {
                         List<DeletedNumbers> filteredList = new ArrayList<>();
                         for (DeletedNumbers deletedNumbers : responseList) {
@@ -1299,22 +1304,23 @@ public class NumberingTemplate extends AppCompatActivity implements AdapterView.
                                 filteredList.add(deletedNumbers);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                    // performFiltering runs off the main thread; the list is assigned again here
-                    // on the main thread before the refresh.
+                    // performFiltering runs off the main thread; the list is assigned here on the
+                    // main thread before the refresh.
                     mFilteredList = (List<DeletedNumbers>) filterResults.values;
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
     }
 
@@ -1354,7 +1360,7 @@ public class NumberingTemplate extends AppCompatActivity implements AdapterView.
      * block's id, or -1 if there is none.
      */
     private void genNumberMethod() {
-        if (templateId == -1) {
+        if (templateId == -1 || numberingBlocksResponseList.isEmpty()) {
             commonService.showToast(getString(R.string.str_select_number_template), this);
         } else {
             List<BlockDetails> blockDetailsList = new ArrayList<>();
