@@ -410,6 +410,8 @@ public class OfflineBulkUpdateDetailActivity extends BaseActivityNavigation impl
             });
             if(responseFileList.get(position).getUploadImageError()!=null){
                 holder.upload_error_tv.setText(""+responseFileList.get(position).getUploadImageError());
+            }else{
+                holder.upload_error_tv.setText("");
             }
         }
 
@@ -697,14 +699,14 @@ public class OfflineBulkUpdateDetailActivity extends BaseActivityNavigation impl
                     // Minutes are padded to two digits and hours are not, e.g. 15:05 gives "3:05
                     // PM".
                     String time = hour+":"+(minute<10? "0"+minute:String.valueOf(minute))+" "+a;
-                    String currentDate  = new SimpleDateFormat(patternDate_show, Locale.getDefault()).format(new Date());
+                    String currentDate  = new SimpleDateFormat(patternDate_show, Locale.ENGLISH).format(new Date());
                     // Keeps the date part of the label (the "dd/MM/yyyy" text before the first
                     // space) and appends the picked time.
                     String changedDateForValidation = holder.date_tv.getText().toString().substring(0,holder.date_tv.getText().toString().indexOf(" ")) + " "+time;
-                    // This parser uses the default locale's AM/PM markers. If it rejects either
-                    // string, the exception is only printed and neither the label nor the stored
-                    // date changes.
-                    SimpleDateFormat sdf = new SimpleDateFormat(patternDate_show);
+                    // This parser uses English AM/PM markers, matching the time text built above.
+                    // If it rejects either string, the exception is only printed and neither the
+                    // label nor the stored date changes.
+                    SimpleDateFormat sdf = new SimpleDateFormat(patternDate_show, Locale.ENGLISH);
                     try {
                         java.util.Date dateCurrent = sdf.parse(currentDate);
                         java.util.Date d1 = sdf.parse(changedDateForValidation);
