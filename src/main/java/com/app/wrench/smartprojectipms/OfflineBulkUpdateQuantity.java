@@ -348,13 +348,13 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
                 // "9:30 AM".
                 String strHrsToShow = (datetime.get(Calendar.HOUR_OF_DAY) > 12) ? hour_of_12_hour_format + ":" + (selectedMinute < 10 ? "0" + selectedMinute : selectedMinute) + " " + am_pm : (datetime.get(Calendar.HOUR_OF_DAY) == 0) ? hour_of_12_hour_format + ":" + (selectedMinute < 10 ? "0" + selectedMinute : selectedMinute) + " " + AM_PM : (datetime.get(Calendar.HOUR_OF_DAY) == 12) ? hour_of_12_hour_format + ":" + (selectedMinute < 10 ? "0" + selectedMinute : selectedMinute) + " " + AM_PM : datetime.get(Calendar.HOUR_OF_DAY) + ":" + (selectedMinute < 10 ? "0" + selectedMinute : selectedMinute) + " " + am_pm;
 
-                String strCurrentDate_toConvert = new java.text.SimpleDateFormat(patternDate_show, Locale.getDefault()).format(new java.util.Date());
+                String strCurrentDate_toConvert = new java.text.SimpleDateFormat(patternDate_show, Locale.ENGLISH).format(new java.util.Date());
                 // Takes the date part of the label, everything before the first space, and adds
                 // the chosen time. This works because the label is always written in
                 // patternDate_show, which begins with the date and then a space.
                 String strPickerDate_toConvert = achieved_date.getText().toString().substring(0, achieved_date.getText().toString().indexOf(" ")) + " " + strHrsToShow;
 
-                SimpleDateFormat tempformat = new SimpleDateFormat(patternDate_show);
+                SimpleDateFormat tempformat = new SimpleDateFormat(patternDate_show, Locale.ENGLISH);
                 try {
                     Date currentd = tempformat.parse(strCurrentDate_toConvert);
                     Date selectedd = tempformat.parse(strPickerDate_toConvert);
@@ -376,7 +376,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
                         achieved_date.setText(achieved_date.getText().toString().substring(0, achieved_date.getText().toString().indexOf(" ")) + " " + strHrsToShow);
                         if (!dateString.equalsIgnoreCase(""))
                             dateString = dateString.substring(0, dateString.indexOf(" ")) + " " + strHrsToShow;
-                        myCalendar.set(Calendar.HOUR, selectedHour);
+                        myCalendar.set(Calendar.HOUR_OF_DAY, selectedHour);
                         myCalendar.set(Calendar.MINUTE, selectedMinute);
 
                         //set time format
@@ -487,8 +487,8 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
                 // A task counts as an update when its quantity or its previous quantity is
                 // non-blank and parses to something other than zero. For example, "0", "0.0" or
                 // blank in both fields leaves the task out. A value that does not parse throws
-                // NumberFormatException, which the catch at the end of this branch swallows, so
-                // nothing is saved and no message is shown.
+                // NumberFormatException, which the catch at the end of this branch handles, so
+                // nothing is saved and a failure message is shown.
                 for (int i=0;i<sendSmartFolderTaskList.size();i++) {
                     Boolean b = false,b2=false;
                     if (!sendSmartFolderTaskList.get(i).getEditTextValue().trim().equalsIgnoreCase("")) {
@@ -545,6 +545,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
 
             } catch (NumberFormatException e) {
                 e.printStackTrace();
+                commonService.showToast(getString(R.string.Str_OperationFailEnterQuantity), OfflineBulkUpdateQuantity.this);
             }
         }
     }
@@ -610,7 +611,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
             List<SmartFolderTaskDetail> List_updateProgress = db.getAllUpdateBulkProgressLabels(updateProgress);
             Log.d("qwer",""+List_updateProgress.size());
             Double columnEarnedQuantity=0.0,  columnPrevQuantity = 0.0,quantityDoubleValue=0.0;
-            if (sendSmartFolderTaskListTemp.get(i).getEarnedQuantity().toString().equalsIgnoreCase("null")||sendSmartFolderTaskListTemp.get(i).getEarnedQuantity().toString().trim().equalsIgnoreCase("")) {
+            if (String.valueOf(sendSmartFolderTaskListTemp.get(i).getEarnedQuantity()).equalsIgnoreCase("null")||String.valueOf(sendSmartFolderTaskListTemp.get(i).getEarnedQuantity()).trim().equalsIgnoreCase("")) {
                 //Do Nothing
             } else {
                 columnEarnedQuantity = Double.valueOf("" + sendSmartFolderTaskListTemp.get(i).getEarnedQuantity());
@@ -636,8 +637,8 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
             // A non-blank forecast is used in preference to the budget, even when the forecast is
             // 0. The budget is read only when the forecast is null or blank.
             Double budgetedOrForecast=0.0;
-            if (sendSmartFolderTaskListTemp.get(i).getForcastQuantity().toString().equalsIgnoreCase("null") || sendSmartFolderTaskListTemp.get(i).getForcastQuantity().toString().trim().equalsIgnoreCase("")) {
-                if (sendSmartFolderTaskListTemp.get(i).getBudgedtedQuantity().toString().equalsIgnoreCase("null") || sendSmartFolderTaskListTemp.get(i).getBudgedtedQuantity().toString().trim().equalsIgnoreCase("")) {
+            if (String.valueOf(sendSmartFolderTaskListTemp.get(i).getForcastQuantity()).equalsIgnoreCase("null") || String.valueOf(sendSmartFolderTaskListTemp.get(i).getForcastQuantity()).trim().equalsIgnoreCase("")) {
+                if (String.valueOf(sendSmartFolderTaskListTemp.get(i).getBudgedtedQuantity()).equalsIgnoreCase("null") || String.valueOf(sendSmartFolderTaskListTemp.get(i).getBudgedtedQuantity()).trim().equalsIgnoreCase("")) {
                     //Do Nothing
                 } else {
                     budgetedOrForecast = Double.valueOf("" + sendSmartFolderTaskListTemp.get(i).getBudgedtedQuantity());
@@ -773,10 +774,16 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
         Log.d("kkk", "val: " + event.getHasEvent());
         if (event.getHasEvent().equalsIgnoreCase("true")) {
             int imgPosition=sharedpreferences.getInt("imgPosition",-1);
-            // -1 means no add-image click has stored a position, and nothing is marked.
+            // -1 means no add-image click has stored a position, and nothing is marked. The row
+            // itself is found by the taskIdSave stored alongside it.
             if (imgPosition != -1) {
                 if( bulkQuantityAdapter!=null) {
-                    bulkQuantityAdapter.mFilteredList.get(imgPosition).setAttachedFile(1);
+                    int taskIdSave = sharedpreferences.getInt("taskIdSave", -1);
+                    for (SmartFolderTaskDetail row : bulkQuantityAdapter.responseList) {
+                        if (row.getTaskID() != null && row.getTaskID() == taskIdSave) {
+                            row.setAttachedFile(1);
+                        }
+                    }
                     bulkQuantityAdapter.notifyDataSetChanged();
                 }
             }
@@ -823,12 +830,12 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
             String regex = "\\p{C}";
             path = path.replaceAll(regex, "/");
             // Takes the text after the last dot as the extension. A path without a dot, or an
-            // extension with no known MIME type, throws and is only logged.
-            String fileExtension = path.substring(path.lastIndexOf("."));
+            // extension with no known MIME type, is saved as a plain file.
+            String fileExtension = path.lastIndexOf(".") >= 0 ? path.substring(path.lastIndexOf(".")) : ".";
             fileExtension = fileExtension.substring(1, fileExtension.length());
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.toLowerCase());
             Log.d("type", "" + mimeType);
-            if (!mimeType.toLowerCase().startsWith("image")) {
+            if (mimeType == null || !mimeType.toLowerCase().startsWith("image")) {
                 saveFilePathToDb(path);
             } else {
                 if (type.trim().equalsIgnoreCase("single")) {
@@ -989,6 +996,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
 
     public class BulkQuantityAdapter extends RecyclerView.Adapter<BulkQuantityAdapter.ViewHolder> implements Filterable {
         List<SmartFolderTaskDetail> responseList, mFilteredList;
+        private Filter mFilter;
         ArrayList<Integer> colorList = new ArrayList<>();
         private SparseBooleanArray expandState = new SparseBooleanArray();
         SparseBooleanArray markState = new SparseBooleanArray();
@@ -1030,9 +1038,11 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
             String letterName = mFilteredList.get(position).getTaskName().substring(0, 1);
             holder.letter = letterName;
             Random random = new Random();
-            //set random value to array for color change
-            int value = random.nextInt(11);
-            colorList.add(value);
+            // colorList holds one entry per row, drawn the first time the row is bound.
+            while (colorList.size() <= position) {
+                colorList.add(random.nextInt(11));
+            }
+            int value = colorList.get(position);
             // Selected rows show a tick in place of the first letter of the task name. A blank
             // task name makes substring(0, 1) throw above.
             if (markState.get(position)) {
@@ -1089,11 +1099,11 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
             // The code and description are shown as "CODE (DESCRIPTION)" when both are non-blank,
             // otherwise whichever one is non-blank.
             if (mFilteredList.get(position).getWBSLevelCode() != null || mFilteredList.get(position).getWBSLevelDescription() != null) {
-                if (!mFilteredList.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && !mFilteredList.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
+                if (mFilteredList.get(position).getWBSLevelCode() != null && mFilteredList.get(position).getWBSLevelDescription() != null && !mFilteredList.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && !mFilteredList.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
                     holder.wbs_level_expand.setText(mFilteredList.get(position).getWBSLevelCode() + " (" + mFilteredList.get(position).getWBSLevelDescription() + ")");
-                } else if(!mFilteredList.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
+                } else if(mFilteredList.get(position).getWBSLevelCode() != null && !mFilteredList.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
                     holder.wbs_level_expand.setText(mFilteredList.get(position).getWBSLevelCode());
-                } else if(!mFilteredList.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
+                } else if(mFilteredList.get(position).getWBSLevelDescription() != null && !mFilteredList.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
                     holder.wbs_level_expand.setText(mFilteredList.get(position).getWBSLevelDescription());
                 }
             }
@@ -1179,9 +1189,9 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
             holder.circleImageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // holder.letter holds the tick text while the row is selected. The pattern
-                    // matches only strings made of spaces and ticks, so this branch unselects.
-                    if (holder.letter.matches("[ ✓ ]*")) {
+                    // holder.letter holds the tick text while the row is selected. markState
+                    // tells whether the row is selected, so this branch unselects.
+                    if (markState.get(position)) {
                         String letterName = mFilteredList.get(position).getTaskName().substring(0, 1);
                         holder.letter = letterName;
                         markState.put(position, false);
@@ -1331,8 +1341,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
                 public void onClick(View v) {
                     editor = sharedpreferences.edit();
                     // imgPosition and taskIdSave are read back when the camera or file picker
-                    // returns. imgPosition is the position in the filtered list at the time of
-                    // this click.
+                    // returns. imgPosition marks that a row was picked; taskIdSave names it.
                     editor.putInt("imgPosition",position);
                     editor.putInt("taskIdSave",mFilteredList.get(position).getTaskID());
                     editor.apply();
@@ -1465,16 +1474,19 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
         //Filter Class
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<SmartFolderTaskDetail> resultList;
                     // An empty query restores the full list. Otherwise a task matches when its
                     // lower-cased name contains the query, which the search listener has already
                     // lower-cased.
                     if (charString.isEmpty()) {
-                        mFilteredList = responseList;
-                        sendSmartFolderTaskList = responseList;
+                        resultList = responseList;
                     } else {
                         List<SmartFolderTaskDetail> filteredList = new ArrayList<>();
                         for (SmartFolderTaskDetail androidVersion : responseList) {
@@ -1482,18 +1494,18 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
                                 filteredList.add(androidVersion);
                             }
                         }
-                        mFilteredList = filteredList;
-                        sendSmartFolderTaskList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
                     mFilteredList = (List<SmartFolderTaskDetail>) filterResults.values;
+                    sendSmartFolderTaskList = mFilteredList;
                     BulkQuantityAdapter.this.notifyDataSetChanged();
 
                     // Same visibility switch as checkNoData. It applies only when going into or
@@ -1514,6 +1526,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
                     }
                 }
             };
+            return mFilter;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
