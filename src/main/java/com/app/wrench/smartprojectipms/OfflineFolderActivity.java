@@ -91,7 +91,7 @@ public class OfflineFolderActivity extends BaseActivityNavigation {
         // Read all smart folder tasks from the database
         offlineFolderList = new ArrayList<>();
         // The ArrayList created above is replaced by the database result. Rename later matches the
-        // old folder name against this list, which is not reloaded after a rename.
+        // old folder name against this list, which is reloaded after each rename.
         offlineFolderList = db.getAllSmartFolderTaskLabels();
 
         // Initialize the list of folder names
@@ -117,8 +117,8 @@ public class OfflineFolderActivity extends BaseActivityNavigation {
 
         // Convert the list of folder names into a set to remove duplicates
         HashSet hs = new HashSet();
-        // The duplicate removal is case-sensitive, so "Site" and "site" both stay listed. Rename,
-        // however, matches names ignoring case.
+        // The duplicate removal is case-sensitive, so "Site" and "site" both stay listed. Rename
+        // also moves only the tasks whose folder name matches exactly.
         hs.addAll(folderNameList);
 
         // Refilling from the HashSet loses any order, so the list must be sorted again before it
@@ -246,6 +246,7 @@ public class OfflineFolderActivity extends BaseActivityNavigation {
             List<SmartFolderTaskDetail> folderNameFrmTableList = db.getAllSmartFolderTaskLabels(query);
 
             // Iterate over retrieved smart folder tasks
+            holder.flag_img.setVisibility(View.GONE);
             for (int i = 0; i < folderNameFrmTableList.size(); i++) {
                 // Construct SQL query to retrieve update bulk progress labels
                 String query2 = "SELECT  * FROM update_bulk_progress_table where TaskID = '" + folderNameFrmTableList.get(i).getTaskID() + "' ";
@@ -531,9 +532,9 @@ public class OfflineFolderActivity extends BaseActivityNavigation {
 
                         // Collect the tasks associated with the old folder name
                         for (int i = 0; i < offlineFolderList.size(); i++) {
-                            // The old name is matched against offlineFolderList ignoring case, so
-                            // tasks under any spelling of the name are moved.
-                            if (responseList.get(position).equalsIgnoreCase(offlineFolderList.get(i).getFolderName())) {
+                            // The old name is matched exactly against offlineFolderList, so only
+                            // tasks of this folder are moved.
+                            if (responseList.get(position).equals(offlineFolderList.get(i).getFolderName())) {
                                 tempList.add(offlineFolderList.get(i));
                             }
                         }
@@ -546,6 +547,7 @@ public class OfflineFolderActivity extends BaseActivityNavigation {
                             // under the new folder.
                             db.updateRowDynamicColumnName(colName, colData, "" + tempList.get(i).getTaskID(), "TaskID", "task_list_table");
                         }
+                        offlineFolderList = db.getAllSmartFolderTaskLabels();
 
                         // Collect the old folder name if it exists in the folder table
                         for (int i = 0; i < folderNameFrmTableList.size(); i++) {
