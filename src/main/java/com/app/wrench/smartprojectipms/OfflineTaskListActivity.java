@@ -236,6 +236,8 @@ public class OfflineTaskListActivity extends BaseActivityNavigation implements O
     @Override
     public void sendUpdateQuantityError(String error) {
         pd.dismiss();
+        failedCount += progressList.size();
+        uploadNextFile();
     }
 
     private void uploadNextFile() {
@@ -277,6 +279,9 @@ public class OfflineTaskListActivity extends BaseActivityNavigation implements O
     @Override
     public void getTaskAttachRelatedError(String error) {
         pd.dismiss();
+        failedCount++;
+        imageCounter++;
+        uploadNextFile();
     }
 
     /**
