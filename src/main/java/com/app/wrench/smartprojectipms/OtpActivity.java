@@ -46,6 +46,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     TransparentProgressDialog pd;
     LoginPagePresenter loginPagePresenter;
     SharedPreferences.Editor editor;
+    private boolean loginInProgress = false;
 
 
     @Override
@@ -135,7 +136,11 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     }
 
     void startLoginProcess(String s) {
+        if (loginInProgress) {
+            return;
+        }
         if (s.length() == 4) {
+            loginInProgress = true;
             loginPagePresenter = new LoginPagePresenter(this);
             if (sharedpreferences.getBoolean("isNucleusLogin", false) == false) {
                 loginPagePresenter.loginCheck(userName, password, "Android", s.toString());
@@ -202,6 +207,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void loginResponse(LoginResponse loginResponse) {
         try {
+            loginInProgress = false;
             pd.dismiss();
             if (commonService.showError(loginResponse.getErrorMsg(), this)) {
                 editor = sharedpreferences.edit();
@@ -267,7 +273,9 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void loginResponseError(String message) {
         try {
+            loginInProgress = false;
             pd.dismiss();
+            commonService.showToast(message, OtpActivity.this);
         } catch (Exception e) {
             Log.d(TAG, "loginResponseError: " + e.getMessage());
         }
@@ -276,6 +284,7 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void getNucleusLoginResponse(DataResponse isSuccess) {
         try {
+            loginInProgress = false;
             pd.dismiss();
             if (isSuccess.getProcessDetails().get(0).getErrorDetails().size() > 0) {
                 pd.dismiss();
@@ -295,7 +304,9 @@ public class OtpActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void getNucleusLoginResponseError(String message) {
         try {
+            loginInProgress = false;
             pd.dismiss();
+            commonService.showToast(message, OtpActivity.this);
         } catch (Exception e) {
             Log.d(TAG, "getNucleusLoginResponseError: " + e.getMessage());
 
