@@ -272,6 +272,7 @@ public class ProjectSelectionDialog extends Dialog implements View.OnClickListen
     public class ProjectSelectionAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
         private List<ProjectDetails> projectDetailsList = new ArrayList<>();
         private List<ProjectDetails> mFilteredList = new ArrayList<>();
+        private Filter mFilter;
 
         public ProjectSelectionAdapter(List<ProjectDetails> projectDetailsList) {
             this.projectDetailsList = projectDetailsList;
@@ -338,26 +339,30 @@ public class ProjectSelectionDialog extends Dialog implements View.OnClickListen
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     String charString = constraint.toString();
+                    List<ProjectDetails> resultList;
                     // An empty query restores the full list; any other query keeps projects whose
                     // order number or description contains it.
                     if (charString.isEmpty()) {
-                        mFilteredList = projectDetailsList;
+                        resultList = projectDetailsList;
                     } else {
                         List<ProjectDetails> filteredList = new ArrayList<>();
                         for (ProjectDetails label : projectDetailsList) {
-                            if (label.getOrderNo().toLowerCase().contains(charString)
-                                    || label.getOrderDescription().toLowerCase().contains(charString)) {
+                            if ((label.getOrderNo() != null && label.getOrderNo().toLowerCase().contains(charString))
+                                    || (label.getOrderDescription() != null && label.getOrderDescription().toLowerCase().contains(charString))) {
                                 filteredList.add(label);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -369,6 +374,7 @@ public class ProjectSelectionDialog extends Dialog implements View.OnClickListen
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
     }
