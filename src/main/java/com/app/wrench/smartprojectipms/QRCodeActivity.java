@@ -166,8 +166,8 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeView {
     }
 
     /**
-     * Any exception here, such as an empty document list at get(0), is caught and printed. No
-     * screen change happens in that case, and the progress dialog is already closed.
+     * Any exception here, such as an empty document list at get(0), is caught and printed, and
+     * the invalid-code dialog is shown. The progress dialog is already closed.
      */
     @Override
     public void getDisplayDocumentDetailsQR(DocumentInfoResponse documentInfoResponse) {
@@ -242,6 +242,7 @@ public class QRCodeActivity extends AppCompatActivity implements QRCodeView {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            new CommonDialog(QRCodeActivity.this, getString(R.string.Str_Invalid_QR_Code)).show();
         }
     }
 
