@@ -96,6 +96,7 @@ public class RelatedItemDialogSingleSelection extends Dialog {
     public class RelatedItemDialogSingleSelectionHolder extends RecyclerView.ViewHolder {
         TextView related_item_dialog_selection_list_row, related_item_dialog_selection_list_row_description;
         LinearLayout linear_related_item_dialog_selection_list;
+        int[] defaultRowPadding;
 
         public RelatedItemDialogSingleSelectionHolder(View itemView) {
             super(itemView);
@@ -104,6 +105,8 @@ public class RelatedItemDialogSingleSelection extends Dialog {
                 related_item_dialog_selection_list_row = (TextView) itemView.findViewById(R.id.related_item_dialog_selection_list_row);
                 related_item_dialog_selection_list_row_description = (TextView) itemView.findViewById(R.id.related_item_dialog_selection_list_row_description);
                 linear_related_item_dialog_selection_list = (LinearLayout) itemView.findViewById(R.id.linear_related_item_dialog_selection_list);
+                defaultRowPadding = new int[]{related_item_dialog_selection_list_row.getPaddingLeft(), related_item_dialog_selection_list_row.getPaddingTop(),
+                        related_item_dialog_selection_list_row.getPaddingRight(), related_item_dialog_selection_list_row.getPaddingBottom()};
             } catch (Exception e) {
                 Log.d(TAG, "RelatedItemDialogSingleSelectionHolder: " + e.getMessage());
 
@@ -139,6 +142,10 @@ public class RelatedItemDialogSingleSelection extends Dialog {
             if (relatedDocumentsDetailsList.get(position).getDocumentDescription() == null) {
                 relatedItemDialogSingleSelectionHolder.related_item_dialog_selection_list_row.setPadding(0, 20, 10, 20);
                 relatedItemDialogSingleSelectionHolder.related_item_dialog_selection_list_row_description.setVisibility(View.GONE);
+            } else {
+                int[] padding = relatedItemDialogSingleSelectionHolder.defaultRowPadding;
+                relatedItemDialogSingleSelectionHolder.related_item_dialog_selection_list_row.setPadding(padding[0], padding[1], padding[2], padding[3]);
+                relatedItemDialogSingleSelectionHolder.related_item_dialog_selection_list_row_description.setVisibility(View.VISIBLE);
             }
             relatedItemDialogSingleSelectionHolder.linear_related_item_dialog_selection_list.setOnClickListener(new View.OnClickListener() {
                 @Override
