@@ -42,6 +42,7 @@ public class RolesDialog extends Dialog implements View.OnClickListener {
     private RolesDialogAdapter rolesDialogAdapter;
     private Context context;
     private CommonService commonService;
+    private Filter rolesFilter;
 
     /**
      * Only the first entry of the passed list becomes the preselection. It is put into a new list,
@@ -79,6 +80,7 @@ public class RolesDialog extends Dialog implements View.OnClickListener {
             rolesDialogAdapter = new RolesDialogAdapter(userGroupListsCollection);
             rolesDialogAdapter.notifyDataSetChanged();
             recycler_roles.setAdapter(rolesDialogAdapter);
+            rolesFilter = rolesDialogAdapter.getFilter();
             btn_cancel_dialog.setOnClickListener(this);
             btn_ok_dialog.setOnClickListener(this);
             search_et.addTextChangedListener(new TextWatcher() {
@@ -91,7 +93,7 @@ public class RolesDialog extends Dialog implements View.OnClickListener {
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
                     // The query is lowercased here because the filter compares it as-is against
                     // lowercased descriptions.
-                    rolesDialogAdapter.getFilter().filter(s.toString().toLowerCase());
+                    rolesFilter.filter(s.toString().toLowerCase());
                 }
 
                 @Override
@@ -202,9 +204,10 @@ public class RolesDialog extends Dialog implements View.OnClickListener {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<UserGroupList> result;
                     // An empty query shows the full list again.
                     if (charString.isEmpty()) {
-                        mFilteredList = userGroupListsCollection;
+                        result = userGroupListsCollection;
                     } else {
                         List<UserGroupList> filteredList = new ArrayList<>();
                         for (UserGroupList row : userGroupListsCollection) {
@@ -214,10 +217,10 @@ public class RolesDialog extends Dialog implements View.OnClickListener {
                                 filteredList.add(row);
                             }
                         }
-                        mFilteredList = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
