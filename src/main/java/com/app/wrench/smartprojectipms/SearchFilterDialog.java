@@ -413,8 +413,7 @@ public class SearchFilterDialog extends Dialog implements View.OnClickListener {
                     Log.d("filterd", filteredList.size() + "");
                     Log.d("query", query);
                     if (filteredList.size() == 0) {
-                        // Only the box is updated while typing. globalCheck keeps its value until
-                        // the next box or row click.
+                        // The box is cleared, and globalCheck follows the box once it is set.
                         check_search_criteria_global_search.setChecked(false);
                     } else if ((filteredList.size() == searchCriterionListtemp.size()) && (filteredList.size() == searchCriterionListAll.size())) {
                         check_search_criteria_global_search.setChecked(true);
@@ -449,6 +448,7 @@ public class SearchFilterDialog extends Dialog implements View.OnClickListener {
 
                     // A new adapter over the shared filteredList field is set on each keystroke,
                     // so row clicks and this watcher see the same filtered entries.
+                    globalCheck = check_search_criteria_global_search.isChecked();
                     searchFilterAdapter = new SearchFilterAdapter(filteredList);
                     recycler_search_criteria_dialog.setAdapter(searchFilterAdapter);
                     searchFilterAdapter.notifyDataSetChanged();
@@ -545,6 +545,7 @@ public class SearchFilterDialog extends Dialog implements View.OnClickListener {
                 // selected state is applied.
                 searchFilterholder.search_criteria_dialog_linear_row_check.setChecked(false);
                 searchFilterholder.search_criteria_dialog_linear_row_text1.setBackground(activity.getResources().getDrawable(R.drawable.search_background_border_two_section_dilaog));
+                viewHolder.itemView.setEnabled(true);
                 // In issue_attach_task mode, the order rows are kept selected and their row view
                 // is disabled.
                 if (from.equalsIgnoreCase("issue_attach_task")) {
