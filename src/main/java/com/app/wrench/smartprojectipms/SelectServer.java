@@ -130,7 +130,7 @@ public class SelectServer extends AppCompatActivity implements View.OnClickListe
                 Log.d("Http Count:", "" + countHttp);
                 Log.d("Https Count", "" + countHttps);
                 // Rejects a stray dot next to the "://" separator, for example "http:.//host".
-                if (eurl.getText().toString().toLowerCase().contains("http:.//") || eurl.getText().toString().contains("https:.//")
+                if (eurl.getText().toString().toLowerCase().contains("http:.//") || eurl.getText().toString().toLowerCase().contains("https:.//")
                         || eurl.getText().toString().toLowerCase().contains("http.://") || eurl.getText().toString().toLowerCase().contains("https.://")) {
                     commonService.showToast(getString(R.string.Str_Incorrect_Url), SelectServer.this);
                     pd.dismiss();
