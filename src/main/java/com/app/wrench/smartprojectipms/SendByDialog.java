@@ -126,6 +126,7 @@ public class SendByDialog extends Dialog implements View.OnClickListener {
     public class SendByAdapter extends RecyclerView.Adapter<SendByAdapter.ViewHolder> implements Filterable {
         List<UserList> userListResponses;
         List<UserList> mFilteredList;
+        private Filter mFilter;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             private View view;
@@ -204,13 +205,17 @@ public class SendByDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     String charString = constraint.toString();
+                    List<UserList> result;
                     // An empty constraint restores the full list.
                     if (charString.isEmpty()) {
-                        mFilteredList = userListResponses;
+                        result = userListResponses;
                     } else {
                         List<UserList> filteredList = new ArrayList<>();
                         for (UserList Obj : userListResponses) {
@@ -220,21 +225,22 @@ public class SendByDialog extends Dialog implements View.OnClickListener {
                                 filteredList.add(Obj);
                             }
                         }
-                        mFilteredList = filteredList;
+                        result = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = result;
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence constraint, FilterResults results) {
-                    // This assigns the same list that performFiltering already stored, this time
-                    // on the UI thread before the refresh.
+                    // This assigns the list that performFiltering built, on the UI thread before
+                    // the refresh.
                     mFilteredList = (List<UserList>) results.values;
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
     }
