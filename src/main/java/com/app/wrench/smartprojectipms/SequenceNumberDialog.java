@@ -199,6 +199,14 @@ public class SequenceNumberDialog extends Dialog implements View.OnClickListener
         public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
             try {
                 final SequenceNumberHolder sequenceNumberHolder = (SequenceNumberHolder) holder;
+                if (sequenceNumberHolder.sequenceWatcher != null) {
+                    sequenceNumberHolder.sequence_number.removeTextChangedListener(sequenceNumberHolder.sequenceWatcher);
+                }
+                sequenceNumberHolder.itemView.setEnabled(true);
+                sequenceNumberHolder.sequence_number.setEnabled(true);
+                sequenceNumberHolder.sequence_plus.setEnabled(true);
+                sequenceNumberHolder.sequence_minus.setEnabled(true);
+                sequenceNumberHolder.sequence_user.setEnabled(true);
                 // Rows whose sequence is below the active user's are disabled, so steps before the
                 // current one cannot be re-sequenced.
                 if (context instanceof ReassignActivity){
@@ -289,7 +297,7 @@ public class SequenceNumberDialog extends Dialog implements View.OnClickListener
                         sequenceNumberHolder.sequence_number.setCursorVisible(true);
                     }
                 });
-                sequenceNumberHolder.sequence_number.addTextChangedListener(new TextWatcher() {
+                sequenceNumberHolder.sequenceWatcher = new TextWatcher() {
                     public void afterTextChanged(Editable s) {
 
                     }
@@ -320,7 +328,8 @@ public class SequenceNumberDialog extends Dialog implements View.OnClickListener
                             }
                         }
                     }
-                });
+                };
+                sequenceNumberHolder.sequence_number.addTextChangedListener(sequenceNumberHolder.sequenceWatcher);
             } catch (Exception e) {
                 Log.d("val", e.toString());
             }
@@ -338,6 +347,7 @@ public class SequenceNumberDialog extends Dialog implements View.OnClickListener
         EditText sequence_number;
         TextView sequence_user;
         LinearLayout linear_sequence;
+        TextWatcher sequenceWatcher;
 
         public SequenceNumberHolder(View itemView) {
             super(itemView);
