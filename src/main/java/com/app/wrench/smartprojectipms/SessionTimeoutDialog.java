@@ -125,6 +125,7 @@ public class SessionTimeoutDialog extends Dialog implements View.OnClickListener
 
                 // The context must be an Activity for the cast and the transition call.
                 Activity activity = (Activity) context;
+                dismiss();
                 Intent intent4 = new Intent(activity, LoginPage.class);
                 // NEW_TASK with CLEAR_TASK clears the existing task, so Back cannot return to
                 // screens from the expired session.
@@ -157,11 +158,12 @@ public class SessionTimeoutDialog extends Dialog implements View.OnClickListener
     }
 
     /**
-     * The remaining callbacks are required by LoginPageView and do nothing in this dialog.
+     * loginResponseError shows the error. The remaining callbacks are required by LoginPageView and
+     * do nothing in this dialog.
      */
     @Override
     public void loginResponseError(String errorResponse) {
-
+        Toast.makeText(context, ""+errorResponse, Toast.LENGTH_LONG).show();
     }
 
     @Override
