@@ -878,7 +878,6 @@ public class SingleSelcetionDialogTwoSection extends Dialog implements View.OnCl
                             // instance again starts with nothing selected.
                             displayValue = "";
                             internalValueString = "";
-                            group = "";
                         }
                         else
                             {
