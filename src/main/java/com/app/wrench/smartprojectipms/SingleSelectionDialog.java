@@ -277,6 +277,9 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
             case R.id.btn_cancel_single_selection:
                 internalValue = -1;
                 displayValue = "";
+                internalValueString = "";
+                if (singleSelectionDialogAdapter != null)
+                    singleSelectionDialogAdapter.notifyDataSetChanged();
                 // The listener must be set through setSingleSelectionDialogListener before either
                 // button is tapped. Otherwise this call throws NullPointerException.
                 singleSelectionDialogListener.singleSelectedDialogCancel();
@@ -298,6 +301,9 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
                 // starts with nothing selected.
                 internalValue = -1;
                 displayValue = "";
+                internalValueString = "";
+                if (singleSelectionDialogAdapter != null)
+                    singleSelectionDialogAdapter.notifyDataSetChanged();
                 dismiss();
                 break;
         }
