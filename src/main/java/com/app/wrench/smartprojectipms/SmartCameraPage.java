@@ -37,6 +37,9 @@ public class SmartCameraPage extends AppCompatActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_smart_camera_page);
         Type_Of_Attachment = getIntent().getStringExtra("Type_Of_Attachment");
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         camera_capture_btn = findViewById(R.id.camera_capture_btn);
         camera_pick_btn = findViewById(R.id.camera_pick_btn);
         camera_capture_btn.setOnClickListener(this);
@@ -67,15 +70,14 @@ public class SmartCameraPage extends AppCompatActivity implements View.OnClickLi
         }
         try {
             if (requestCode == PICK_CODE) {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                OutputStream out = new FileOutputStream(photoFile);
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
+                try (InputStream in = getContentResolver().openInputStream(data.getData());
+                     OutputStream out = new FileOutputStream(photoFile)) {
+                    byte[] buffer = new byte[8192];
+                    int read;
+                    while ((read = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, read);
+                    }
                 }
-                in.close();
-                out.close();
             }
             if (requestCode == CAPTURE_CODE || requestCode == PICK_CODE) {
                 Intent intent = new Intent(this, PhotoEditing.class);
@@ -87,6 +89,14 @@ public class SmartCameraPage extends AppCompatActivity implements View.OnClickLi
             }
         } catch (IOException e) {
             Log.d(TAG, "onActivityResult: " + e.getMessage());
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (photoFile != null) {
+            outState.putString("photoFile", photoFile.getAbsolutePath());
         }
     }
 
