@@ -58,6 +58,7 @@ public class SnagAreaDialog extends Dialog implements View.OnClickListener {
         this.context=context;
         this.areaLists=areaLists;
         this.fieldName=fieldName;
+        this.areaListTemp=new ArrayList<>();
     }
 
     /**
@@ -146,6 +147,7 @@ public class SnagAreaDialog extends Dialog implements View.OnClickListener {
 
     public class SnagAreaAdapter extends RecyclerView.Adapter<SnagAreaAdapter.ViewHolder> implements Filterable {
         List<AreaList> areaLists,mFilteredList;
+        Filter mFilter;
 
         public SnagAreaAdapter(List<AreaList> areaLists) {
             this.areaLists = areaLists;
@@ -213,13 +215,14 @@ public class SnagAreaDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter == null) mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<AreaList> resultList;
                     // An empty query shows the full list again.
                     if (charString.isEmpty()) {
-                        mFilteredList = areaLists;
+                        resultList = areaLists;
                     } else {
                         Log.d( "hi",charString );
                         List<AreaList> filteredList = new ArrayList<>();
@@ -228,10 +231,10 @@ public class SnagAreaDialog extends Dialog implements View.OnClickListener {
                                 filteredList.add(suggest);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -243,6 +246,7 @@ public class SnagAreaDialog extends Dialog implements View.OnClickListener {
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
         public class ViewHolder extends RecyclerView.ViewHolder {
             TextView code_tv, desc_tv;
