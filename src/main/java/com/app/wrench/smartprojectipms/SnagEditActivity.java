@@ -251,12 +251,13 @@ public class SnagEditActivity extends BaseActivityNavigation implements Connecti
                     textViewSnackBar.setTextColor(color);
                     // The connected message stays visible for about one second before the bar is
                     // dismissed.
+                    final Snackbar connectedBar = snackbar;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
                             try {
                                 Thread.sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
