@@ -363,7 +363,7 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
                         }
                         // A new adapter is built on every fetch, so any text already in the search
                         // field is not applied to the new list.
-                        getUserListAdapter = new GetUserListAdapter(userResponse);
+                        getUserListAdapter = new GetUserListAdapter(userResponse != null ? userResponse : getUserListResponse);
                         getUserListAdapter.notifyDataSetChanged();
                         recycler_snag_fixedby.setAdapter(getUserListAdapter);
                     }
@@ -372,6 +372,7 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
             }
         }catch (Exception e){
             e.printStackTrace();
+            pd.dismiss();
         }
     }
 
@@ -397,6 +398,7 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
     public class GetUserListAdapter extends RecyclerView.Adapter<GetUserListAdapter.UserListViewHolder> implements Filterable {
         List<UserList> userListResponse;
         List<UserList> mFilteredList;
+        Filter mFilter;
         public GetUserListAdapter(List<UserList> userListResponse) {
             this.userListResponse = userListResponse;
             this.mFilteredList = userListResponse;
@@ -525,13 +527,14 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter == null) mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<UserList> resultList;
                     // An empty query restores the full list.
                     if (charString.isEmpty()) {
-                        mFilteredList = userListResponse;
+                        resultList = userListResponse;
                     } else {
                         List<UserList> filteredList = new ArrayList<>();
                         for (UserList lulist : userListResponse) {
@@ -541,11 +544,11 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
                             }
                         }
 
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -557,6 +560,7 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
     }
 
