@@ -354,10 +354,10 @@ public class SnagListActivity  extends BaseActivityNavigation
     public void sngListViewResponse(DataResponse dataResponse) {
         try {
             pd.dismiss();
-            // An empty response only shows the no-data view. Any adapter already set stays as it
-            // is.
+            // An empty response shows the no-data view and detaches any adapter already set.
             if (dataResponse.getDataList().getSNAG_LIST().size() == 0) {
                 ln_nodata.setVisibility(View.VISIBLE);
+                item_list_recycler_view.setAdapter(null);
             } else {
 
                 ln_nodata.setVisibility(View.GONE);
@@ -474,8 +474,10 @@ public class SnagListActivity  extends BaseActivityNavigation
             // from a response here, it is the activity's own list.
             if (dataResponse.getDataList().getSNAG_LIST().size() == 0) {
                 ln_nodata.setVisibility(View.VISIBLE);
-                if(snagAdapter!=null)
+                if(snagAdapter!=null) {
                     snagAdapter.snagCustomClassListList.clear();
+                    snagAdapter.notifyDataSetChanged();
+                }
             } else {
                 // The list is cleared before refilling, so this response replaces the rows instead
                 // of appending to them as sngListViewResponse does.
@@ -1002,6 +1004,8 @@ public class SnagListActivity  extends BaseActivityNavigation
         super.onResume();
         try {
             MyApplication.getInstance().setConnectivityListener(this);
+            if (connectivityReceiver == null)
+                connectivityReceiver = new ConnectivityReceiver();
             IntentFilter intentFilter = new IntentFilter();
             // This is the system broadcast for network connectivity changes.
             intentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
@@ -1063,11 +1067,12 @@ public class SnagListActivity  extends BaseActivityNavigation
                     /**
                      * Dismiss the snack bar after one second
                      */
+                    final Snackbar connectedBar = snackbar;
                     Thread dismiss_snackbar = new Thread() {
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -1096,6 +1101,7 @@ public class SnagListActivity  extends BaseActivityNavigation
     public class SnagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
         List<SnagCustomClassList> snagCustomClassListList;
         List<SnagCustomClassList> mfilteredList;
+        Filter mFilter;
 
 
 
@@ -1394,9 +1400,9 @@ public class SnagListActivity  extends BaseActivityNavigation
                 snagListHolder.snag_list_item_icon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // A letter made only of tick marks and spaces means the row is selected,
-                        // so this tap deselects it. Any other letter selects the row.
-                        if (snagListHolder.letter.matches("[ ✓ ]*")) {
+                        // The model's tick mark means the row is selected, so this tap
+                        // deselects it. Otherwise the tap selects the row.
+                        if (mfilteredList.get(i).getTickMark()) {
                             snagListHolder.letter = mfilteredList.get(i).getDescription().substring(0, 1);
                             mfilteredList.get(i).setTiclMark(false);
                             List_icon_rotate(snagListHolder.snag_list_item_icon, 360f, 0f, snagListHolder.snag_list_linear_layout, 0, snagListHolder.letter, i);
@@ -1449,7 +1455,7 @@ public class SnagListActivity  extends BaseActivityNavigation
 
         public Filter getFilter() {
 
-            return new Filter() {
+            if (mFilter == null) mFilter = new Filter() {
                 protected FilterResults performFiltering(CharSequence charSequence) {
 
                     String searchString = charSequence.toString();
@@ -1457,9 +1463,10 @@ public class SnagListActivity  extends BaseActivityNavigation
                     // An empty query restores the full list. Otherwise the filter keeps rows whose
                     // lower-cased description contains the query. The caller lower-cases the
                     // query, so matching is case-insensitive. The description must be non-null.
-                    // performFiltering already assigns mfilteredList before publishResults runs.
+                    // mfilteredList itself is assigned only in publishResults.
+                    List<SnagCustomClassList> resultList;
                     if (searchString.isEmpty()) {
-                        mfilteredList = snagCustomClassListList;
+                        resultList = snagCustomClassListList;
                     } else {
 
                         ArrayList<SnagCustomClassList> tempFilteredList = new ArrayList<>();
@@ -1469,11 +1476,11 @@ public class SnagListActivity  extends BaseActivityNavigation
                             }
                         }
 
-                        mfilteredList = tempFilteredList;
+                        resultList = tempFilteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mfilteredList;
+                    filterResults.values = resultList;
 
                     return filterResults;
                 }
@@ -1499,6 +1506,7 @@ public class SnagListActivity  extends BaseActivityNavigation
                     }
                 }
             };
+            return mFilter;
         }
 
 
