@@ -313,6 +313,7 @@ public class SnagProjectListActivity extends BaseActivityNavigation implements S
     // Recycler view data set to adapter
     public class SnagAdapter extends RecyclerView.Adapter<SnagAdapter.ViewHolder> implements Filterable {
     private ArrayList<List<SearchResultObjectInfo>> responseArrayList, mFilteredList;
+    private Filter mFilter;
     String order_id, project_number, project_description;
 
     public SnagAdapter(ArrayList<List<SearchResultObjectInfo>> responseArrayList) {
@@ -473,14 +474,15 @@ public class SnagProjectListActivity extends BaseActivityNavigation implements S
 
     @Override
     public Filter getFilter () {
-        return new Filter() {
+        if (mFilter == null) mFilter = new Filter() {
             @Override
             protected FilterResults performFiltering (CharSequence charSequence){
                 // An empty query restores the full list, which is the same list object the adapter
                 // was built with.
                 String charString = charSequence.toString();
+                ArrayList<List<SearchResultObjectInfo>> resultList;
                 if (charString.isEmpty()) {
-                    mFilteredList = responseArrayList;
+                    resultList = responseArrayList;
                 } else {
                     ArrayList<List<SearchResultObjectInfo>> filteredList = new ArrayList<>();
                     for (List<SearchResultObjectInfo> androidVersion : responseArrayList) {
@@ -501,10 +503,10 @@ public class SnagProjectListActivity extends BaseActivityNavigation implements S
                         }
                     }
                 }
-                    mFilteredList = filteredList;
+                    resultList = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilteredList;
+                filterResults.values = resultList;
                 return filterResults;
             }
             @Override
@@ -526,15 +528,24 @@ public class SnagProjectListActivity extends BaseActivityNavigation implements S
                 }
             }
         };
+        return mFilter;
     }
 }
 
+    @Override
+    protected void onDestroy () {
+        pd.dismiss();
+        super.onDestroy();
+    }
     @Override
     protected void onResume () {
         super.onResume();
         MyApplication.getInstance().setConnectivityListener(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        if (connectivityReceiver == null) {
+            connectivityReceiver = new ConnectivityReceiver();
+        }
         registerReceiver(connectivityReceiver, intentFilter);
     }
     @Override
