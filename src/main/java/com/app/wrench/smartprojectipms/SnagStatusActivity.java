@@ -428,6 +428,9 @@ public class SnagStatusActivity extends AppCompatActivity implements View.OnClic
                     // Android also calls this for the initial selection, so the first entry's
                     // settings apply as soon as the list is shown.
                     String spinnerStatus = spinner_status.getSelectedItem().toString();
+                    if (!spinnerStatus.equalsIgnoreCase(getString(R.string.Str_Closed))) {
+                        finishDateSave = null;
+                    }
 
                     // Every branch resets the attachment state: paths, shown files, kept files,
                     // upload counter, rectification choice and remarks. Changing the status
@@ -708,14 +711,14 @@ public class SnagStatusActivity extends AppCompatActivity implements View.OnClic
             });
 
             // rectificationStatus stays null until a non-Select entry is picked. Picking Select
-            // later does not reset it.
+            // later resets it to null.
             spinner_rectification_status.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override
                 public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     String rectificationStatusString = spinner_rectification_status.getSelectedItem().toString();
 
                     if (rectificationStatusString.equalsIgnoreCase(getString(R.string.Str_Select))){
-
+                        rectificationStatus = null;
                     }
 
                     if (rectificationStatusString.equalsIgnoreCase(getString(R.string.Str_Rectification_Not_Required))) {
