@@ -584,6 +584,7 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
 
         List<SnagStatusCountCustomClass> responseList;
         List<SnagStatusCountCustomClass> mFilteredList;
+        Filter mFilter;
         private SparseBooleanArray expandState = new SparseBooleanArray();
 
         /**
@@ -784,14 +785,15 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter == null) mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<SnagStatusCountCustomClass> resultList;
                     // An empty query restores the full list by reference, not a copy. Any
                     // non-empty query builds a new list holding only the matching origins.
                     if (charString.isEmpty()) {
-                        mFilteredList = responseList;
+                        resultList = responseList;
                     } else {
                         List<SnagStatusCountCustomClass> filteredList = new ArrayList<>();
                         for (SnagStatusCountCustomClass snagStatusCountCustomClass : responseList) {
@@ -799,16 +801,16 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
                                 filteredList.add(snagStatusCountCustomClass);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                    // publishResults runs on the main thread, so the result is assigned again here
+                    // publishResults runs on the main thread, so the result is assigned only here,
                     // before notifyDataSetChanged.
                     mFilteredList = (List<SnagStatusCountCustomClass>) filterResults.values;
                     notifyDataSetChanged();
@@ -832,6 +834,7 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
                 }
 
             };
+            return mFilter;
         }
     }
 
@@ -850,8 +853,7 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
      * and this screen finishes right after.
      */
     public void moveToSnagList(int snag_status) {
-        // No dismiss follows on this path, because the activity finishes right after starting the
-        // next one.
+        // pd is dismissed again before the activity finishes right after starting the next one.
         pd.show();
         Intent intent = new Intent(this, SnagListActivity.class);
         intent.putExtra("order_id", order_id);
@@ -860,6 +862,7 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
         intent.putExtra("snag_Status", snag_status);
         startActivity(intent);
         overridePendingTransition(R.anim.enter, R.anim.exit);
+        pd.dismiss();
         finish();
     }
 
@@ -872,6 +875,7 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
             MyApplication.getInstance().setConnectivityListener(this);
             final IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+            if (connectivityReceiver == null) connectivityReceiver = new ConnectivityReceiver();
             registerReceiver(connectivityReceiver, filter);
         } catch (Exception e) {
 
