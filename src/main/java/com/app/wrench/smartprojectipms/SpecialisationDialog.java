@@ -137,6 +137,7 @@ public class SpecialisationDialog extends Dialog implements View.OnClickListener
     private class SpecialisationDialogAdapter extends RecyclerView.Adapter<SpecialisationDialogAdapter.ViewHolder> implements Filterable {
         List<SpecialisationCustomClass> specialisationCustomClassList;
         List<SpecialisationCustomClass> mFilteredList;
+        Filter mFilter;
 
         public SpecialisationDialogAdapter(List<SpecialisationCustomClass> specialisationCustomClassList) {
             this.specialisationCustomClassList = specialisationCustomClassList;
@@ -145,13 +146,14 @@ public class SpecialisationDialog extends Dialog implements View.OnClickListener
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter == null) mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<SpecialisationCustomClass> filteredResult;
                     // An empty query restores the full list rather than showing nothing.
                     if (charString.isEmpty()) {
-                        mFilteredList = specialisationCustomClassList;
+                        filteredResult = specialisationCustomClassList;
                     } else {
                         List<SpecialisationCustomClass> filteringList = new ArrayList<>();
                         for (SpecialisationCustomClass row : specialisationCustomClassList) {
@@ -159,11 +161,11 @@ public class SpecialisationDialog extends Dialog implements View.OnClickListener
                                 filteringList.add(row);
                             }
                         }
-                        mFilteredList = filteringList;
+                        filteredResult = filteringList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = filteredResult;
                     return filterResults;
                 }
 
@@ -175,6 +177,7 @@ public class SpecialisationDialog extends Dialog implements View.OnClickListener
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         @Override
