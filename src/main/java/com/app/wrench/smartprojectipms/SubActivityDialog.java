@@ -138,6 +138,7 @@ public class SubActivityDialog extends Dialog implements View.OnClickListener {
     private class SubActivityDialogAdapter extends RecyclerView.Adapter<SubActivityDialogAdapter.ViewHolder> implements Filterable {
 
         List<SubActivityList> subActivityList, mFilteredList;
+        Filter mFilter;
 
         public SubActivityDialogAdapter(List<SubActivityList> subActivityList) {
             this.subActivityList = subActivityList;
@@ -212,13 +213,14 @@ public class SubActivityDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter == null) mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<SubActivityList> resultList;
                     // An empty query shows the full list again.
                     if (charString.isEmpty()) {
-                        mFilteredList = subActivityList;
+                        resultList = subActivityList;
                     } else {
                         List<SubActivityList> filteringList = new ArrayList<>();
                         for (SubActivityList row : subActivityList) {
@@ -226,11 +228,11 @@ public class SubActivityDialog extends Dialog implements View.OnClickListener {
                                 filteringList.add(row);
                             }
                         }
-                        mFilteredList = filteringList;
+                        resultList = filteringList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -242,6 +244,7 @@ public class SubActivityDialog extends Dialog implements View.OnClickListener {
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder {
