@@ -144,6 +144,7 @@ public class SystemDialog extends Dialog implements View.OnClickListener {
 
     private List<SystemList> systemLists;
     private List<SystemList> mFilteredList;
+    private Filter mFilter;
 
     public SystemDialogAdapter(List<SystemList> systemLists) {
       this.systemLists = systemLists;
@@ -213,12 +214,13 @@ public class SystemDialog extends Dialog implements View.OnClickListener {
     }
 
     public Filter getFilter() {
-      return new Filter() {
+      if (mFilter == null) mFilter = new Filter() {
         protected Filter.FilterResults performFiltering(CharSequence charSequence) {
           String charString = charSequence.toString();
+          List<SystemList> result;
           // An empty query restores the full list.
           if (charString.isEmpty()) {
-            mFilteredList = systemLists;
+            result = systemLists;
           } else {
             List<SystemList> filteredList = new ArrayList<>();
             for (SystemList searchDataOBJ1 : systemLists) {
@@ -228,10 +230,10 @@ public class SystemDialog extends Dialog implements View.OnClickListener {
                 filteredList.add(searchDataOBJ1);
               }
             }
-            mFilteredList = filteredList;
+            result = filteredList;
           }
           Filter.FilterResults filterResults = new Filter.FilterResults();
-          filterResults.values = mFilteredList;
+          filterResults.values = result;
           return filterResults;
         }
 
@@ -242,6 +244,7 @@ public class SystemDialog extends Dialog implements View.OnClickListener {
           notifyDataSetChanged();
         }
       };
+      return mFilter;
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {
