@@ -541,7 +541,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                 // clear icon at the end of the field.
                 final int DRAWABLE_RIGHT = 2;
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
                             et.setText("");
@@ -1909,7 +1909,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                 String dateValue = editText.getText().toString();
                 // If no format is stored, this default is used. Text that does not parse,
                 // including an empty field, leaves dateObj null. The picker then opens on
-                // myCalendar_custom with the date_for_custom listener instead of date.
+                // myCalendar_custom instead of the parsed date.
                 String format = sharedpreferences.getString("CommonDateFormat", "dd/MMM/yyyy hh:mm aaa");
                 SimpleDateFormat sdf = new SimpleDateFormat(format, Locale.getDefault());
                 Date dateObj = null;
@@ -1927,7 +1927,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                     final int inMonth = Integer.parseInt(DateFormat.format("MM", dateObj).toString());
                     final int inYear = Integer.parseInt(DateFormat.format("yyyy", dateObj).toString());
                     DatePickerDialog datePickerDialog = new DatePickerDialog(
-                            getContext(), date,
+                            getContext(), date_for_custom,
                             inYear,
                             inMonth, inDay);
                     datePickerDialog.getDatePicker().updateDate(inYear, inMonth - 1, inDay);
@@ -3090,10 +3090,10 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                 break;
             case R.id.area:
                 if (commonService.checkConnection()) {
-                    pd.show();
-                    // The area request is made only for a non-empty order_id, because it is parsed
-                    // as an integer.
-                    if (!order_id.equalsIgnoreCase("")) {
+                    // The area request is made only for a non-null, non-empty order_id, because it
+                    // is parsed as an integer.
+                    if (order_id != null && !order_id.equalsIgnoreCase("")) {
+                        pd.show();
                         documentAddPresenter.GetAreaCodePre(Integer.parseInt(order_id));
                     }
                 }
