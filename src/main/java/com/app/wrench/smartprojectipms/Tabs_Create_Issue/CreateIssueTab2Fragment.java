@@ -540,12 +540,13 @@ public class CreateIssueTab2Fragment extends Fragment implements View.OnClickLis
         ArrayList<Integer> colorList = new ArrayList<>();
 
         /**
-         * Each doc id is appended to the fragment-wide docIdList, not replaced. The list is then
+         * The fragment-wide docIdList is rebuilt from the doc ids in responseArraylist. The list is then
          * published as SnagTabEvent. The remove handler relies on docIdList and responseArraylist
          * sharing the same index for each document.
          */
         public DocumentAdapter(List<SmartFolderDocDetails> responseArraylist) {
             this.responseArraylist = responseArraylist;
+            docIdList.clear();
 
             if (responseArraylist != null) {
                 for (int i = 0; i < responseArraylist.size(); i++) {
@@ -668,11 +669,13 @@ public class CreateIssueTab2Fragment extends Fragment implements View.OnClickLis
                 String text = responseArraylist.get(position).getDocNumber().substring(0, 1);
                 viewHolder.letter = text;
 
-                // nextInt(11) yields 0 to 10. colorList gains one entry on every bind, so its
-                // index lines up with position only on the first pass over the rows.
+                // nextInt(11) yields 0 to 10. colorList holds one entry per row, drawn the first
+                // time the row is bound.
                 Random rand = new Random();
-                int randomNum = rand.nextInt(11);
-                colorList.add(randomNum);
+                while (colorList.size() <= position) {
+                    colorList.add(rand.nextInt(11));
+                }
+                int randomNum = colorList.get(position);
 
                 if (markState.get(position)) {
                     TextDrawable myDrawable = TextDrawable.builder().beginConfig().bold().toUpperCase().endConfig()
@@ -748,6 +751,7 @@ public class CreateIssueTab2Fragment extends Fragment implements View.OnClickLis
                         // once so it cannot be tapped again before the refresh.
                         responseArraylist.remove(position);
                         docIdList.remove(position);
+                        colorList.remove(position);
                         notifyItemRemoved(position);
                         notifyItemRangeChanged(position, responseArraylist.size());
                         viewHolder.itemView.setVisibility(View.GONE);
