@@ -137,7 +137,7 @@ public class CreateIssueTab3Fragment extends Fragment implements View.OnClickLis
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[2].getBounds().width())) {
                         //Drawables icon available and tapped
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
@@ -307,15 +307,21 @@ public class CreateIssueTab3Fragment extends Fragment implements View.OnClickLis
                 if (getProjectBasedWBSDetailsResponse.getGetWBSList() != null) {
                     if (getProjectBasedWBSDetailsResponse.getGetWBSList().size() > 0) {
                         if (getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId() == null) {
+                            pd.dismiss();
                             commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                         } else if (getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId() == 0) {
+                            pd.dismiss();
                             commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                         } else {
                             wbsId = getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId();
                             additionalFilterDialogPresenter = new AdditionalFilterDialogPresenter(this);
                             additionalFilterDialogPresenter.getWbsDetailsForTask(wbsId, "parent", 0, null, null);
                         }
+                    } else {
+                        pd.dismiss();
                     }
+                } else {
+                    pd.dismiss();
                 }
             } else {
                 pd.dismiss();
@@ -347,6 +353,7 @@ public class CreateIssueTab3Fragment extends Fragment implements View.OnClickLis
 
         public TaskListAdapter(List<SmartFolderTaskDetail> tasklist) {
             this.responseArraylist = tasklist;
+            taskIdList.clear();
             if (tasklist != null) {
                 for (int i = 0; i < tasklist.size(); i++) {
                     taskIdList.add(tasklist.get(i).getTaskID());
@@ -453,8 +460,10 @@ public class CreateIssueTab3Fragment extends Fragment implements View.OnClickLis
             holder.letter = item;
 
             Random rnd = new Random();
-            int color = rnd.nextInt(11);
-            colorList.add(color);
+            while (colorList.size() <= position) {
+                colorList.add(rnd.nextInt(11));
+            }
+            int color = colorList.get(position);
 
             if (markState.get(position)) {
                 TextDrawable t = TextDrawable.builder()
@@ -497,6 +506,7 @@ public class CreateIssueTab3Fragment extends Fragment implements View.OnClickLis
                     Log.d("xxxx", "" + responseArraylist.size());
                     responseArraylist.remove(position);
                     taskIdList.remove(position);
+                    colorList.remove(position);
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, responseArraylist.size());
                     holder.itemView.setVisibility(View.GONE);
