@@ -536,7 +536,7 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
                     // Long-clicking is switched off on a clear tap, and the event is consumed even
                     // when the field is already empty, so the field's click handler does not run
                     // for it.
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[2].getBounds().width())) {
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
                             et.setText("");
@@ -712,7 +712,7 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
 
                 saveCustomPropertyList.add(addCustomDetails);
 
-                updateMandatory(objectTAG.getFieldName(), formatter1.format(myCalendar.getTime()));
+                updateMandatory(objectTAG.getFieldName(), formatter1.format(myCalendar_custom.getTime()));
 
 
         }
@@ -2643,7 +2643,7 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
                     // constructor alone would show one month late, and the updateDate below
                     // corrects it. For example, 15/Mar/2024 gives month 3, the constructor would
                     // show April, and updateDate(2024, 2, 15) shows March.
-                    DatePickerDialog dialog = new DatePickerDialog(this.getContext(), this.date, year, month, day);
+                    DatePickerDialog dialog = new DatePickerDialog(this.getContext(), this.date_for_custom, year, month, day);
                     dialog.getDatePicker().updateDate(year, month - 1, day);
                     dialog.show();
                 } else {
@@ -2921,10 +2921,10 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
                 break;
             case R.id.area:
                 if (commonService.checkConnection()) {
-                    pd.show();
-                    // order_id must be numeric for parseInt. An empty order_id skips the area
-                    // request.
-                    if (!order_id.equalsIgnoreCase("")) {
+                    // order_id must be numeric for parseInt. A null or empty order_id skips the
+                    // area request.
+                    if (order_id != null && !order_id.equalsIgnoreCase("")) {
+                        pd.show();
                         documentAddPresenter.GetAreaCodePre(Integer.parseInt(order_id));
                     }
                 }
