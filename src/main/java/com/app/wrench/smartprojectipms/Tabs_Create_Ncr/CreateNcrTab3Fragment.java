@@ -131,7 +131,7 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // touch landed on the right-hand compound drawable (clear icon)
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[2].getBounds().width())) {
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
                             et.setText("");
@@ -284,8 +284,10 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
             if (commonService.showError(response.getErrorMsg(), getContext())) {
                 if (response.getGetWBSList() != null && response.getGetWBSList().size() > 0) {
                     if (response.getGetWBSList().get(0).getWbsId() == null) {
+                        pd.dismiss();
                         commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                     } else if (response.getGetWBSList().get(0).getWbsId() == 0) {
+                        pd.dismiss();
                         commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                     } else {
                         wbsId = response.getGetWBSList().get(0).getWbsId();
@@ -293,6 +295,8 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
                         additionalFilterDialogPresenter.getWbsDetailsForTask(wbsId, "parent", 0, null, null);
                     }
 
+                } else {
+                    pd.dismiss();
                 }
             } else {
                 pd.dismiss();
@@ -324,6 +328,7 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
         public TaskListAdapter(List<SmartFolderTaskDetail> responseArraylist) {
             this.responseArraylist = responseArraylist;
 
+            taskIdList.clear();
             if(responseArraylist!=null) {
                 for (int i = 0; i < responseArraylist.size(); i++) {
                     taskIdList.add(responseArraylist.get(i).getTaskID());
@@ -404,11 +409,11 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
             viewHolder.task_project_id.setText(responseArraylist.get(position).getProjectNumber() + "");
 
             if (responseArraylist.get(position).getWBSLevelCode() != null || responseArraylist.get(position).getWBSLevelDescription() != null) {
-                if (!responseArraylist.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && !responseArraylist.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
+                if (responseArraylist.get(position).getWBSLevelCode() != null && responseArraylist.get(position).getWBSLevelDescription() != null && !responseArraylist.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && !responseArraylist.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
                     viewHolder.task_wbs_level.setText(responseArraylist.get(position).getWBSLevelCode() + " (" + responseArraylist.get(position).getWBSLevelDescription() + ")");
-                } else if (!responseArraylist.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
+                } else if (responseArraylist.get(position).getWBSLevelCode() != null && !responseArraylist.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
                     viewHolder.task_wbs_level.setText(responseArraylist.get(position).getWBSLevelCode());
-                } else if (!responseArraylist.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
+                } else if (responseArraylist.get(position).getWBSLevelDescription() != null && !responseArraylist.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
                     viewHolder.task_wbs_level.setText(responseArraylist.get(position).getWBSLevelDescription());
                 }
             }
@@ -416,8 +421,10 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
             String letter = responseArraylist.get(position).getTaskObjectNo().substring(0, 1);
             viewHolder.letter = letter;
             Random rand = new Random();
-            int n = rand.nextInt(11);
-            colorList.add(n);
+            while (colorList.size() <= position) {
+                colorList.add(rand.nextInt(11));
+            }
+            int n = colorList.get(position);
             if (markState.get(position)) {
                 TextDrawable drawable = TextDrawable.builder().beginConfig().bold().toUpperCase().endConfig().buildRound(getResources().getString(R.string.ic_tick), Color.parseColor(colors.get(colorList.get(position))));
                 viewHolder.letter = getResources().getString(R.string.ic_tick);
@@ -440,6 +447,7 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
                     Log.d("xxxx", responseArraylist.size() + "");
                     responseArraylist.remove(position);
                     taskIdList.remove(position);
+                    colorList.remove(position);
                     notifyItemRemoved(position);
                     notifyItemRangeChanged(position, responseArraylist.size());
                     viewHolder.itemView.setVisibility(View.GONE);
