@@ -466,7 +466,7 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
                     // A tap counts as "clear" only when it lands within the width of the
                     // right-hand compound drawable, measured in from the field's right edge. A tap
                     // anywhere else falls through to the normal click handling.
-                    if(event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRABLE_RIGHT].getBounds().width())) {
+                    if(event.getX() >= (et.getWidth() - et.getCompoundDrawables()[DRABLE_RIGHT].getBounds().width())) {
                         et.setLongClickable(false);//to avoid select text and copy paste
                         if(!et.getText().toString().equalsIgnoreCase("")){
                             et.setText("");
@@ -513,6 +513,7 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
                                 }
 
                                 while(saveCustomPropertyList.remove(null));//null entries will be deleted here
+                                updateMandatory(fromWhichEt, "");
                             }
 
                         }
@@ -1017,10 +1018,10 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
                 break;
             case R.id.area:
                 if (commonService.checkConnection()) {
-                    pd.show();
-                    // An empty order id skips the area request, because parseInt would throw on
-                    // it.
-                    if (!order_id.equalsIgnoreCase("")) {
+                    // A null or empty order id skips the area request, because parseInt would
+                    // throw on it.
+                    if (order_id != null && !order_id.equalsIgnoreCase("")) {
+                        pd.show();
                         documentAddPresenter.GetAreaCodePre(Integer.parseInt(order_id));
                     }
                 }
@@ -3551,8 +3552,8 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
                 try {
                     // The text is parsed with the stored date format, or "dd/MMM/yyyy hh:mm aaa"
                     // when none is stored. Empty or unparsable text leaves newDate null, and the
-                    // picker then opens on myCalendar_custom with the date_for_custom listener
-                    // instead of date.
+                    // picker then opens on myCalendar_custom. Both branches use the
+                    // date_for_custom listener.
                     newDate = dateFormat.parse(selectedCustomDate);
                 } catch (ParseException e) {
                     e.printStackTrace();
@@ -3564,7 +3565,7 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
                     int month = Integer.parseInt(DateFormat.format("MM", newDate).toString());
 
                     int year = Integer.parseInt(DateFormat.format("yyyy", newDate).toString());
-                    DatePickerDialog dialog = new DatePickerDialog(getContext(), date, year, month, day);
+                    DatePickerDialog dialog = new DatePickerDialog(getContext(), date_for_custom, year, month, day);
                     // The picker's month is zero-based, so updateDate passes month - 1; a parsed
                     // date of 05/Mar/2020 gives MM = 3 and picker month index 2.
                     dialog.getDatePicker().updateDate(year, month - 1, day);
