@@ -559,12 +559,13 @@ public class CreateSnagTab2Fragment extends Fragment implements View.OnClickList
 
 
         /**
-         * Every doc id is appended to the fragment-wide docIdList, which is not reset here, and
-         * the list is posted as a SnagTabEvent.
+         * The fragment-wide docIdList is emptied and refilled with every doc id, and the list is
+         * posted as a SnagTabEvent.
          */
         public DocumentAdapter(List<SmartFolderDocDetails> DocList) {
             super();
             this.responseArraylist = DocList;
+            docIdList.clear();
             if (DocList != null) {
                 for (int i = 0; i < DocList.size(); i++) {
                     docIdList.add(DocList.get(i).getDocId());
@@ -672,11 +673,11 @@ public class CreateSnagTab2Fragment extends Fragment implements View.OnClickList
                 viewHolder.letter = letter;
                 final Random rand = new Random();
                 // nextInt(11) gives 0 to 10, so the colors array must hold at least 11 entries.
-                // colorList grows on every bind.
-                int c = rand.nextInt(11);
-                colorList.add(c);
-                // colorList.get(position) reads the entry appended at that bind index. It matches
-                // this row's first color only when rows were first bound in position order.
+                // colorList holds one entry per row, drawn the first time the row is bound.
+                while (colorList.size() <= position) {
+                    colorList.add(rand.nextInt(11));
+                }
+                int c = colorList.get(position);
                 if (markState.get(position, false)) {
                     TextDrawable drawable = TextDrawable.builder()
                             .beginConfig()
@@ -761,6 +762,7 @@ public class CreateSnagTab2Fragment extends Fragment implements View.OnClickList
                         // they must stay index-aligned for the posted ids to match the rows shown.
                         responseArraylist.remove(position);
                         docIdList.remove(position);
+                        colorList.remove(position);
                         notifyItemRemoved(position);
                         // Later rows are rebound so that their captured positions move down by
                         // one.
