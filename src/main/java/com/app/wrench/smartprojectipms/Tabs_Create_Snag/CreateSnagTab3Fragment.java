@@ -142,7 +142,7 @@ public class CreateSnagTab3Fragment extends Fragment implements View.OnClickList
                     // The touch lands on the clear icon when it falls within the icon's width of
                     // the field's right edge. Index 2 is the right slot of getCompoundDrawables,
                     // which returns left, top, right, bottom.
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
                             et.setText("");
@@ -332,9 +332,11 @@ public class CreateSnagTab3Fragment extends Fragment implements View.OnClickList
                         // Only the first WBS entry of the project is used, and a null or zero id
                         // counts as unavailable.
                         if (getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId() == null) {
+                            pd.dismiss();
                             commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                         } else {
                             if (getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId() == 0) {
+                                pd.dismiss();
                                 commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                             } else {
                                 wbsId = getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId();
@@ -342,7 +344,11 @@ public class CreateSnagTab3Fragment extends Fragment implements View.OnClickList
                                 additionalFilterDialogPresenter.getWbsDetailsForTask(wbsId, "parent", 0, null, null);
                             }
                         }
+                    } else {
+                        pd.dismiss();
                     }
+                } else {
+                    pd.dismiss();
                 }
             } else {
                 pd.dismiss();
@@ -378,6 +384,7 @@ public class CreateSnagTab3Fragment extends Fragment implements View.OnClickList
          */
         public TaskListAdapter(List<SmartFolderTaskDetail> responseArraylist) {
             this.responseArraylist = responseArraylist;
+            taskIdList.clear();
             if (responseArraylist != null) {
                 for (int i = 0; i < responseArraylist.size(); i++) {
                     taskIdList.add(responseArraylist.get(i).getTaskID());
@@ -482,11 +489,11 @@ public class CreateSnagTab3Fragment extends Fragment implements View.OnClickList
             // Code and description are shown together when both are non-blank, otherwise whichever
             // one is non-blank.
             if (responseArraylist.get(position).getWBSLevelCode() != null || responseArraylist.get(position).getWBSLevelDescription() != null) {
-                if (!responseArraylist.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && !responseArraylist.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
+                if (responseArraylist.get(position).getWBSLevelCode() != null && responseArraylist.get(position).getWBSLevelDescription() != null && !responseArraylist.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && !responseArraylist.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
                     viewHolder.task_wbs_level.setText(responseArraylist.get(position).getWBSLevelCode() + " (" + responseArraylist.get(position).getWBSLevelDescription() + ")");
-                } else if (!responseArraylist.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
+                } else if (responseArraylist.get(position).getWBSLevelCode() != null && !responseArraylist.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
                     viewHolder.task_wbs_level.setText(responseArraylist.get(position).getWBSLevelCode());
-                } else if (!responseArraylist.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
+                } else if (responseArraylist.get(position).getWBSLevelDescription() != null && !responseArraylist.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
                     viewHolder.task_wbs_level.setText(responseArraylist.get(position).getWBSLevelDescription());
                 }
             }
@@ -502,9 +509,11 @@ public class CreateSnagTab3Fragment extends Fragment implements View.OnClickList
             int min = 0;
             // nextInt(11) gives an index from 0 to 10, so R.array.colorsList must hold at least 11
             // parseable colours.
-            int i1 = r.nextInt(max - min) + min;
-            // colorList gains one entry on every bind, not one per row.
-            colorList.add(i1);
+            // colorList holds one entry per row, drawn the first time the row is bound.
+            while (colorList.size() <= position) {
+                colorList.add(r.nextInt(max - min) + min);
+            }
+            int i1 = colorList.get(position);
 
             // Marked rows show a tick in place of the letter and keep the selection background.
             if (markState.get(position)) {
@@ -556,6 +565,7 @@ public class CreateSnagTab3Fragment extends Fragment implements View.OnClickList
                     // List.remove(int index), not remove(Object).
                     responseArraylist.remove(position);
                     taskIdList.remove(position);
+                    colorList.remove(position);
 
                     notifyItemRemoved(position);
                     // The captured position is fixed when the row is bound. Rebinding the rows
