@@ -261,7 +261,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                         documentDetailsGroup.setGroupId(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupId());
                         documentDetailsGroup.setGroupDescription(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescription());
                         documentDetailsGroup.setGroupDescriptionChinese(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescriptionChinese());
-                        documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponse.getDocumentProperties().get(i).getFieldDescriptionSpanish());
+                        documentDetailsGroup.setGroupDescriptionSpanish(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescriptionSpanish());
 
 
 
@@ -306,7 +306,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                             doc.setGroupId(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupId());
                             doc.setGroupDescription(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescription());
                             doc.setGroupDescriptionChinese(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescriptionChinese());
-                            doc.setGroupDescriptionSpanish(displayDocumentDetailsResponse.getDocumentProperties().get(i).getFieldDescriptionSpanish());
+                            doc.setGroupDescriptionSpanish(displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescriptionSpanish());
 
 
                             int groupIdent = displayDocumentDetailsResponse.getDocumentProperties().get(i).getGroupDescription().indexOf(" ");
@@ -548,21 +548,21 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                     // against localized string resources. A description matching none of them
                     // falls through to the "others" icon.
                     if (items.get(position).getGroupDescription().equals(getString(R.string.Str_Basic_Document_Details))) {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_document_details));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_document_details_1));
                             documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(Color.parseColor("#28a4e9"));
                         }
                     } else if (items.get(position).getGroupDescription().equals(getString(R.string.Str_Advanced_Document_Details))) {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_advanced));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_advanced_1));
                             documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(Color.parseColor("#28a4e9"));
                         }
                     } else if (items.get(position).getGroupDescription().equals(getString(R.string.Str_Approval_Status_Details))) {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_approved));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_approved_1));
@@ -570,7 +570,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                         }
 
                     } else if (items.get(position).getGroupDescription().equals(getString(R.string.Str_System_Details))) {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_system));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_system_1));
@@ -578,7 +578,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                         }
 
                     } else if (items.get(position).getGroupDescription().equals(getString(R.string.Str_Custom_Details))) {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_custom_details));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_custom_details_1));
@@ -586,7 +586,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                         }
 
                     } else if (items.get(position).getGroupDescription().equals(getString(R.string.Str_Area_Details))) {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_area));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_area_1));
@@ -594,7 +594,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                         }
 
                     } else if (items.get(position).getGroupDescription().equals(getString(R.string.Str_Submission_Details))) {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_submission));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_submission_1));
@@ -602,7 +602,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                         }
 
                     } else if (items.get(position).getGroupDescription().equals(getString(R.string.Str_template_Details))) {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_template));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_template_1));
@@ -610,7 +610,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                         }
 
                     } else {
-                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                        documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_others));
                         if (val == items.get(position).getGroupId()) {
                             documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_others_1));
@@ -665,7 +665,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                         documentDetailsTab1Holder.img_linear_document_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_others));
                     }
 
-                    documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    documentDetailsTab1Holder.txt_linear_document_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                 }
                 // Tapping a tab scrolls the vertical list to the top of the matching card and
                 // moves the highlight to this tab.
