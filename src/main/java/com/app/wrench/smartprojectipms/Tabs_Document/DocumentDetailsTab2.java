@@ -531,9 +531,10 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                         commonService.showToast(getString(R.string.Str_No_File_Selected), getContext());
                     } else if (commonService.checkConnection()) {
 
-                        // globalString gathers error text across a whole delete batch, so it is
-                        // emptied before a new batch starts.
+                        // globalString gathers error text and the temp list gathers failed entries
+                        // across a whole delete batch, so both are emptied before a new batch starts.
                         globalString = "";
+                        associatedDocumentOperationParametersLitsTemp.clear();
                         AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                         builder.setTitle(R.string.Str_Delete);
                         builder.setCancelable(false);
@@ -1099,6 +1100,8 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                     }
                     startLoadingGenealogy();
                 }
+            } else {
+                pd.dismiss();
             }
         } catch (Exception e) {
             pd.dismiss();
@@ -1190,11 +1193,14 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
     public void getDetachReferenceDocumentResponse(DetachReferencedDocumentResponse response) {
         try {
             if (commonService.showError(response.getErrorMsg(), getContext())) {
+                referencedDocDetailsListTemp.clear();
                 showBottomLayout(false);
                 showDocumentAddBottomSection(false);
                 CorrespondencePresenter correspondencePresenter = new CorrespondencePresenter(DocumentDetailsTab2.this);
 
                 correspondencePresenter.getReferenceDocDetailsCalls(DocumentID, -1, -1);
+            } else {
+                pd.dismiss();
             }
         } catch (Exception e) {
             pd.dismiss();
@@ -1464,6 +1470,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
 
     private void showReferenceNotAvailable() {
 
+        document_details_tab_linear1_reference.removeView(view.findViewById(10001));
         TextView textView = new TextView(getContext());
         // The id 10001 lets getReferenceDocumentDetailsResponse find and remove this text when
         // references arrive later.
@@ -1492,8 +1499,8 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
 
         /**
          * Keeps only specters whose version number equals VersionNo, copied into a new list so the
-         * response list is not changed. When none match, the "no specters" text replaces the list
-         * and displayStatusSpecter drops to 0.
+         * response list is not changed. When none match and the text is not shown yet, the "no
+         * specters" text replaces the list and displayStatusSpecter drops to 0.
          */
         public DocumentDetailsTab2Adapter1(List<SpecterDetails> specterDetails) {
             this.specterDetails = new ArrayList<>();
@@ -1503,7 +1510,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                 }
             }
 
-            if (this.specterDetails.size() == 0) {
+            if (this.specterDetails.size() == 0 && displayStatusSpecter == 1) {
 
                 TextView textView = new TextView(getContext());
                 Typeface face = Typeface.createFromAsset(getResources().getAssets(), "fonts/roboto_regular.ttf");
@@ -1547,6 +1554,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                             + getString(R.string.Str_On) + " " + commonService.DateParsorValueTime(specterDetails.get(position).getLastEditedOn()));
                 }
                 if (specterDetails.get(position).getDescription() != null) {
+                    holder1.document_details_tab2_txt_filename13.setVisibility(View.VISIBLE);
                     holder1.document_details_tab2_txt_filename13.setText(getString(R.string.Str_Description) + " : " + specterDetails.get(position).getDescription());
                 } else {
 
@@ -1666,8 +1674,9 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
         List<CommentsDetails> commentsDetails;
 
         /**
-         * Keeps only comments whose linked object version equals VersionNo. When none match, the
-         * "no comments" text replaces the list and displayStatusComment drops to 0.
+         * Keeps only comments whose linked object version equals VersionNo. When none match and the
+         * text is not shown yet, the "no comments" text replaces the list and displayStatusComment
+         * drops to 0.
          */
         public DocumentDetailsTab2Adapter2(List<CommentsDetails> commentsDetails) {
             this.commentsDetails = new ArrayList<>();
@@ -1679,7 +1688,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                 }
             }
 
-            if (this.commentsDetails.size() == 0) {
+            if (this.commentsDetails.size() == 0 && displayStatusComment == 1) {
 
                 TextView textView = new TextView(getContext());
                 textView.setPadding(5, 5, 5, 5);
@@ -1720,6 +1729,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                             + commonService.DateParsorValueTime(commentsDetails.get(position).getLastEditedOn()));
                 }
                 if (commentsDetails.get(position).getDescription() != null) {
+                    holder2.document_details_tab2_txt_filename13.setVisibility(View.VISIBLE);
                     holder2.document_details_tab2_txt_filename13.setText(getString(R.string.Str_Description) + " : " + commentsDetails.get(position).getDescription());
                 } else {
 
@@ -1971,11 +1981,12 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
 
                 Random r = new Random();
                 // nextInt(11) gives 0..10, so R.array.colorsList must hold at least 11 entries.
-                int randomInt = r.nextInt(11);
-
-                // colorList grows by one on every bind. The tick and recolor code read it back by
-                // position.
-                colorList.add(randomInt);
+                // colorList holds one entry per row, drawn the first time the row is bound. The
+                // tick and recolor code read it back by position.
+                while (colorList.size() <= i) {
+                    colorList.add(r.nextInt(11));
+                }
+                int randomInt = colorList.get(i);
 
                 // After a rebind, ticked rows show the tick icon and the selection background.
                 if (markState.get(i) == true) {
