@@ -389,7 +389,7 @@ public class DocumentDetailsTab3 extends Fragment implements DocumentDetailsView
                               // date, compared after removeUnwantedLetterDate. Because of "<= 0",
                               // a later entry with a date equal to the current latest replaces it.
                               String latestDate = commonService.removeUnwantedLetterDate(stageTriggerListTemp.get(0).getDate());
-                              SimpleDateFormat dates = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+                              SimpleDateFormat dates = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                               for (int j = 1; j < stageTriggerListTemp.size(); j++) {
                                   Date date1 = dates.parse(latestDate);
                                   Date date2 = dates.parse(commonService.removeUnwantedLetterDate(stageTriggerListTemp.get(j).getDate()));
@@ -735,8 +735,8 @@ public class DocumentDetailsTab3 extends Fragment implements DocumentDetailsView
                 } catch (Exception e) {
                     Log.d(TAG, "onBindViewHolder: " + e.getMessage());
                 }
-                // Binding the selected row also sets apiDate. So apiDate follows whichever row was
-                // last bound as selected, not the moment of the click.
+                // Binding the selected row also sets apiDate. A click sets it too, before the
+                // request is sent.
                 if (position == selectedStageIterationPos) {
                     holder.itemView.setBackgroundColor(getResources().getColor(R.color.background_selection_list));
                     try {
@@ -756,6 +756,14 @@ public class DocumentDetailsTab3 extends Fragment implements DocumentDetailsView
                         // Clicking an iteration refilters the attached rows by closed-on date,
                         // matched ignoring case against the clicked iteration's date.
                         selectedStageIterationPos = position;
+                        try {
+                            String clickedDate = commonService.removeUnwantedLetterDate(stageIterationCustomList.get(position).getDate());
+                            clickedDate = clickedDate.substring(0, clickedDate.indexOf(" "));
+                            Date date = new SimpleDateFormat("yyyy-MM-dd").parse(clickedDate);
+                            apiDate = new SimpleDateFormat("yyyy/MM/dd").format(date);
+                        } catch (Exception e) {
+                            Log.d(TAG, "onClick: " + e.getMessage());
+                        }
                         notifyDataSetChanged();
                         checkListAttachCustomListTemp.clear();
                         for (int i = 0; i < checkListAttachCustomList.size(); i++) {
