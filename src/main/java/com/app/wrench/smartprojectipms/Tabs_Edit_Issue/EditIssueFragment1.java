@@ -1838,7 +1838,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // A touch counts as a tap on the clear icon only when it is released within
                     // the drawable's width of the field's right edge.
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         et.setLongClickable(false);
 
                         // An already empty field is left alone, but the touch is still consumed
@@ -3757,6 +3757,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                 docTaskStatusList.add(docTaskStatus);
                 // The matching id is written into the shared passId field, which the severity
                 // dialog then uses as its preselection.
+                passId = -1;
                 for (int i = 0; i < docTaskStatusList.size(); i++) {
                     if (docTaskStatusList.get(i).getValue().equalsIgnoreCase(severity.getText().toString())) {
                         passId = docTaskStatusList.get(i).getId();
@@ -4089,7 +4090,9 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                     while (issueClosureUserList.remove(null));
                     snagEdited();
                     for(i=0;i<issueClosureUserList.size();i++){
-                        issueClosureUserList.get(i).setOperationId(removeClosureusers);
+                        if(person.getName().equalsIgnoreCase(issueClosureUserList.get(i).getLOGIN_NAME())){
+                            issueClosureUserList.get(i).setOperationId(removeClosureusers);
+                        }
                     }
                 }
             }
