@@ -554,9 +554,12 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
 
 
         // An adapter is created only when the list has files. With no files, the previous
-        // FileAdapter stays attached and is backed by the now empty issueFilesList.
+        // FileAdapter stays attached, is backed by the now empty issueFilesList and is notified.
         if (issueFilesList.size() == 0) {
             no_data_files_tv.setVisibility(View.VISIBLE);
+            if (fileAdapter != null) {
+                fileAdapter.notifyDataSetChanged();
+            }
         } else {
             no_data_files_tv.setVisibility(View.GONE);
 
@@ -803,6 +806,8 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
                  IssueDocuments issueDocuments = new IssueDocuments();
                  List<IssueDocuments> tempList = (List<IssueDocuments>) commonService.parseNucluesData(dataResponse.getDataList().getDOCUMENTS(), issueDocuments);
                  if (tempList != null) {
+                     issueDocumentsListTemp.clear();
+                     issueDocumentsListTemp.addAll(tempList);
                      for(int i=0;i<tempList.size();i++)
                      {
                          if(tempList.get(i).getDOC_NO()==null)
@@ -814,9 +819,9 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
 
                      while (tempList.remove(null)){}
                  }
-                 // Only the adapter gets the refreshed documents. issueDocumentsList and
-                 // issueDocumentsListTemp keep what the last IssueDetailsTransferFragment2 event
-                 // delivered.
+                 // The adapter gets the refreshed documents and issueDocumentsListTemp gets every
+                 // parsed document. issueDocumentsList keeps what the last
+                 // IssueDetailsTransferFragment2 event delivered.
                  documentsAdapter = new DocumentsAdapter(tempList);
                  recycler_documents.setAdapter(documentsAdapter);
              }
@@ -907,10 +912,14 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
         try {
 
 
-            CorrespondenceListPresenter correspondenceListPresenter = new CorrespondenceListPresenter(this);
-            // The prevalidate result is not inspected. The download request follows in every case,
-            // and the progress dialog stays up until a later response dismisses it.
-            correspondenceListPresenter.downloadDocumentPre(issueDocumentsGlobal.getIDOC_ID());
+            if (commonService.showError(response.getErrorMsg(), getContext())) {
+                CorrespondenceListPresenter correspondenceListPresenter = new CorrespondenceListPresenter(this);
+                // The download request follows only when the prevalidate reports no error, and the
+                // progress dialog stays up until a later response dismisses it.
+                correspondenceListPresenter.downloadDocumentPre(issueDocumentsGlobal.getIDOC_ID());
+            } else {
+                pd.dismiss();
+            }
 
         }catch (Exception e){
             Log.d(TAG, "getPrevalidateDownloadDocumentResponse: "+e.getMessage());
@@ -942,60 +951,13 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
                 hostUrl = hostUrl + response.getWebFilePath();
 
                 DownloadFileHandler downloadFileHandler = new DownloadFileHandler(hostUrl);
-                Thread thread = new Thread(downloadFileHandler);
-                thread.start();
-                // join blocks the calling thread until the download thread ends, so getFileContent
-                // is read only after the handler has finished.
-                thread.join();
-                String mailContent = downloadFileHandler.getFileContent();
-
-
-                // DOC_STATUS 0 is the status that onBindViewHolder labels Work In Progress. Such
-                // documents open in CorrespondencePage for editing. Status 3, labelled Released,
-                // goes on to the correspondence-details lookup. Any other status only dismisses
-                // the progress dialog.
-                if (issueDocumentsGlobal.getDOC_STATUS()==0) {
-                    pd.dismiss();
-                    Intent intent;
-                    intent = new Intent(getContext(), CorrespondencePage.class);
-                    intent.putExtra("From","Issue Edit Page");
-                    intent.putExtra("Operation", "Edit");
-                    intent.putExtra("Document Id", issueDocumentsGlobal.getIDOC_ID());
-                    intent.putExtra("Document version Number", issueDocumentsGlobal.getVERSION_NO());
-                    intent.putExtra("Document Revision Number", issueDocumentsGlobal.getINT_REV_NO());
-                    editor = sharedpreferences.edit();
-                    editor.putString("Document Mail Content",mailContent);
-                    editor.apply();
-
-                    if(issueDocumentsGlobal.getORDER_ID()==null )
-                    {
-                        // -2 is sent as the project id when the document has no ORDER_ID.
-                        intent.putExtra("Document Project Id", -2);
-                    }
-                    else {
-                        intent.putExtra("Document Project Id", issueDocumentsGlobal.getORDER_ID());
-                    }
-
-
-
-                    startActivity(intent);
-                    getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
-                    // The hosting activity is finished, so going back from the new screen does not
-                    // return to this page.
-                    getActivity().finish();
-                }
-                else if(issueDocumentsGlobal.getDOC_STATUS() == 3 ){
-
-                    // The mail content is kept in a field because the correspondence screen is
-                    // opened only after one or more later responses.
-                    correspondenceMessageGlobal=mailContent;
-
-                    CorrespondencePresenter correspondencePresenter = new CorrespondencePresenter(this);
-                    correspondencePresenter.getCorrespondenceDetailsBasedOnDocumentId(issueDocumentsGlobal.getIDOC_ID(), "");
-                }
-                else {
-                    pd.dismiss();
-                }
+                // The download runs on its own thread and the document opens on the main thread
+                // once it has finished, so getFileContent is read only after the handler is done.
+                Activity activity = getActivity();
+                new Thread(() -> {
+                    downloadFileHandler.run();
+                    activity.runOnUiThread(() -> openDownloadedDocument(downloadFileHandler));
+                }).start();
             }
             else {
                 pd.dismiss();
@@ -1003,6 +965,64 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
 
         }catch (Exception e){
             Log.d(TAG, "getDownloadDocumentResponse: "+e.getMessage());
+            pd.dismiss();
+        }
+    }
+
+    private void openDownloadedDocument(DownloadFileHandler downloadFileHandler) {
+        try {
+            String mailContent = downloadFileHandler.getFileContent();
+
+
+            // DOC_STATUS 0 is the status that onBindViewHolder labels Work In Progress. Such
+            // documents open in CorrespondencePage for editing. Status 3, labelled Released,
+            // goes on to the correspondence-details lookup. Any other status only dismisses
+            // the progress dialog.
+            if (issueDocumentsGlobal.getDOC_STATUS()==0) {
+                pd.dismiss();
+                Intent intent;
+                intent = new Intent(getContext(), CorrespondencePage.class);
+                intent.putExtra("From","Issue Edit Page");
+                intent.putExtra("Operation", "Edit");
+                intent.putExtra("Document Id", issueDocumentsGlobal.getIDOC_ID());
+                intent.putExtra("Document version Number", issueDocumentsGlobal.getVERSION_NO());
+                intent.putExtra("Document Revision Number", issueDocumentsGlobal.getINT_REV_NO());
+                editor = sharedpreferences.edit();
+                editor.putString("Document Mail Content",mailContent);
+                editor.apply();
+
+                if(issueDocumentsGlobal.getORDER_ID()==null )
+                {
+                    // -2 is sent as the project id when the document has no ORDER_ID.
+                    intent.putExtra("Document Project Id", -2);
+                }
+                else {
+                    intent.putExtra("Document Project Id", issueDocumentsGlobal.getORDER_ID());
+                }
+
+
+
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
+                // The hosting activity is finished, so going back from the new screen does not
+                // return to this page.
+                getActivity().finish();
+            }
+            else if(issueDocumentsGlobal.getDOC_STATUS() == 3 ){
+
+                // The mail content is kept in a field because the correspondence screen is
+                // opened only after one or more later responses.
+                correspondenceMessageGlobal=mailContent;
+
+                CorrespondencePresenter correspondencePresenter = new CorrespondencePresenter(this);
+                correspondencePresenter.getCorrespondenceDetailsBasedOnDocumentId(issueDocumentsGlobal.getIDOC_ID(), "");
+            }
+            else {
+                pd.dismiss();
+            }
+        }catch (Exception e){
+            Log.d(TAG, "getDownloadDocumentResponse: "+e.getMessage());
+            pd.dismiss();
         }
     }
 
@@ -1022,7 +1042,7 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
         try {
             if (commonService.showError(response.getErrorMsg(), getContext())) {
                 // Only the first correspondence detail is used. An empty list throws, and the
-                // catch below logs it.
+                // catch below logs it and dismisses the progress dialog.
                 globalUsername = response.getCorrespondenceDetails().get(0).getFromUserName();
                 globalSubject = response.getCorrespondenceDetails().get(0).getSubject();
                 List<Integer> objIdList = new ArrayList<>();
@@ -1031,9 +1051,13 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
                 correspondenceListPresenter.getDocumentTrackmailSettingsDetails(objIdList);
 
             }
+            else {
+                pd.dismiss();
+            }
 
         }catch (Exception e){
             Log.d(TAG, "getCorrespondenceDetailsResponse: "+e.getMessage());
+            pd.dismiss();
         }
     }
 
@@ -1607,10 +1631,11 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
                 // nextInt(11) gives an index from 0 to 10. The colorsList array must have at least
                 // 11 entries, or Color.parseColor is never reached and the bind throws into the
                 // catch below.
-                int index = random.nextInt(11);
-                // One colour index is appended on every bind. Later lookups use
-                // colorList.get(position), which reads the entry appended at that index.
-                colorList.add(index);
+                // colorList holds one entry per row, drawn the first time the row is bound.
+                while (colorList.size() <= position) {
+                    colorList.add(random.nextInt(11));
+                }
+                int index = colorList.get(position);
 
                 // A selected position is drawn with the tick and the highlight colour.
                 if (markState.get(position)) {
@@ -1629,8 +1654,7 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
                 } else {
 
                     // Both branches mark the position as coloured. The first bind of a position
-                    // draws with the fresh random index, and later binds read the colour through
-                    // colorList.
+                    // draws with its index, and later binds read the colour through colorList.
                     if (markColor.get(position)) {
                         TextDrawable drawable = TextDrawable.builder()
                                 .beginConfig()
@@ -1687,13 +1711,8 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
                     public void onClick(View v) {
 
 
-                        String demo = holder.letter;
-
-                        // A letter made only of spaces and check marks counts as selected.
-                        // Selecting sets holder.letter to the ic_tick string, so that string must
-                        // consist of those characters, or a second tap selects the row again
-                        // instead of clearing it.
-                        if (demo.matches("[ ✓ ]*")) {
+                        // The row's mark state decides whether it is currently selected.
+                        if (markState.get(position)) {
                             String letter1 = issueDocumentsList.get(position).getDOC_NO().substring(0, 1);
                             holder.letter = letter1;
                             markState.put(position, false);
