@@ -121,12 +121,13 @@ public class EditIssueFragment3 extends Fragment implements View.OnClickListener
         // being rebuilt.
         issueTasksListTemp.clear();
 
+        TaskSearchSelectList.clear();
         TaskSearchSelectList.addAll(task.getSmartFolderTaskDetails());
 
 
         // A LinkedHashSet drops duplicates while keeping first-seen order, using equals and
-        // hashCode of SmartFolderTaskDetail. The list keeps earlier selections, so repeated events
-        // accumulate into it.
+        // hashCode of SmartFolderTaskDetail. The list is emptied first, so it holds only this
+        // event's selections.
         Set<SmartFolderTaskDetail> set = new LinkedHashSet<>();
         set.addAll(TaskSearchSelectList);
         TaskSearchSelectList.clear();
@@ -298,7 +299,7 @@ public class EditIssueFragment3 extends Fragment implements View.OnClickListener
                     // A touch hits the clear icon when it lands within the end drawable's width
                     // from the field's right edge. Returning true on ACTION_UP consumes the
                     // gesture, so the click listener that opens the WBS picker does not also fire.
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[2].getBounds().width())) {
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
                             // Status 5 with an approver who cannot authorise closure shows the
@@ -506,14 +507,18 @@ public class EditIssueFragment3 extends Fragment implements View.OnClickListener
                 // means no levels.
                 if (response.getGetWBSList() != null && response.getGetWBSList().size() > 0) {
                     if (response.getGetWBSList().get(0).getWbsId() == null) {
+                        pd.dismiss();
                         commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
-                    } else if (response.getGetWBSList().get(0).getWbsId() == 0)
+                    } else if (response.getGetWBSList().get(0).getWbsId() == 0) {
+                        pd.dismiss();
                         commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
-                    else {
+                    } else {
                         wbsId = response.getGetWBSList().get(0).getWbsId();
                         additionalFilterDialogPresenter = new AdditionalFilterDialogPresenter(EditIssueFragment3.this);
                         additionalFilterDialogPresenter.getWbsDetailsForTask(wbsId, "parent", 0, null, null);
                     }
+                } else {
+                    pd.dismiss();
                 }
             } else
                 pd.dismiss();
@@ -721,8 +726,9 @@ public class EditIssueFragment3 extends Fragment implements View.OnClickListener
             }
 
 
-            // taskIdList belongs to the fragment and is not cleared here, so every new adapter
-            // appends to the ids collected by earlier ones before posting them.
+            // taskIdList belongs to the fragment and is cleared here, so each new adapter posts
+            // only the ids of its own list.
+            taskIdList.clear();
             if (responseArraylist != null) {
                 for (int i = 0; i < responseArraylist.size(); i++) {
                     taskIdList.add(responseArraylist.get(i).getTASK_ID());
@@ -797,9 +803,11 @@ public class EditIssueFragment3 extends Fragment implements View.OnClickListener
             String upperCaseStr = responseArraylist.get(position).getTASK_NAME().substring(0, 1);
             holder.letter = upperCaseStr;
             Random rand = new Random();
-            // nextInt(11) yields 0 to 10, a fresh random choice each time a row is bound.
-            int val = rand.nextInt(11);
-            colorList.add(val);
+            // nextInt(11) yields 0 to 10, drawn once per row the first time it is bound.
+            while (colorList.size() <= position) {
+                colorList.add(rand.nextInt(11));
+            }
+            int val = colorList.get(position);
             if (markState.get(position)) {
 
                 TextDrawable tick_mark = TextDrawable.builder().beginConfig()
