@@ -1854,6 +1854,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
             isApprover1 = false;
             isToBeFixedBy1 = false;
             isAuthorizeClosure1 = false;
+            flag = false;
             // An empty list is kept when the response has no NCR_HEADER section, so get(0) below
             // throws. Other sections that are absent keep the list from an earlier response, or
             // stay null on the first one.
@@ -2002,7 +2003,8 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                 rectification_remarks.setText(ncrHeaderCustomList.get(0).getRECTIFICATION_REMARKS());
                 // The stored status is used directly as the spinner index, so it must lie within
                 // the spinner's entries. For example, 0 selects the first.
-                spinner_rectification_status.setSelection(ncrHeaderCustomList.get(0).getRECTIFICATION_STATUS());
+                if (ncrHeaderCustomList.get(0).getRECTIFICATION_STATUS() != null)
+                    spinner_rectification_status.setSelection(ncrHeaderCustomList.get(0).getRECTIFICATION_STATUS());
 
                 AreaList areaList = new AreaList();
                 areaList.setAreaCode(ncrHeaderCustomList.get(0).getAREA_CODE());
@@ -2320,12 +2322,12 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                 }
 
                 // flag2 is set when the user is not the approver, not a closure authoriser and not
-                // the creator. Like flag, it is never set back to false here.
+                // the creator. It is never set back to false here.
                 if (!isApprover1 && !isAuthorizeClosure1 && !isAuthorizeClosure1 && !isCreator){
                     flag2 = true;
                 }
-                // flag is only ever set to true here and never reset, so a true from an earlier
-                // response carries over. Statuses 1 and 6 allow the approver.
+                // flag is reset at the start of each response and only set to true here.
+                // Statuses 1 and 6 allow the approver.
                 if ((ncrHeaderCustomList.get(0).getNCR_STATUS() == 1 || ncrHeaderCustomList.get(0).getNCR_STATUS() == 6) && isApprover1){
                     flag = true;
                 }
@@ -3435,8 +3437,8 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                                                         // entry for the same field with a different value
                                                         // stays.
                                                         for (int l = 0; l < saveCustomPropertyList.size(); l++) {
-                                                            if (saveCustomPropertyList.get(l).getcHARVALUE().
-                                                                    equals(customPropertyLovDetailsList.get(k).getLovDisplay())) {
+                                                            if (Objects.equals(saveCustomPropertyList.get(l).getcHARVALUE(),
+                                                                    customPropertyLovDetailsList.get(k).getLovDisplay())) {
                                                                 saveCustomPropertyList.remove(l);
                                                                 saveCustomPropertyList.add(l, null);
                                                             }
@@ -3898,7 +3900,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // touch landed on the clear icon at the right end of the field
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         et.setLongClickable(false);
 
                         // Clearing only happens when there is text, so an empty field triggers no
