@@ -471,7 +471,11 @@ public class EditNcrFragment2 extends Fragment implements View.OnClickListener, 
 
     @Override
     public void getPrevalidateDownloadDocumentResponse(PrevalidateDownloadDocumentResponse prevalidateDownloadDocumentResponse) {
-        new CorrespondenceListPresenter(this).downloadDocumentPre(ncrDocumentsGlobal.getIDOC_ID());
+        if (commonService.showError(prevalidateDownloadDocumentResponse.getErrorMsg(), getContext())) {
+            new CorrespondenceListPresenter(this).downloadDocumentPre(ncrDocumentsGlobal.getIDOC_ID());
+        } else {
+            pd.dismiss();
+        }
     }
 
     @Override
@@ -489,9 +493,19 @@ public class EditNcrFragment2 extends Fragment implements View.OnClickListener, 
             String serverUrl = sharedpreferences.getString("Server_URL", "");
             String hostUrl = serverUrl.substring(0, serverUrl.indexOf("SVC") - 1) + "/TEMP/" + downloadDocumentResponse.getWebFilePath();
             DownloadFileHandler downloadFileHandler = new DownloadFileHandler(hostUrl);
-            Thread thread = new Thread(downloadFileHandler);
-            thread.start();
-            thread.join();
+            Activity activity = getActivity();
+            new Thread(() -> {
+                downloadFileHandler.run();
+                activity.runOnUiThread(() -> openDownloadedDocument(downloadFileHandler));
+            }).start();
+        } catch (Exception e) {
+            pd.dismiss();
+            Log.d(TAG, "getDownloadDocumentResponse: " + e.getMessage());
+        }
+    }
+
+    private void openDownloadedDocument(DownloadFileHandler downloadFileHandler) {
+        try {
             correspondenceMessageGlobal = downloadFileHandler.getFileContent();
             if (ncrDocumentsGlobal.getDOC_STATUS() == 0) {
                 pd.dismiss();
@@ -514,6 +528,7 @@ public class EditNcrFragment2 extends Fragment implements View.OnClickListener, 
                 pd.dismiss();
             }
         } catch (Exception e) {
+            pd.dismiss();
             Log.d(TAG, "getDownloadDocumentResponse: " + e.getMessage());
         }
     }
