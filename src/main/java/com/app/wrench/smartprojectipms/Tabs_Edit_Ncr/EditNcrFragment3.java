@@ -235,8 +235,9 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
         Log.d("xxx", "" + taskIssueEvent.getSmartFolderTaskDetails().size());
 
         ncrTasksListTemp.clear();
-        // TaskSearchSelectList keeps earlier picks across events. Merging through a LinkedHashSet
+        // TaskSearchSelectList holds only this event's picks. Merging through a LinkedHashSet
         // drops repeats and keeps first-seen order.
+        TaskSearchSelectList.clear();
         TaskSearchSelectList.addAll(taskIssueEvent.getSmartFolderTaskDetails());
 
         Set<SmartFolderTaskDetail> listToSet = new LinkedHashSet<>();
@@ -326,7 +327,7 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Index 2 of getCompoundDrawables is the right-hand drawable (order is left,
                     // top, right, bottom). Only a release over that icon counts as a clear tap.
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                         et.setLongClickable(false);
 
                         if (!et.getText().toString().equalsIgnoreCase("")) {
@@ -590,8 +591,10 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
                 if (getProjectBasedWBSDetailsResponse.getGetWBSList() != null && getProjectBasedWBSDetailsResponse.getGetWBSList().size() > 0) {
 
                     if (getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId() == null) {
+                        pd.dismiss();
                         commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                     } else if (getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId() == 0) {
+                        pd.dismiss();
                         commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                     } else {
                         wbsId = getProjectBasedWBSDetailsResponse.getGetWBSList().get(0).getWbsId();
@@ -600,6 +603,8 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
                         additionalFilterDialogPresenter.getWbsDetailsForTask(wbsId, "parent", 0, null, null);
                     }
 
+                } else {
+                    pd.dismiss();
                 }
 
             } else {
@@ -933,9 +938,10 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
                 no_data_document_tv.setVisibility(View.GONE);
             }
 
+            taskIdList.clear();
             if (responseArraylist != null) {
                 for (int i = 0; i < responseArraylist.size(); i++) {
-                    // taskIdList is appended to by every adapter built and posted whole in an
+                    // taskIdList is refilled by every adapter built and posted whole in an
                     // IssueTabTaskEvent.
                     taskIdList.add(responseArraylist.get(i).getTASK_ID());
                 }
@@ -1012,8 +1018,10 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
             holder.letter = letter;
             Random rand = new Random();
             // nextInt(11) yields 0 to 10, so R.array.colorsList needs at least 11 entries.
-            int randomNum = rand.nextInt(11);
-            colorList.add(randomNum);
+            while (colorList.size() <= position) {
+                colorList.add(rand.nextInt(11));
+            }
+            int randomNum = colorList.get(position);
             if (markState.get(position)) {
                 TextDrawable drawable = TextDrawable.builder().beginConfig().bold().toUpperCase().endConfig().buildRound(getResources().getString(R.string.ic_tick), Color.parseColor(colors.get(colorList.get(position))));
                 holder.letter = getResources().getString(R.string.ic_tick);
