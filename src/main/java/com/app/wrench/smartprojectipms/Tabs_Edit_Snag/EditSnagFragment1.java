@@ -694,7 +694,7 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
                     // Index 2 of the compound drawables is the right-hand one. A release counts as
                     // a tap on the clear icon when its x lies within that drawable's width of the
                     // field's right edge.
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[2].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[2].getBounds().width())) {
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
                             et.setText("");
@@ -921,6 +921,11 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
         vendor.setEnabled(true);
         boq_item.setEnabled(true);
         actual_finish_date.setEnabled(true);
+        penality.setEnabled(true);
+        compliance_duration.setEnabled(true);
+        root_cause_of_incident.setEnabled(true);
+        compliance_spinner.setEnabled(true);
+        penality.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_close_black_snag, 0);
         completionView_authorise_closure.allowCollapse(true);
         completionView_notify.allowCollapse(true);
         completionView_approver.performCollapse(false);
@@ -978,9 +983,8 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
             vendor.setEnabled(false);
             boq_item.setEnabled(false);
 
-            // Penalty, compliance duration, root cause, compliance spinner, rectification status
-            // and remarks are never re-enabled by the reset above. Once disabled, they stay
-            // disabled on later calls unless other code enables them.
+            // Rectification status and remarks are never re-enabled by the reset above. Once
+            // disabled, they stay disabled on later calls unless other code enables them.
             penality.setEnabled(false);
             compliance_duration.setEnabled(false);
             root_cause_of_incident.setEnabled(false);
@@ -1604,6 +1608,8 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
                         customUsers.setOperationId(0);
                     }
                 }
+            } else {
+                snagResolveCustomUsersList = new ArrayList<>();
             }
             if (dataResponse.getDataList().getNOTIFICATION_USERS() != null) {
 
@@ -2677,9 +2683,9 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
                     docTaskStatus_1_3.setId(2);
                     docTaskStatus_1_3.setValue(getString(R.string.Str_High));
                     docTaskStatusList_1.add(docTaskStatus_1_3);
-                    // passId is not reset before this loop. When the severity text matches no
-                    // option, the dialog gets whatever passId held from the last priority or
-                    // severity choice.
+                    // passId stays -1 when the shown severity text matches none of the three
+                    // options. The match ignores case.
+                    passId = -1;
                     for (int i = 0; i < docTaskStatusList_1.size(); i++) {
                         if (docTaskStatusList_1.get(i).getValue().equalsIgnoreCase(severity.getText().toString())) {
                             passId = docTaskStatusList_1.get(i).getId();
@@ -5293,7 +5299,11 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
 
     @Override
     public void getBoqResponseError(String error){
-
+        try {
+            pd.dismiss();
+        } catch (Exception e) {
+            Log.d("EditSnagFragment1", "getBoqResponseError: " + e.getMessage());
+        }
     }
 
     @Override
