@@ -29,6 +29,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 import stubserver.StubServer;
 
 /** The correspondence of a smart folder, opened from DocumentTree's folder node as alice. */
@@ -143,6 +146,15 @@ public class CorrespondenceListTest {
         recycler(list).scrollBy(0, 100000);
         StandIn.waitUntil("the second page", () -> recycler(list).getAdapter().getItemCount() == 23);
         assertEquals("Daily report 0", text(row(list, 22), R.id.correspondence_list_subject));
+    }
+
+    @Test
+    public void mailDatedWestOfUtcShowsItsDate() {
+        // As DateEncode writes a date on a device west of UTC.
+        mail(9003).addProperty("LetterDate", "/Date(1718200000000-0400)/");
+        CorrespondenceList list = loaded(501, "Inbox", 1, 3);
+        assertEquals("Facade samples", text(row(list, 0), R.id.correspondence_list_subject));
+        assertEquals(new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa").format(new Date(1718200000000L)), text(row(list, 0), R.id.correspondence_list_date));
     }
 
     @Test
