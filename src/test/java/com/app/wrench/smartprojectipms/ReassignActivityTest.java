@@ -2,9 +2,11 @@ package com.app.wrench.smartprojectipms;
 
 import static com.app.wrench.smartprojectipms.Workflows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -71,6 +74,15 @@ public class ReassignActivityTest {
         DocumentList list = folder();
         documentRow(list, "ROT-DWG-0001").findViewById(R.id.list_item_img_reassign).performClick();
         StandIn.waitUntil("refusal", () -> shown(getString(R.string.Str_You_Do_Not_Have_Reassign_Permission_In_Genealogy_Or_Workflow)));
+        assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    @Test
+    public void refusedReassignClosesItsProgress() {
+        DocumentList list = folder();
+        documentRow(list, "DOC-705").findViewById(R.id.list_item_img_reassign).performClick();
+        StandIn.waitUntil("refusal", () -> shown("You are not a recipient of the current stage of DOC-705."));
+        for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof TransparentProgressDialog && d.isShowing());
         assertNull(shadowOf(list).getNextStartedActivity());
     }
 
