@@ -200,4 +200,18 @@ public class LoginPageTest {
         StandIn.waitUntil("the refusal", () -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Invalid Login Name or password."));
         assertTrue(shadowOf(login).peekNextStartedActivity() == null);
     }
+
+    /** A token left from an earlier session whose logout the server fails does not keep the user from logging in. */
+    @Test
+    public void failedLogoutOfAnEarlierSessionStillLogsIn() throws Exception {
+        server = StandIn.start();
+        StandIn.pointAt(server);
+        // the service API that takes the logout is not served at this address
+        StandIn.prefs().edit().putString("Token", "earlier-session").putString("Server_URL", server.webUrl() + "/gone/").commit();
+        LoginPage login = Robolectric.buildActivity(LoginPage.class).setup().get();
+        logIn(login, "alice", "Alice#2024");
+        StandIn.waitUntil("the home page", () -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(HomePage.class.getName(), shadowOf(login).peekNextStartedActivity().getComponent().getClassName());
+        assertNotEquals("earlier-session", StandIn.prefs().getString("Token", ""));
+    }
 }
