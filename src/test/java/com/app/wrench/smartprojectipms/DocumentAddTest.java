@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -188,5 +189,18 @@ public class DocumentAddTest {
         Dialog found = null;
         for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) found = d;
         return found == null ? null : Docs.text(found.findViewById(R.id.txt_dialog_msg), R.id.txt_dialog_msg);
+    }
+
+    /** With no numbering template for the project, OK on the numbering screen asks for a template. */
+    @Test
+    public void okWithoutAnyNumberingTemplateAsksForOne() throws Exception {
+        while (server.list("numberingTemplates").size() > 0) server.list("numberingTemplates").remove(0);
+        DocumentList list = DocumentTreeTest.loaded(2, "Bridge drawings");
+        DocumentAdd add = open(list, "deck-plan.pdf");
+        button(field(add, "DOC_NO")).performClick();
+        NumberingTemplate numbering = StandIn.next(add, NumberingTemplate.class);
+        StandIn.waitUntil("no templates found", () -> numbering.callNumberingTemplateApiOnceMore.equals("false") && !numbering.pd.isShowing());
+        numbering.findViewById(R.id.btn_ok).performClick();
+        assertEquals(numbering.getString(R.string.str_select_number_template), ShadowToast.getTextOfLatestToast());
     }
 }
