@@ -185,6 +185,26 @@ public class OfflineWorkTest {
         assertEquals(stored.get(0).getTaskID(), photos.get(0).getTaskID());
     }
 
+    /** A kept task with no forecast quantity takes a quantity like any other. */
+    @Test
+    public void aTaskWithoutForecastStoresItsQuantity() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        keepTasks("Deck works");
+        for (String id : new String[]{"1001", "1002"}) {
+            db().updateRowDynamicColumnName(new String[]{"ForcastQuantity"}, new String[]{null}, id, "TaskID", "task_list_table");
+        }
+        OfflineTaskListActivity tasks = offlineFolder("Deck works", 1, 0);
+        ((CheckBox) DashBoardTest.row(tasks, R.id.task_list_recycler_view, 2, 0).findViewById(R.id.select_cb)).setChecked(true);
+        tasks.findViewById(R.id.update_qty_btn).performClick();
+        OfflineBulkUpdateQuantity update = StandIn.next(tasks, OfflineBulkUpdateQuantity.class);
+        View row = DashBoardTest.row(update, R.id.task_list_recycler_view, 1, 0);
+        ((EditText) row.findViewById(R.id.quantity_et)).setText("15");
+        update.findViewById(R.id.fab_update_qty).performClick();
+        assertEquals(update.getString(R.string.Str_updatedSuccessfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, db().getAllUpdateBulkProgressLabels("SELECT * FROM update_bulk_progress_table").size());
+    }
+
     static String photo(String name) throws Exception {
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
