@@ -272,4 +272,25 @@ public class OfflineWorkTest {
         assertEquals(1, db().getAllUpdateBulkProgressLabels("SELECT * FROM update_bulk_progress_table").size());
         assertEquals("20", server.find("tasks", "TaskID", "1001").get("EarnedQuantity").getAsString());
     }
+
+    /** A folder renamed twice without leaving the screen takes its tasks along both times. */
+    @Test
+    public void aFolderRenamedTwiceKeepsItsTasks() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        keepTasks("Deck works");
+        connected(false);
+        StandIn.prefs().edit().putString("fromWhere", "offlineHomePage").commit();
+        OfflineFolderActivity folders = Robolectric.buildActivity(OfflineFolderActivity.class).setup().get();
+        for (String name : new String[]{"Deck A", "Deck B"}) {
+            DashBoardTest.row(folders, R.id.folder_list_recycler_view, 1, 0).findViewById(R.id.ln_top).performLongClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.edit_tv).performClick();
+            AlertDialog rename = folderDialog();
+            ((EditText) rename.findViewById(R.id.autoTextView)).setText(name);
+            rename.findViewById(R.id.buttonOk).performClick();
+            assertEquals(name, DashBoardTest.text(DashBoardTest.row(folders, R.id.folder_list_recycler_view, 1, 0), R.id.folder_name_tv));
+        }
+        assertEquals(2, db().getAllSmartFolderTaskLabels("SELECT * FROM task_list_table where json_str = ?", "Deck B").size());
+        assertEquals("Deck B", db().getAllFolderLabels("select * from folder_table").get(0).getFolderName());
+    }
 }
