@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -213,5 +214,27 @@ public class LoginPageTest {
         StandIn.waitUntil("the home page", () -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(HomePage.class.getName(), shadowOf(login).peekNextStartedActivity().getComponent().getClassName());
         assertNotEquals("earlier-session", StandIn.prefs().getString("Token", ""));
+    }
+
+    /** Done pressed after the fourth digit has sent the code sends it no second time. */
+    @Test
+    public void doneAfterTheFourthDigitLogsInOnce() throws Exception {
+        LoginPage login = loginPage();
+        logIn(login, "carol", "Carol#2024");
+        OtpActivity otp = StandIn.next(login, OtpActivity.class);
+        EditText pin = otp.findViewById(R.id.pin_entry_text);
+        pin.setText("4826");
+        pin.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        StandIn.next(otp, HomePage.class);
+        long settled = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < settled) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            for (TextView t : Docs.all(shown.getWindow().getDecorView(), TextView.class)) {
+                assertNotEquals("Invalid OTP.", t.getText().toString().trim());
+            }
+        }
     }
 }
