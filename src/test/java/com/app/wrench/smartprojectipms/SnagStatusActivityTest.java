@@ -2,8 +2,10 @@ package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
 
@@ -67,5 +69,24 @@ public class SnagStatusActivityTest {
         JsonObject photo = log.getAsJsonArray("IMAGES").get(0).getAsJsonObject();
         assertTrue(photo.get("FILE_ID").getAsInt() > 0);
         assertTrue(photo.get("ORIGINAL_F_NAME").getAsString().endsWith(".jpg"));
+    }
+
+    /** A rectification picked for completed is dropped once the status moves on to work in progress. */
+    @Test
+    public void rectificationOfAnotherStatusIsNotSent() throws Exception {
+        SnagStatusActivity screen = status();
+        Spinner statuses = screen.findViewById(R.id.spinner_status);
+        Spinner rectification = screen.findViewById(R.id.spinner_rectification_status);
+        choose(statuses, screen.getString(R.string.Str_Completed));
+        choose(rectification, screen.getString(R.string.Str_Rectified));
+        choose(statuses, screen.getString(R.string.Str_Work_In_Progress));
+        StandIn.waitUntil("rectification back at select", () -> rectification.getSelectedItemPosition() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.ok_btn).performClick();
+
+        StandIn.waitUntil("the update", () -> screen.isFinishing());
+        JsonObject snag = server.find("snags", "SNAG_ID", "2");
+        assertEquals(3, snag.get("SNAG_STATUS").getAsInt());
+        assertTrue(!snag.has("RECTIFICATION_STATUS") || snag.get("RECTIFICATION_STATUS").isJsonNull());
     }
 }
