@@ -1,9 +1,13 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
 
 import stubserver.StubServer;
@@ -71,5 +78,27 @@ public class SnagListActivityTest {
         assertEquals(3, opened.getIntExtra("SnagId", -1));
         assertEquals(4, opened.getIntExtra("CurrentStatus", -1));
         assertTrue(opened.getBooleanExtra("isAuthorizeClosure", false));
+    }
+
+    /** After the screen is paused and resumed, losing the connection still shows the offline bar. */
+    @Test
+    public void offlineBarAfterAPauseAndResume() throws Exception {
+        server = Snags.loggedIn("alice");
+        StandIn.prefs().edit().putString("mySnagCheckd", "false").commit();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SnagListActivity.class)
+                .putExtra("order_id", "101").putExtra("project_number", "PRJ-101")
+                .putExtra("project_description", "Project 101").putExtra("origin_id", 0).putExtra("snag_Status", 2);
+        ActivityController<SnagListActivity> controller;
+        synchronized (server) {
+            controller = Robolectric.buildActivity(SnagListActivity.class, intent).setup();
+        }
+        SnagListActivity screen = controller.get();
+        Snags.rows(screen, R.id.item_list_recycler_view, 2);
+        controller.pause().resume();
+
+        OfflineWorkTest.connected(false);
+        screen.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(screen.snackbar);
     }
 }
