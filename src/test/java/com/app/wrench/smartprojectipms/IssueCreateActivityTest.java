@@ -133,6 +133,27 @@ public class IssueCreateActivityTest {
         assertEquals("NHB-SPC-0001", Snags.text(NcrIssues.row(docs, 1), R.id.document_list_name));
     }
 
+    /** Documents attached in two turns, the second then removed again: only the first is linked. */
+    @Test
+    public void aDocumentRemovedAfterASecondAttachIsNotLinked() throws Exception {
+        CreateIssueTabActivity screen = open();
+        fill(screen, "Abutment drawing superseded");
+        screen.findViewById(R.id.attach_document_btn).performClick();
+        SearchTest.pick(StandIn.next(screen, Search.class), "NHB", 3, R.id.list_item_genre_icon, 0);
+        Snags.rows(screen, R.id.recycler_documents, 1);
+        screen.findViewById(R.id.attach_document_btn).performClick();
+        SearchTest.pick(StandIn.next(screen, Search.class), "NHB", 3, R.id.list_item_genre_icon, 2);
+        RecyclerView docs = Snags.rows(screen, R.id.recycler_documents, 2);
+        NcrIssues.row(docs, 1).findViewById(R.id.doc_remove_btn).performClick();
+        Snags.rows(screen, R.id.recycler_documents, 1);
+
+        NcrIssues.forgetStarted(screen);
+        screen.findViewById(R.id.fab_create_issue).performClick();
+        StandIn.waitUntil("the list again", () -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        JsonObject issue = server.find("issues", "ISSUE_REF_NO", "PRJ-101-ISS-0003");
+        assertEquals(1, issue.getAsJsonArray("DOCUMENTS").size());
+    }
+
     /**
      * The created date picked (not today) and the target date reach the new issue and show on its edit screen;
      * a created date moved past the target moves the target to 11:59 PM of the created day, on the edit screen
