@@ -16,12 +16,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.app.wrench.smartprojectipms.TokenAutoComplete.ContactsCompletionView;
+import com.app.wrench.smartprojectipms.TokenAutoComplete.Person;
+
 import stubserver.StubServer;
 
 /** Editing an issue opened from the issue list: its details, photos, files, documents, tasks and package (WBS level). */
 @RunWith(RobolectricTestRunner.class)
 public class IssueEditActivityTest {
     StubServer server;
+    /** Users that issue 1 has as closure users besides alice, set before the screen opens. */
+    int[] closureUsers = {};
 
     @After
     public void stop() {
@@ -37,6 +42,7 @@ public class IssueEditActivityTest {
     IssueEditActivity open(int row, int parentTaskId) throws Exception {
         server = NcrIssues.loggedIn("alice", "safety");
         if (parentTaskId != 0) server.find("issues", "ISSUE_ID", "1").addProperty("PARENT_TASK_ID", parentTaskId);
+        for (int id : closureUsers) server.find("issues", "ISSUE_ID", "1").getAsJsonArray("CLOSURE_USERS").add(id);
         StandIn.prefs().edit().putString("myIssueCheckd", "true").commit();
         Intent intent = NcrIssues.project(IssueListActivity.class).putExtra("issue_Status", 0);
         IssueListActivity list = NcrIssues.build(server, IssueListActivity.class, intent);
@@ -99,6 +105,41 @@ public class IssueEditActivityTest {
         tasks = Snags.rows(screen, R.id.recycler_tasks, 1);
         assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 0), R.id.task_list_name));
         assertEquals(1004, server.find("issues", "ISSUE_ID", "1").getAsJsonArray("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
+    }
+
+    /** A task attached and detached again is not attached once more with the next task picked. */
+    @Test
+    public void aDetachedTaskStaysDetachedWhenAnotherIsAttached() throws Exception {
+        IssueEditActivity screen = open(0);
+        screen.findViewById(R.id.attach_task_btn).performClick();
+        SearchTest.pick(StandIn.next(screen, Search.class), "pier", 2, R.id.list_item_genre_icon_task, 0);
+        StandIn.waitUntil("the attachment", () -> screen.getString(R.string.Str_Task_Attached_Successfully).equals(Snags.toast()));
+        RecyclerView tasks = Snags.rows(screen, R.id.recycler_tasks, 1);
+        NcrIssues.row(tasks, 0).findViewById(R.id.doc_remove_btn).performClick();
+        NcrEditActivityTest.yes();
+        StandIn.waitUntil("the detachment", () -> screen.getString(R.string.Str_Task_Detached_Successfully).equals(Snags.toast()));
+        Snags.rows(screen, R.id.recycler_tasks, 0);
+
+        screen.findViewById(R.id.attach_task_btn).performClick();
+        SearchTest.pick(StandIn.next(screen, Search.class), "pier", 2, R.id.list_item_genre_icon_task, 1);
+        StandIn.waitUntil("the attachment", () -> screen.getString(R.string.Str_Task_Attached_Successfully).equals(Snags.toast()));
+        assertEquals(1, server.find("issues", "ISSUE_ID", "1").getAsJsonArray("TASKS").size());
+        assertEquals(1004, server.find("issues", "ISSUE_ID", "1").getAsJsonArray("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
+        tasks = Snags.rows(screen, R.id.recycler_tasks, 1);
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 0), R.id.task_list_name));
+    }
+
+    /** Of two closure users, only the one taken out of the field is removed by the save. */
+    @Test
+    public void onlyTheClosureUserTakenOutIsRemoved() throws Exception {
+        closureUsers = new int[]{3};
+        IssueEditActivity screen = open(0);
+        ContactsCompletionView closure = screen.findViewById(R.id.completionView_authorise_closure);
+        StandIn.waitUntil("both closure users", () -> closure.getObjects().size() == 2);
+        for (Person p : closure.getObjects()) if (p.getName().equals("carol")) closure.removeObjectSync(p);
+        screen.findViewById(R.id.fab_create_issue).performClick();
+        StandIn.waitUntil("the update", () -> screen.getString(R.string.Str_Issue_Updated_Successfully).equals(Snags.toast()));
+        assertEquals("[1]", server.find("issues", "ISSUE_ID", "1").getAsJsonArray("CLOSURE_USERS").toString());
     }
 
     @Test

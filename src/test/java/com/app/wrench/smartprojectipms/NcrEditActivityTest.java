@@ -172,6 +172,26 @@ public class NcrEditActivityTest {
         assertEquals(1004, ncr1("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
     }
 
+    /** A task attached and detached again is not attached once more with the next task picked. */
+    @Test
+    public void aDetachedTaskStaysDetachedWhenAnotherIsAttached() throws Exception {
+        NcrEditActivity screen = open(0, RAIL);
+        screen.findViewById(R.id.attach_task_btn).performClick();
+        SearchTest.pick(StandIn.next(screen, Search.class), "pier", 2, R.id.list_item_genre_icon_task, 0);
+        RecyclerView tasks = Snags.rows(screen, R.id.recycler_tasks, 1);
+        NcrIssues.row(tasks, 0).findViewById(R.id.doc_remove_btn).performClick();
+        yes();
+        Snags.rows(screen, R.id.recycler_tasks, 0);
+
+        screen.findViewById(R.id.attach_task_btn).performClick();
+        SearchTest.pick(StandIn.next(screen, Search.class), "pier", 2, R.id.list_item_genre_icon_task, 1);
+        StandIn.waitUntil("the attachment", () -> ncr1("TASKS").size() > 0);
+        assertEquals(1, ncr1("TASKS").size());
+        assertEquals(1004, ncr1("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
+        tasks = Snags.rows(screen, R.id.recycler_tasks, 1);
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 0), R.id.task_list_name));
+    }
+
     @Test
     public void packageShownFromTheStoreIsClearedAndAnotherPickedFromTheWbs() throws Exception {
         server.find("ncrs", "NCR_ID", "1").addProperty("PARENT_TASK_ID", 503);
