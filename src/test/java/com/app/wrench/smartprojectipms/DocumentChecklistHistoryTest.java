@@ -75,4 +75,24 @@ public class DocumentChecklistHistoryTest {
         StandIn.waitUntil("second checklist", () -> Docs.withText(tree, "Revision cloud shown") != null);
         assertNull(Docs.withText(tree, "Dimensions verified"));
     }
+
+    /** Of two closings of one stage on a day, the one after noon is the latest iteration: choosing it lists its checklist. */
+    @Test
+    public void theClosingAfterNoonIsTheLatestIterationOfItsDay() {
+        trigger(21, 5, "Morning checks", "2024-03-01 09:00:00");
+        trigger(22, 6, "Noon checks", "2024-03-01 12:30:00");
+        item(21, 5, 50, null, "Dimensions verified");
+        item(22, 6, 60, null, "Revision cloud shown");
+
+        DocumentDetails details = DocumentDetailsTest.open();
+        RecyclerView checklists = details.findViewById(R.id.recycler_check_list_attached);
+        View tree = details.findViewById(R.id.search_tree_id);
+        StandIn.waitUntil("checkpoints", () -> Docs.withText(tree, "Dimensions verified") != null);
+        RecyclerView iterations = details.findViewById(R.id.recycler_stage_iteration);
+        assertEquals(1, iterations.getAdapter().getItemCount());
+
+        Docs.row(iterations, 0).performClick();
+        assertEquals(Arrays.asList("Noon checks"), Docs.column(checklists, R.id.txt_checklist));
+        StandIn.waitUntil("its checkpoints", () -> Docs.withText(tree, "Revision cloud shown") != null);
+    }
 }

@@ -9,12 +9,19 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.wrench.smartprojectipms.TokenAutoComplete.ContactsCompletionView;
+import com.app.wrench.smartprojectipms.event.TaskIssueEvent;
+import com.app.wrench.smartprojectipms.model.SmartFolder.SmartFolderTaskDetail;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
 
 import stubserver.StubServer;
 
@@ -146,5 +153,34 @@ public class NcrCreateActivityTest {
         screen.findViewById(R.id.fab_create_ncr).performClick();
         Snags.next(server, screen, NcrListActivity.class);
         assertEquals("Guard rail missing again", server.find("ncrs", "NCR_REF_NO", "PRJ-101-NCS-0004").get("NCR_DESCRIPTION").getAsString());
+    }
+
+    SmartFolderTaskDetail task(int id) {
+        return new com.google.gson.Gson().fromJson(server.find("tasks", "TaskID", String.valueOf(id)), SmartFolderTaskDetail.class);
+    }
+
+    /** Of two tasks attached one pick at a time, the one removed again on the tasks tab is not attached to the new NCR. */
+    @Test
+    public void aTaskRemovedAfterASecondPickIsNotAttached() throws Exception {
+        CreateNcrTabActivity screen = open();
+        ((EditText) screen.findViewById(R.id.desc)).setText("Formwork ties left in deck");
+        screen.findViewById(R.id.discipline).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "Civil", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.area).performClick();
+        CreateSnagTabActivityTest.pick(Snags.dialog(), "DECK", R.id.btn_ok_dialog);
+
+        // What the task search hands back to the tasks tab, one pick at a time.
+        EventBus.getDefault().post(new TaskIssueEvent(Arrays.asList(task(1001))));
+        Snags.rows(screen, R.id.recycler_tasks, 1);
+        EventBus.getDefault().post(new TaskIssueEvent(Arrays.asList(task(1002))));
+        NcrIssues.row(Snags.rows(screen, R.id.recycler_tasks, 2), 1).findViewById(R.id.doc_remove_btn).performClick();
+        Snags.rows(screen, R.id.recycler_tasks, 1);
+        NcrIssues.forgetStarted(screen);
+
+        screen.findViewById(R.id.fab_create_ncr).performClick();
+        Snags.next(server, screen, NcrListActivity.class);
+        JsonArray tasks = server.find("ncrs", "NCR_REF_NO", "PRJ-101-NCS-0003").getAsJsonArray("TASKS");
+        assertEquals(1, tasks.size());
+        assertEquals(1001, tasks.get(0).getAsJsonObject().get("TASK_ID").getAsInt());
     }
 }
