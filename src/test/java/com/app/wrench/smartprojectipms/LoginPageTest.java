@@ -237,4 +237,19 @@ public class LoginPageTest {
             }
         }
     }
+
+    /** A remembered password that the server no longer takes leads back to the login screen. */
+    @Test
+    public void rememberedLoginWithAChangedPasswordReturnsToTheLoginScreen() throws Exception {
+        LoginPage login = loginPage();
+        StandIn.prefs().edit().putBoolean("isNucleusLogin", false).commit();
+        ((CheckBox) login.findViewById(R.id.LoginCheckBox)).setChecked(true);
+        logIn(login, "alice", "Alice#2024");
+        StandIn.next(login, HomePage.class);
+        server.find("users", "LoginName", "alice").addProperty("Password", "Alice#2025");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        BackgroundLoadingActivity loading = StandIn.next(StandIn.next(main, SelectServer.class), BackgroundLoadingActivity.class);
+        StandIn.next(loading, LoginPage.class);
+    }
 }
