@@ -77,4 +77,15 @@ public class ChangePasswordTest {
         assertTrue(msg.getText().toString().startsWith(change.getString(R.string.Str_Password_Reset_Failed)));
         assertEquals("Alice#2024", server.find("users", "LoginName", "alice").get("Password").getAsString());
     }
+
+    /** Passwords are told apart by letter case, both from the current one and from the confirmation. */
+    @Test
+    public void passwordsThatDifferOnlyInCaseAreDifferent() throws Exception {
+        ChangePassword change = open();
+        reset(change, "Alice#2024", "aLICE#2025", "Alice#2025");
+        assertEquals(change.getString(R.string.Str_Confirm_New_Mismatch), ShadowToast.getTextOfLatestToast());
+        reset(change, "Alice#2024", "aLICE#2024", "aLICE#2024");
+        resultDialog();
+        assertEquals("aLICE#2024", server.find("users", "LoginName", "alice").get("Password").getAsString());
+    }
 }
