@@ -146,4 +146,22 @@ public class CheckListActivityTest {
         StandIn.waitUntil("no checklists", () -> list.getString(R.string.Str_No_CheckLists_Found).equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(list).getNextStartedActivity());
     }
+
+    /** A tick not yet saved stays when the attachments of another checkpoint are opened and closed. */
+    @Test
+    public void anUnsavedTickStaysWhenTheAttachmentsClose() {
+        CheckListDetailDialog dialog = checkpoints(2);
+        Tasks.row(items(dialog), 0).findViewById(R.id.chk_check_list).performClick();
+        Tasks.row(items(dialog), 1).findViewById(R.id.constraint_horizontal).performClick();
+        menu(dialog, R.id.action_attachment);
+        CheckListAttachmentDialog[] attach = new CheckListAttachmentDialog[1];
+        StandIn.waitUntil("attachments", () -> (attach[0] = (CheckListAttachmentDialog) dialog.getActivity().getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CheckListAttachmentDialog).findFirst().orElse(null)) != null && attach[0].getView() != null);
+        attach[0].getDialog().onBackPressed();
+        StandIn.waitUntil("attachments closed", () -> attach[0].getDialog() == null || !attach[0].getDialog().isShowing());
+
+        menu(dialog, R.id.action_save);
+        StandIn.waitUntil("saved message", () -> RuntimeEnvironment.getApplication().getString(R.string.Str_Check_Points_Saved_Successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, item(server, 12).get("ITEM_STATUS").getAsInt());
+    }
 }
