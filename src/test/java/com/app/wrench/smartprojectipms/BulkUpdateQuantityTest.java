@@ -92,4 +92,17 @@ public class BulkUpdateQuantityTest {
         assertTrue(shown, shown.contains("Pave approach road") && shown.contains("The achieved quantity exceeds the budgeted quantity of the task."));
         assertEquals("100", Tasks.task(server, 1006).get("EarnedQuantity").getAsString());
     }
+
+    /** A row left empty after a filled one is not sent with it. */
+    @Test
+    public void anEmptyRowAfterAFilledOneIsLeftOut() {
+        server.find("projectSettings", "ProjectId", "101").addProperty("EnablePreviousActualValue", 0);
+        BulkUpdateQuantity bulk = open(0, 3);
+        RecyclerView rows = bulk.findViewById(R.id.task_list_recycler_view);
+        String untouched = Tasks.task(server, 1006).toString();
+        ((EditText) Tasks.row(rows, 0).findViewById(R.id.quantity_et)).setText("5");
+        bulk.findViewById(R.id.fab_update_qty).performClick();
+        StandIn.waitUntil("quantity saved", () -> Tasks.percent(server, 1001) == 25.0);
+        assertEquals(untouched, Tasks.task(server, 1006).toString());
+    }
 }
