@@ -3,6 +3,8 @@ package com.app.wrench.smartprojectipms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,5 +50,25 @@ public class CloseDefectActivityTest {
         assertEquals(5, server.find("snags", "SNAG_ID", "2").get("SNAG_STATUS").getAsInt());
         assertEquals("2024-06-20T15:30:00", server.find("snags", "SNAG_ID", "2").get("ACTUAL_FINISH_DATE").getAsString());
         assertEquals(1, server.find("snags", "SNAG_ID", "1").get("SNAG_STATUS").getAsInt());
+    }
+
+    /** With the time picker cancelled, the picked day is still the finish date that is sent. */
+    @Test
+    public void aDayPickedWithoutATimeIsSent() throws Exception {
+        server = Snags.loggedIn("alice");
+        StandIn.prefs().edit().putString("mySnagCheckd", "false").commit();
+        SnagListActivity list = Snags.snagList(server, "101", 1, 0);
+        RecyclerView rows = Snags.rows(list, R.id.item_list_recycler_view, 2);
+        rows.getChildAt(1).findViewById(R.id.snag_list_item_icon).performClick();
+        list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_close));
+        CloseDefectActivity close = StandIn.next(list, CloseDefectActivity.class);
+
+        Snags.pickDate(close.findViewById(R.id.actual_finish_date), 2024, 5, 20);
+        ((TimePickerDialog) Snags.dialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        close.findViewById(R.id.btn_ok_dialog).performClick();
+
+        StandIn.waitUntil("finish date stored", () -> !server.find("snags", "SNAG_ID", "2").get("ACTUAL_FINISH_DATE").isJsonNull());
+        assertEquals(5, server.find("snags", "SNAG_ID", "2").get("SNAG_STATUS").getAsInt());
+        assertTrue(server.find("snags", "SNAG_ID", "2").get("ACTUAL_FINISH_DATE").getAsString().startsWith("2024-06-20"));
     }
 }
