@@ -1014,13 +1014,14 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
 
                 // The one-second delay lets the "connected" text stay visible briefly before the
                 // snackbar is dismissed. The sleep runs off the UI thread so it does not block it.
+                final Snackbar connectedBar = snackbar;
                 Thread t = new Thread() {
 
                     @Override
                     public void run() {
                         try {
                             sleep(1000);
-                            snackbar.dismiss();
+                            connectedBar.dismiss();
 
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -2831,100 +2832,108 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                 // Server_URL must contain "SVC" with one separator character before it. For a
                 // value "Base/SVC/x", the base is "Base", giving "Base/TEMP/" plus the web file
                 // path. Without "SVC", indexOf gives -1, substring throws, and the catch below
-                // only logs.
+                // logs and dismisses the progress dialog.
                 String filepath = serverpath.substring(0, serverpath.indexOf("SVC") - 1) + "/TEMP/" + downloadDocumentResponse.getWebFilePath();
                 DownloadFileHandler downloadFileHandler = new DownloadFileHandler(filepath);
-                Thread downloadfilethread = new Thread(downloadFileHandler);
-
-                // join blocks this callback until the handler's run ends, so getFileContent is
-                // read only after the download thread has finished.
-                downloadfilethread.start();
-                downloadfilethread.join();
-
-                final String mailcontent = downloadFileHandler.getFileContent();
-                //End
-
-                //Storing searchcriteria and the latest searched
-                editor = sharedpreferences.edit();
-                Gson gson = new Gson();
-
-                // Each criteria list is stored as JSON under its own field name. Gson writes a
-                // null list as the text "null".
-                String json = gson.toJson(searchCriteriaDetailsList);
-                editor.putString("searchCriteriaDetailsList", json);
-
-                String json1 = gson.toJson(searchCustomCriteriaDetailsList);
-                editor.putString("searchCustomCriteriaDetailsList", json1);
-
-                String json2 = gson.toJson(searchCustomLovCriteriaDetailsList);
-                editor.putString("searchCustomLovCriteriaDetailsList", json2);
-
-                //For Retaining Latest searched Value
-                if (lastSearched.equalsIgnoreCase("")) {
-                    lastSearched = txt_main_search.getText().toString();
-                }
-
-                editor.putString("Search String2", lastSearched);
-
-                // "from" must be non-null here, or equalsIgnoreCase throws and only the log runs.
-                if (from.equalsIgnoreCase("CorrespondencePage"))
-                    editor.putString("Search window enabled document", "true");
-                //end
-
-                editor.apply();
-
-                //if Draft online correspondence
-                if (Integer.parseInt(searchDocumentGlobalCorrespondence.getDocumentStatus()) == 0) {
-                    // Status 0 opens the document in CorrespondencePage for editing. The ids must
-                    // be numeric, or parseInt throws into the catch.
-                    pd.dismiss();
-
-                    Intent intent = new Intent(Search.this, CorrespondencePage.class);
-                    intent.putExtra("From", "Search");
-                    intent.putExtra("Operation", "Edit");
-                    intent.putExtra("Document Id", Integer.parseInt(searchDocumentGlobalCorrespondence.getDocumentId()));
-                    intent.putExtra("Document version Number", searchDocumentGlobalCorrespondence.getVersionNumber());
-                    intent.putExtra("Document Revision Number", Integer.parseInt(searchDocumentGlobalCorrespondence.getInternalRevisionNumber()));
-                    intent.putExtra("GenealogyKey", Integer.parseInt(searchDocumentGlobalCorrespondence.getGenoKey()));
-
-
-                    // The mail content goes through preferences, not the intent, and is written
-                    // before the activity starts.
-                    editor = sharedpreferences.edit();
-                    editor.putString("Document Mail Content", mailcontent);
-                    editor.apply();
-
-                    //For Project Launch
-                    if (searchDocumentGlobalCorrespondence.getOrderId() == null)
-                        intent.putExtra("Document Project Id", -2);
-
-                    else if (!searchDocumentGlobalCorrespondence.getOrderId().equalsIgnoreCase("")) {
-                        // Only a non-empty order id is parsed. A null or empty order id sends -2
-                        // instead.
-                        intent.putExtra("Document Project Id", Integer.parseInt(searchDocumentGlobalCorrespondence.getOrderId()));
-                    } else
-                        intent.putExtra("Document Project Id", -2);
-
-                    startActivity(intent);
-                    overridePendingTransition(R.anim.enter, R.anim.exit);
-                    finish();
-                }
-
-                //If Published Inbox Addons
-                if (Integer.parseInt(searchDocumentGlobalCorrespondence.getDocumentStatus()) == 3) {
-                    // Status 3 does not open a page here. The mail content waits in
-                    // correspondenceMessageGlobal, and the user-details call leads on to the
-                    // track-mail lookup, which writes it to preferences.
-                    pd.dismiss();
-                    correspondenceMessageGlobal = mailcontent;
-
-                    CommonServicePresenter commonServicePresenter = new CommonServicePresenter(this);
-                    commonServicePresenter.getUserDetailsFromLoginName(searchDocumentGlobalCorrespondence.getMailFrom());
-
-                }
+                // The download runs on its own thread and the document opens on the main thread
+                // once it has finished, so getFileContent is read only after the handler is done.
+                new Thread(() -> {
+                    downloadFileHandler.run();
+                    runOnUiThread(() -> openDownloadedDocument(downloadFileHandler));
+                }).start();
             } else
                 pd.dismiss();
         } catch (Exception e) {
+            pd.dismiss();
+            Log.d("Search", "getDownloadDocumentResponse: " + e.getMessage());
+        }
+    }
+
+    private void openDownloadedDocument(DownloadFileHandler downloadFileHandler) {
+        try {
+            final String mailcontent = downloadFileHandler.getFileContent();
+            //End
+
+            //Storing searchcriteria and the latest searched
+            editor = sharedpreferences.edit();
+            Gson gson = new Gson();
+
+            // Each criteria list is stored as JSON under its own field name. Gson writes a
+            // null list as the text "null".
+            String json = gson.toJson(searchCriteriaDetailsList);
+            editor.putString("searchCriteriaDetailsList", json);
+
+            String json1 = gson.toJson(searchCustomCriteriaDetailsList);
+            editor.putString("searchCustomCriteriaDetailsList", json1);
+
+            String json2 = gson.toJson(searchCustomLovCriteriaDetailsList);
+            editor.putString("searchCustomLovCriteriaDetailsList", json2);
+
+            //For Retaining Latest searched Value
+            if (lastSearched.equalsIgnoreCase("")) {
+                lastSearched = txt_main_search.getText().toString();
+            }
+
+            editor.putString("Search String2", lastSearched);
+
+            // "from" must be non-null here, or equalsIgnoreCase throws into the catch.
+            if (from.equalsIgnoreCase("CorrespondencePage"))
+                editor.putString("Search window enabled document", "true");
+            //end
+
+            editor.apply();
+
+            //if Draft online correspondence
+            if (Integer.parseInt(searchDocumentGlobalCorrespondence.getDocumentStatus()) == 0) {
+                // Status 0 opens the document in CorrespondencePage for editing. The ids must
+                // be numeric, or parseInt throws into the catch.
+                pd.dismiss();
+
+                Intent intent = new Intent(Search.this, CorrespondencePage.class);
+                intent.putExtra("From", "Search");
+                intent.putExtra("Operation", "Edit");
+                intent.putExtra("Document Id", Integer.parseInt(searchDocumentGlobalCorrespondence.getDocumentId()));
+                intent.putExtra("Document version Number", searchDocumentGlobalCorrespondence.getVersionNumber());
+                intent.putExtra("Document Revision Number", Integer.parseInt(searchDocumentGlobalCorrespondence.getInternalRevisionNumber()));
+                intent.putExtra("GenealogyKey", Integer.parseInt(searchDocumentGlobalCorrespondence.getGenoKey()));
+
+
+                // The mail content goes through preferences, not the intent, and is written
+                // before the activity starts.
+                editor = sharedpreferences.edit();
+                editor.putString("Document Mail Content", mailcontent);
+                editor.apply();
+
+                //For Project Launch
+                if (searchDocumentGlobalCorrespondence.getOrderId() == null)
+                    intent.putExtra("Document Project Id", -2);
+
+                else if (!searchDocumentGlobalCorrespondence.getOrderId().equalsIgnoreCase("")) {
+                    // Only a non-empty order id is parsed. A null or empty order id sends -2
+                    // instead.
+                    intent.putExtra("Document Project Id", Integer.parseInt(searchDocumentGlobalCorrespondence.getOrderId()));
+                } else
+                    intent.putExtra("Document Project Id", -2);
+
+                startActivity(intent);
+                overridePendingTransition(R.anim.enter, R.anim.exit);
+                finish();
+            }
+
+            //If Published Inbox Addons
+            if (Integer.parseInt(searchDocumentGlobalCorrespondence.getDocumentStatus()) == 3) {
+                // Status 3 does not open a page here. The mail content waits in
+                // correspondenceMessageGlobal, and the user-details call leads on to the
+                // track-mail lookup, which writes it to preferences.
+                pd.dismiss();
+                correspondenceMessageGlobal = mailcontent;
+
+                CommonServicePresenter commonServicePresenter = new CommonServicePresenter(this);
+                commonServicePresenter.getUserDetailsFromLoginName(searchDocumentGlobalCorrespondence.getMailFrom());
+
+            }
+        } catch (Exception e) {
+            pd.dismiss();
             Log.d("Search", "getDownloadDocumentResponse: " + e.getMessage());
         }
     }
@@ -5012,9 +5021,8 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
          */
         SparseBooleanArray markColor = new SparseBooleanArray();
         /**
-         * One random index is appended per bind call, including rebinds of the same position, so
-         * entries follow bind order. colorList.get(position) needs at least position + 1 binds to
-         * have run.
+         * One random index per row, drawn the first time the row is bound and read back by
+         * position.
          */
         ArrayList<Integer> colorList = new ArrayList<>();
         int status;
@@ -5235,10 +5243,12 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                 // document number throws StringIndexOutOfBoundsException here.
                 viewHolder.letter=searchDocumentList.get(position).getDocumentNumber().substring(0,1);
                 final Random rand = new Random();
-                // nextInt(11) returns 0 to 10 inclusive. This draw is appended to colorList even
-                // when a stored color ends up being used.
-                int i = rand.nextInt(11);
-                colorList.add(i);
+                // nextInt(11) returns 0 to 10 inclusive. colorList holds one entry per row, drawn
+                // the first time the row is bound.
+                while (colorList.size() <= position) {
+                    colorList.add(rand.nextInt(11));
+                }
+                int i = colorList.get(position);
                 // A correspondence source of 1 hides download, attach and the revision line. Null
                 // or empty skips the check, and any other non-numeric text throws
                 // NumberFormatException.
@@ -5253,7 +5263,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                     }
                 }
                 // A checked row shows the tick in its stored color and sets letter to the tick
-                // string. The circle tap handler reads that letter to tell checked from unchecked.
+                // string. The circle tap handler reads markState to tell checked from unchecked.
                 if(markState.get(position)==true){
                     TextDrawable drawable1 = TextDrawable.builder()
                             .beginConfig()
@@ -5267,7 +5277,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                 }
                 else {
                     // After the first bind, reuse the color stored for this position. On the first
-                    // bind, use the fresh draw i, which is also the entry just appended.
+                    // bind, use i, which is the entry stored for this position.
                     if(markColor.get(position)==true){
                         TextDrawable drawable2 = TextDrawable.builder()
                                 .beginConfig()
@@ -5427,11 +5437,8 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                 viewHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // The checked state is read from letter, not markState. After a check,
-                        // letter holds the ic_tick string, and this pattern accepts only spaces
-                        // and ✓ characters, so the tick resource must consist of those for uncheck
-                        // to work.
-                        if(viewHolder.letter.matches("[ ✓ ]*"))
+                        // The checked state is read from markState.
+                        if(markState.get(position))
                         {
                             // Restores the first character of the document number as the avatar
                             // letter.
@@ -5593,9 +5600,11 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                 String dateCreatedon = commonService.DateParsor(searchDocumentList.get(position).getCreatedOn());
                 viewHolder.doc_list_createdon.setText(dateCreatedon);
                 final Random rand = new Random();
-                // The same 0 to 10 draw as for status 1, appended in bind order.
-                int i = rand.nextInt(11);
-                colorList.add(i);
+                // The same 0 to 10 draw as for status 1, one entry per row.
+                while (colorList.size() <= position) {
+                    colorList.add(rand.nextInt(11));
+                }
+                int i = colorList.get(position);
                 // An empty document number throws StringIndexOutOfBoundsException here.
                 viewHolder.letter = searchDocumentList.get(position).getDocumentNumber().substring(0, 1);
                 if (markState.get(position)) {
@@ -5746,12 +5755,11 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                     });
 
                 });
-                // Checked state is detected by the tick string in letter, as in the status 1
-                // branch.
+                // Checked state is read from markState, as in the status 1 branch.
                 viewHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (viewHolder.letter.matches("[ ✓ ]*")) {
+                        if (markState.get(position)) {
                             String cropped = searchDocumentList.get(position).getDocumentNumber().substring(0, 1);
                             viewHolder.letter = cropped;
                             markState.put(position, false);
@@ -5956,8 +5964,10 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                 String firstletter = searchTaskList.get(position).getTaskName().substring(0, 1);
                 viewHolder.letter = firstletter;
                 final Random rand = new Random();
-                int i = rand.nextInt(11);
-                colorList.add(i);
+                while (colorList.size() <= position) {
+                    colorList.add(rand.nextInt(11));
+                }
+                int i = colorList.get(position);
                 // Checked tasks show the tick in the stored color. Unchecked tasks show their
                 // first letter, using the fresh draw only on the first bind.
                 if (markState.get(position)) {
@@ -6620,11 +6630,11 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                     }
                 });
 
-                // Checked state is detected by the tick string in letter.
+                // Checked state is read from markState.
                 viewHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if(viewHolder.letter.matches("[ ✓ ]*"))
+                        if(markState.get(position))
                         {
                             String cropped=searchTaskList.get(position).getTaskName().substring(0,1);
                             viewHolder.letter=cropped;
