@@ -581,11 +581,12 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                 if (snackbar != null) {
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar connectedBar = snackbar;
                     Thread thread = new Thread() {
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
 
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -1408,8 +1409,10 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
 
                     final String letter = items.get(position).getDocNumber().substring(0, 1);
                     viewHolder.letter = letter;
-                    int color = new Random().nextInt(11);
-                    colorList.add(color);
+                    while (colorList.size() <= position) {
+                        colorList.add(new Random().nextInt(11));
+                    }
+                    int color = colorList.get(position);
                     if (Folder_Criteria_id != 6) {
                         viewHolder.list_item_img_more.setVisibility(View.GONE);
                     }
@@ -1706,7 +1709,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                     viewHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (viewHolder.letter.matches("[ ✓ ]*")) {
+                            if (markState.get(position)) {
                                 final String letters = items.get(position).getDocNumber().substring(0, 1);
                                 viewHolder.letter = letters;
                                 markState.put(position, false);
@@ -1814,8 +1817,10 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                     viewHolder.doc_list_project.setText(items.get(position).getProjectNumber());
                     viewHolder.doc_list_createdon.setText(commonService.EpochDateParsor(items.get(position).getCreatedOn()));
 
-                    int color = new Random().nextInt(11);
-                    colorList.add(color);
+                    while (colorList.size() <= position) {
+                        colorList.add(new Random().nextInt(11));
+                    }
+                    int color = colorList.get(position);
                     final String letter = items.get(position).getDocNumber().substring(0, 1);
                     viewHolder.letter = letter;
                     if (Folder_Criteria_id != 6) {
@@ -2129,7 +2134,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                     viewHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (viewHolder.letter.matches("[ ✓ ]*")) {
+                            if (markState.get(position)) {
                                 final String letters = items.get(position).getDocNumber().substring(0, 1);
                                 viewHolder.letter = letters;
                                 markState.put(position, false);
