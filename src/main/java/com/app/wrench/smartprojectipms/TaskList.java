@@ -569,11 +569,12 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                 if (snackbar != null) {
                     snackbar.setText(actionMessage);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar connectedBar = snackbar;
                     new Thread() {
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -2342,7 +2343,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
         SparseBooleanArray markColor = new SparseBooleanArray();
 
         /**
-         * Indexes into colors, appended once per bind.
+         * Indexes into colors, one per row, drawn the first time the row is bound.
          */
         ArrayList<Integer> colorList = new ArrayList<>();
         int status;
@@ -2645,10 +2646,11 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
 
                 // nextInt(11) gives 0 to 10, so colors must hold at least 11 entries that
                 // Color.parseColor accepts.
-                int x = new Random().nextInt(11);
-
-                // colorList grows by one on every bind, including rebinds of rows already shown.
-                colorList.add(x);
+                // colorList holds one entry per row, drawn the first time the row is bound.
+                while (colorList.size() <= position) {
+                    colorList.add(new Random().nextInt(11));
+                }
+                int x = colorList.get(position);
 
                 // Mark state takes priority over colour state: a selected row is redrawn with the
                 // tick and the selection tint even when collapsed.
@@ -3318,7 +3320,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                     public void onClick(View v) {
 
                         // a selected row shows the tick instead of its letter
-                        if (viewHolder.letter.matches("[ ✓ ]*")) {
+                        if (markState.get(position)) {
 
                             String oneLetter = smartFolderTaskDetails_list.get(position).getTaskObjectNo().substring(0, 1);
 
