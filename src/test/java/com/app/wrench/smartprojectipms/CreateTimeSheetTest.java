@@ -1,10 +1,13 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
@@ -121,5 +124,45 @@ public class CreateTimeSheetTest {
         assertEquals(sheet.getString(R.string.Str_Saved_Successfully), ShadowToast.getTextOfLatestToast());
         assertEquals("Saved", server.list("timesheets").get(0).getAsJsonObject().get("Status").getAsString());
         assertEquals(1, server.list("timesheets").get(0).getAsJsonObject().get("ActivityId").getAsInt());
+    }
+
+    /** A task with no discipline, and no origin kept for the user: every activity is offered and the timesheet still saves. */
+    @Test
+    public void aTimesheetForATaskWithNoDisciplineIsSaved() {
+        Tasks.task(server, 1001).remove("DisciplineCode");
+        CreateTimeSheet sheet = open();
+        StandIn.waitUntil("the task's details", () -> "Site engineers".equals(Tasks.text(sheet, R.id.time_sheet_roles)));
+        assertEquals("Pour deck slab", Tasks.text(sheet, R.id.time_sheet_task_name));
+        assertEquals("", Tasks.text(sheet, R.id.time_sheet_discipline));
+        sheet.findViewById(R.id.time_sheet_date).performClick();
+        ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        choose(sheet, R.id.time_sheet_activity, R.id.recycler_activity, 3, "Pipe fitting");
+        sheet.findViewById(R.id.time_sheet_actual_duration).performClick();
+        Snags.dialog().findViewById(R.id.btn_ok_dialog).performClick();
+        sheet.findViewById(R.id.btn_save).performClick();
+        StandIn.waitUntil("saved", sheet::isFinishing);
+        assertEquals(sheet.getString(R.string.Str_Saved_Successfully), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, server.list("timesheets").get(0).getAsJsonObject().get("ActivityId").getAsInt());
+    }
+
+    /** The task is gone from the server by the time the timesheet opens: its error is shown and the screen is not left behind a progress spinner. */
+    @Test
+    public void aTaskGoneFromTheServerLeavesNoProgressShown() {
+        TaskList list = Tasks.loaded("tasks", Tasks.MY_TASKS, 10, 7);
+        server.list("tasks").remove(Tasks.task(server, 1001));
+        Tasks.row(Tasks.rows(list), 0).findViewById(R.id.list_item_img_more).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.fragment_task_time_sheet).performClick();
+        CreateTimeSheet sheet = StandIn.next(list, CreateTimeSheet.class);
+        StandIn.waitUntil("the error", () -> Snags.showing() instanceof CustomHtmlDialog);
+        boolean progressOfTheSheet = false;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            Context owner = shown.getContext();
+            while (owner instanceof ContextWrapper && owner != sheet) owner = ((ContextWrapper) owner).getBaseContext();
+            if (shown instanceof TransparentProgressDialog && owner == sheet) {
+                progressOfTheSheet = true;
+                assertFalse(shown.isShowing());
+            }
+        }
+        assertTrue(progressOfTheSheet);
     }
 }
