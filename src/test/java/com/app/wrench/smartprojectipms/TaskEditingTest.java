@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Locale;
+
 import stubserver.StubServer;
 
 /** A task's schedule (EditTaskSchedule), custom properties (TaskCustomPropertyEditDialog), remarks and manual progress. */
@@ -127,5 +129,24 @@ public class TaskEditingTest {
         ((ViewGroup) Tasks.withText(root, "Percentage Completed").getParent()).getChildAt(1).performClick();
         assertEquals(detail.getString(R.string.Str_Completion_Percentage_Cannot_be_Updated_For_The_tasks_Which_have_Workflow_Rules_Or_Linked_Items),
                 DocumentAddTest.message(CommonDialog.class));
+    }
+
+    /** A task kept with two decimals opens its manual progress dialog on a device whose locale writes a decimal comma. */
+    @Test
+    public void theManualProgressDialogOpensWithDecimalsInACommaLocale() {
+        Tasks.task(server, 1004).addProperty("PercentageDecimalPrecision", 2);
+        Tasks.task(server, 1004).addProperty("TaskPercentageCompletion", 12.5);
+        TaskList list = Tasks.loaded("My Tasks", Tasks.MY_TASKS, 10, 7);
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            Tasks.row(Tasks.rows(list), 2).findViewById(R.id.list_item_img_manual).performClick();
+            StandIn.waitUntil("manual rule dialog", () -> ShadowDialog.getLatestDialog() instanceof CustomDialogPercentageManualRule
+                    && ShadowDialog.getLatestDialog().isShowing());
+            CustomDialogPercentageManualRule dialog = (CustomDialogPercentageManualRule) ShadowDialog.getLatestDialog();
+            assertEquals("12,50", Tasks.text(dialog.findViewById(android.R.id.content), R.id.earned_percentage));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
