@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -15,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 
 import stubserver.StubServer;
 
@@ -44,6 +47,19 @@ public class SnagProjectListActivityTest {
         DefectNcrList menu = Robolectric.buildActivity(DefectNcrList.class).setup().get();
         RecyclerView list = menu.findViewById(R.id.ncr_recycler_view);
         assertEquals(0, list.getAdapter().getItemCount());
+    }
+
+    /** The module menu still listens for connectivity changes after the user leaves the app and comes back. */
+    @Test
+    public void theModuleMenuListensForConnectivityAgainAfterAResume() throws Exception {
+        server = Snags.loggedIn("alice");
+        ActivityController<DefectNcrList> menu = Robolectric.buildActivity(DefectNcrList.class).setup();
+        menu.pause().stop().restart().start().resume();
+        boolean listening = false;
+        for (ShadowApplication.Wrapper registered : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers()) {
+            listening |= registered.broadcastReceiver instanceof ConnectivityReceiver;
+        }
+        assertTrue(listening);
     }
 
     @Test
