@@ -107,6 +107,20 @@ public class DocumentDetailsTest {
         assertEquals("Bob Newman", stored.get(1).getAsJsonObject().get("DisplayValue").getAsString());
     }
 
+    /** A free-text custom property whose length the server leaves unset still takes what the user types. */
+    @Test
+    public void aCustomPropertyWithNoLengthKeepsWhatIsTyped() {
+        server.find("documents", "DocId", "1001").getAsJsonArray("CustomProperties").get(1).getAsJsonObject().remove("Length");
+        DocumentDetails details = open();
+        details.findViewById(R.id.txt_update_custom_properties).performClick();
+        StandIn.waitUntil("the editor", () -> details.getSupportFragmentManager().findFragmentByTag("DocumentCustomPropertyEditD") != null);
+        View form = ((DialogFragment) details.getSupportFragmentManager().findFragmentByTag("DocumentCustomPropertyEditD")).getView();
+        field(form, "Checked by").setText("Bob Newman");
+        save(form);
+        com.google.gson.JsonArray stored = server.find("documents", "DocId", "1001").getAsJsonArray("CustomProperties");
+        StandIn.waitUntil("the saved value", () -> "Bob Newman".equals(stored.get(1).getAsJsonObject().get("DisplayValue").getAsString()));
+    }
+
     static RecyclerView rows(DocumentDetails details, int listId, int count) {
         RecyclerView r = details.findViewById(listId);
         StandIn.waitUntil(count + " rows", () -> r.getAdapter() != null && r.getAdapter().getItemCount() == count);
