@@ -241,6 +241,7 @@ public class VendorDialog extends Dialog implements View.OnClickListener, Vendor
 
         List<OriginListCustomClass> originListCustomClassList;
         List<OriginListCustomClass> mFilteredList;
+        private Filter mFilter;
 
         public VendorAdapter(List<OriginListCustomClass> originListCustomClassList) {
             this.originListCustomClassList = originListCustomClassList;
@@ -319,12 +320,16 @@ public class VendorDialog extends Dialog implements View.OnClickListener, Vendor
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<OriginListCustomClass> resultList;
                     if (charString.isEmpty()) {
-                        mFilteredList = originListCustomClassList;
+                        resultList = originListCustomClassList;
                     } else {
                         List<OriginListCustomClass> filteredList = new ArrayList<>();
                         for (OriginListCustomClass s : originListCustomClassList) {
@@ -333,11 +338,11 @@ public class VendorDialog extends Dialog implements View.OnClickListener, Vendor
                                 filteredList.add(s);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -347,6 +352,7 @@ public class VendorDialog extends Dialog implements View.OnClickListener, Vendor
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder{
