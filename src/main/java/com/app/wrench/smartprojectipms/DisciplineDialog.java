@@ -111,6 +111,7 @@ public class DisciplineDialog extends Dialog implements View.OnClickListener {
     private class DisciplineAdapter extends RecyclerView.Adapter<DisciplineAdapter.ViewHolder> implements Filterable {
         List<DisciplineNewCustomClass> allList;
         List<DisciplineNewCustomClass> mFilteredList;
+        private Filter mFilter;
 
         DisciplineAdapter(List<DisciplineNewCustomClass> allList) {
             this.allList = allList;
@@ -161,7 +162,10 @@ public class DisciplineDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence constraint) {
                     String charString = constraint.toString();
@@ -182,6 +186,7 @@ public class DisciplineDialog extends Dialog implements View.OnClickListener {
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {
