@@ -131,6 +131,7 @@ public class TrackMailDetailsDialog extends Dialog implements View.OnClickListen
         Activity activity;
         List<MailTrackingDetails> mailTrackingDetailsList;
         List<MailTrackingDetails> mFilteredList;
+        private Filter mFilter;
 
         public TrackMailDetailsDialogAdapter(List<MailTrackingDetails> list, Activity activity) {
             mailTrackingDetailsList = list;
@@ -161,16 +162,19 @@ public class TrackMailDetailsDialog extends Dialog implements View.OnClickListen
 
         @Override
         public Filter getFilter() {
-
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<MailTrackingDetails> resultList;
 
                     // An empty query restores the full list.
                     if (charString.isEmpty()) {
 
-                        mFilteredList = mailTrackingDetailsList;
+                        resultList = mailTrackingDetailsList;
                     } else {
 
                         ArrayList<MailTrackingDetails> filteredList = new ArrayList<>();
@@ -182,11 +186,11 @@ public class TrackMailDetailsDialog extends Dialog implements View.OnClickListen
                                 filteredList.add(userString);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
@@ -198,6 +202,7 @@ public class TrackMailDetailsDialog extends Dialog implements View.OnClickListen
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
     }
 
