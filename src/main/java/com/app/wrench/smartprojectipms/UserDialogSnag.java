@@ -157,6 +157,7 @@ public class UserDialogSnag extends Dialog implements View.OnClickListener {
 
         List<GetUserListResponse> userListResponses;
         List<GetUserListResponse> mFilteredList;
+        private Filter mFilter;
 
         public UserAdapter(List<GetUserListResponse> getUserListResponses) {
             this.userListResponses = getUserListResponses;
@@ -230,12 +231,16 @@ public class UserDialogSnag extends Dialog implements View.OnClickListener {
 
         @Override
         public Filter getFilter() {
-            return new Filter() {
+            if (mFilter != null) {
+                return mFilter;
+            }
+            mFilter = new Filter() {
                 @Override
                 protected FilterResults performFiltering(CharSequence charSequence) {
                     String charString = charSequence.toString();
+                    List<GetUserListResponse> resultList;
                     if (charString.isEmpty()) {
-                        mFilteredList = userListResponses;
+                        resultList = userListResponses;
                     } else {
                         List<GetUserListResponse> filteredList = new ArrayList<>();
                         for (GetUserListResponse s : userListResponses) {
@@ -244,22 +249,21 @@ public class UserDialogSnag extends Dialog implements View.OnClickListener {
                                 filteredList.add(s);
                             }
                         }
-                        mFilteredList = filteredList;
+                        resultList = filteredList;
                     }
 
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = mFilteredList;
+                    filterResults.values = resultList;
                     return filterResults;
                 }
 
                 @Override
                 protected void publishResults(CharSequence charSequence, FilterResults filterResults) {
-                    // mFilteredList was already assigned in performFiltering. This sets it again
-                    // from the result before the rows are refreshed.
                     mFilteredList = (List<GetUserListResponse>) filterResults.values;
                     notifyDataSetChanged();
                 }
             };
+            return mFilter;
         }
 
         public class ViewHolder extends RecyclerView.ViewHolder{
