@@ -391,13 +391,14 @@ public class TaskDetailActivity extends BaseActivityNavigation implements
                     textViewSnackBar.setTextColor(color);
                     // Shows the reconnected text for about one second, then dismisses it from a
                     // background thread.
+                    final Snackbar connectedBar = snackbar;
                     new Thread(){
                         @Override
                         public void run()
                         {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                             }catch (Exception e){
                                 e.printStackTrace();
                             }
