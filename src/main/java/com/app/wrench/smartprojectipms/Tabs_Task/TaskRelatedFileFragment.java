@@ -867,9 +867,11 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
                 taskRelatedFileFragmentHolder.letter = letter;
                 Random rand = new Random();
                 // nextInt(11) yields 0 to 10, so the colorsList array needs at least 11 entries.
-                // The number is appended to colorList on every bind.
-                int newNumber = rand.nextInt(11);
-                colorList.add(newNumber);
+                // colorList holds one entry per row, drawn the first time the row is bound.
+                while (colorList.size() <= position) {
+                    colorList.add(rand.nextInt(11));
+                }
+                int newNumber = colorList.get(position);
                 // Marked rows show the ic_tick icon, and rows already coloured reuse the colour
                 // stored in colorList. All other rows get the newly drawn colour and are flagged
                 // in markColor.
@@ -910,10 +912,9 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
                 @Override
                 public void onClick(View v) {
 
-                    // The pattern matches any string made only of spaces and ✓ characters,
-                    // including the empty string. A row whose letter was set to the ic_tick string
-                    // is treated as marked and is unmarked here.
-                    if (taskRelatedFileFragmentHolder.letter.matches("[ ✓ ]*")) { //✓
+                    // The row's mark state decides whether it is currently marked; a marked row
+                    // is unmarked here.
+                    if (markState.get(position)) {
 
                         String letterNew = taskRelatedFileList.get(position).getFileName();
                         letterNew = letterNew.substring(0, 1);
