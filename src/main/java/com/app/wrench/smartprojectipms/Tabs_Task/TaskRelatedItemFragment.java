@@ -818,10 +818,12 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                 sub = relatedDocumentsDetailList.get(position).getDocumentNumber().substring(0, 1);
                 holder.letter = sub;
                 Random random = new Random();
-                // nextInt(11) gives 0 to 10, so R.array.colorsList needs at least 11 entries. Each
-                // bind appends one index.
-                int random_no = random.nextInt(11);
-                colorList.add(random_no);
+                // nextInt(11) gives 0 to 10, so R.array.colorsList needs at least 11 entries.
+                // colorList holds one entry per row, drawn the first time the row is bound.
+                while (colorList.size() <= position) {
+                    colorList.add(random.nextInt(11));
+                }
+                int random_no = colorList.get(position);
 
                 // Three cases. A selected row shows the tick on its stored colour. A row already
                 // drawn reuses its stored colour. A first draw uses the fresh random colour.
@@ -927,10 +929,9 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                 @Override
                 public void onClick(View v) {
 
-                    // The holder's letter is the selection flag. A letter made only of ticks and
-                    // spaces means the row is selected, so this tap clears it. Any other letter is
-                    // the first character of the document number, so the tap selects the row.
-                    if (holder.letter.matches("[ ✓ ]*")) {
+                    // The row's mark state is the selection flag. A selected row is cleared by
+                    // this tap; any other row is selected.
+                    if (markState.get(position)) {
                         String sub1 = relatedDocumentsDetailList.get(position).getDocumentNumber().substring(0, 1);
                         holder.letter = sub1;
                         markState.put(position, false);
