@@ -913,7 +913,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
                 public boolean onTouch(View v, MotionEvent event) {
                     final int DRAWABLE_RIGHT = 2;
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        if (event.getRawX() >= (holder.actual_date.getRight() - holder.actual_date.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
+                        if (event.getX() >= (holder.actual_date.getWidth() - holder.actual_date.getCompoundDrawables()[DRAWABLE_RIGHT].getBounds().width())) {
                             int cur_year = calendar.get(Calendar.DATE);
                             int cur_month = calendar.get(Calendar.MONTH);
                             int cur_day = calendar.get(Calendar.YEAR);
