@@ -293,7 +293,7 @@ public class TaskCustomPropertyEditDialog extends DialogFragment implements Task
                     documentDetailsGroup.setGroupId(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getGroupId());
                     documentDetailsGroup.setGroupDescription(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getGroupDescription());
                     documentDetailsGroup.setGroupDescriptionChinese(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getGroupDescriptionChinese()+"");
-                    documentDetailsGroup.setGroupDescriptionSpanish(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getFieldDescriptionSpanish());;
+                    documentDetailsGroup.setGroupDescriptionSpanish(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getGroupDescriptionSpanish()+"");;
                     taskDetailsGroups_list.add(documentDetailsGroup);
                 } else {
                     int count;
@@ -308,7 +308,7 @@ public class TaskCustomPropertyEditDialog extends DialogFragment implements Task
                         documentDetailsGroup.setGroupId(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getGroupId());
                         documentDetailsGroup.setGroupDescription(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getGroupDescription());
                         documentDetailsGroup.setGroupDescriptionChinese(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getGroupDescriptionChinese()+"");
-                        documentDetailsGroup.setGroupDescriptionSpanish(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getFieldDescriptionSpanish());;
+                        documentDetailsGroup.setGroupDescriptionSpanish(displayTaskDetailsResponseDialog.getTaskProperties().get(j).getGroupDescriptionSpanish()+"");;
                         taskDetailsGroups_list.add(documentDetailsGroup);
                     }
                 }
@@ -505,9 +505,9 @@ public class TaskCustomPropertyEditDialog extends DialogFragment implements Task
         editTextName.setOnTouchListener((v, event) -> {
             if (event.getAction() == MotionEvent.ACTION_UP) {
                 // Index 2 is the right-hand compound drawable set in onViewCreated. A release
-                // whose raw X lies within that drawable's width of the view's right edge counts as
-                // a tap on the clear icon.
-                if (event.getRawX() >= (editTextName.getRight() - editTextName.getCompoundDrawables()[2].getBounds().width())) {
+                // whose X within the view lies within that drawable's width of the view's right
+                // edge counts as a tap on the clear icon.
+                if (event.getX() >= (editTextName.getWidth() - editTextName.getCompoundDrawables()[2].getBounds().width())) {
                     editTextName.setLongClickable(false);
                     editTextName.setCursorVisible(false);
                     if (!editTextName.getText().toString().equalsIgnoreCase("")) {
