@@ -365,8 +365,8 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                     // Concatenating with "" turns a null description into the text "null", never a
                     // null reference.
                     documentDetailsGroup.setGroupDescriptionChinese("" + displayTaskDetailsResponse.getTaskProperties().get(i).getGroupDescriptionChinese());
-                    documentDetailsGroup.setGroupDescriptionSpanish(displayTaskDetailsResponse
-                            .getTaskProperties().get(i).getFieldDescriptionSpanish());
+                    documentDetailsGroup.setGroupDescriptionSpanish("" + displayTaskDetailsResponse
+                            .getTaskProperties().get(i).getGroupDescriptionSpanish());
                     int index = displayTaskDetailsResponse.getTaskProperties().get(i).getGroupDescription().indexOf(" ");
 
                     // This comparison ignores case. The adapter matches group descriptions with
@@ -413,8 +413,8 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                         documentDetailsGroup.setGroupId(displayTaskDetailsResponse.getTaskProperties().get(i).getGroupId());
                         documentDetailsGroup.setGroupDescription(displayTaskDetailsResponse.getTaskProperties().get(i).getGroupDescription());
                         documentDetailsGroup.setGroupDescriptionChinese("" + displayTaskDetailsResponse.getTaskProperties().get(i).getGroupDescriptionChinese());
-                        documentDetailsGroup.setGroupDescriptionSpanish(displayTaskDetailsResponse
-                                .getTaskProperties().get(i).getFieldDescriptionSpanish());
+                        documentDetailsGroup.setGroupDescriptionSpanish("" + displayTaskDetailsResponse
+                                .getTaskProperties().get(i).getGroupDescriptionSpanish());
                         int index = displayTaskDetailsResponse.getTaskProperties().get(i).getGroupDescription().indexOf(" ");
 
                         if (displayTaskDetailsResponse.getTaskProperties().get(i).getGroupDescription().equalsIgnoreCase(getString(R.string.Str_Approval_Status_Code_Details))) {
@@ -909,7 +909,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                 // An unmatched description falls through to the "others" icons.
                 if (taskDetailsGroups_list.get(position).getGroupDescription().equals(getString(R.string.Str_Basic_Task_Details))) {
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.home_task_0));
 
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
@@ -922,7 +922,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                 } else if (taskDetailsGroups_list.get(position).getGroupDescription().equals(getString(R.string.Str_Document_Task_Details))) {
 
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.document_0));
 
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
@@ -935,7 +935,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
 
                 } else if (taskDetailsGroups_list.get(position).getGroupDescription().equals(getString(R.string.Str_Approval_Status_Code_Details))) {
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_approved));
 
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
@@ -948,7 +948,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
 
                 } else if (taskDetailsGroups_list.get(position).getGroupDescription().equals(getString(R.string.Str_System_Details))) {
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_system));
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
 
@@ -959,7 +959,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                     }
                 } else if (taskDetailsGroups_list.get(position).getGroupDescription().equals(getString(R.string.Str_Origin_Details))) {
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_origin));
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
 
@@ -970,7 +970,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                     }
                 } else if (taskDetailsGroups_list.get(position).getGroupDescription().equals(getString(R.string.Str_Area_Details))) {
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_area));
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
 
@@ -981,7 +981,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                     }
                 } else if (taskDetailsGroups_list.get(position).getGroupDescription().equals(getString(R.string.Str_Submission_Details))) {
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_submission));
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
 
@@ -992,7 +992,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                     }
                 } else if (taskDetailsGroups_list.get(position).getGroupDescription().equals(getString(R.string.Str_budget_Details))) {
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.budget_0));
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
 
@@ -1003,7 +1003,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                     }
                 } else {
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
                     holder.img_linear_task_detilas_tab1_list_img.setBackground(getResources().getDrawable(R.drawable.ic_others));
 
                     if (firstGroupId == taskDetailsGroups_list.get(position).getGroupId()) {
@@ -1135,7 +1135,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
 
                     }
 
-                    holder.txt_linear_task_details_tab_list_txt.setTextColor(R.color.horizotal_scroll_tab_item);
+                    holder.txt_linear_task_details_tab_list_txt.setTextColor(getResources().getColor(R.color.horizotal_scroll_tab_item));
 
 
                 }
