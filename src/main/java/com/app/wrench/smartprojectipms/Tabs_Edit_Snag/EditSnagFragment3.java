@@ -321,7 +321,7 @@ public class EditSnagFragment3 extends Fragment implements View.OnClickListener,
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_UP) {
                     // Touch released on the trailing (clear) drawable
-                    if (event.getRawX() >= (et.getRight() - et.getCompoundDrawables()[(2)].getBounds().width())) {
+                    if (event.getX() >= (et.getWidth() - et.getCompoundDrawables()[(2)].getBounds().width())) {
                         et.setLongClickable(false);
                         if (!et.getText().toString().equalsIgnoreCase("")) {
                             // At status 5, an approver who is not a closure authoriser may not
@@ -923,9 +923,11 @@ public class EditSnagFragment3 extends Fragment implements View.OnClickListener,
             // nextInt(11) yields 0 to 10, so R.array.colorsList must hold at least 11 colour
             // strings.
             Random rnd = new Random();
-            int color_rand = rnd.nextInt(11);
-            // colorList grows by one entry on every bind, including rebinds of the same position.
-            colorList.add(color_rand);
+            // colorList holds one entry per row, drawn the first time the row is bound.
+            while (colorList.size() <= position) {
+                colorList.add(rnd.nextInt(11));
+            }
+            int color_rand = colorList.get(position);
             // Three cases: a marked row shows a tick, a row coloured before reuses its stored
             // colour index, and any other row gets the random colour.
             if (markState.get(position)) {
