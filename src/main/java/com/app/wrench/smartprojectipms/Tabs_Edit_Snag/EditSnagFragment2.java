@@ -901,52 +901,62 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
                 String Url = Server_URL.substring(0, Server_URL.indexOf("SVC") - 1);
                 Url = Url + "/TEMP/" + docDetails.getWebFilePath();
                 DownloadFileHandler downloadFileHandler = new DownloadFileHandler(Url);
-                // The download runs on its own thread, but join() blocks this callback until that
-                // thread ends. This ensures fileContent is complete when it is read on the next
-                // line.
-                Thread t1 = new Thread(downloadFileHandler);
-                t1.start();
-                t1.join();
-                final String fileContent = downloadFileHandler.getFileContent();
-
-                // Status 0 opens the correspondence in edit mode, status 3 continues through
-                // correspondence details, and any other status stops here. The downloaded content
-                // reaches the next screen through the "Document Mail Content" preference, not
-                // through the intent.
-                if (snagDetailsCustomDocumentsGlobal.getDOC_STATUS() == 0) {
-                    pd.dismiss();
-                    Intent intent = new Intent(getContext(), CorrespondencePage.class);
-                    intent.putExtra("From", "Snag Edit Page");
-                    intent.putExtra("Operation", "Edit");
-                    intent.putExtra("Document Id", snagDetailsCustomDocumentsGlobal.getIDOC_ID());
-                    intent.putExtra("Document version Number", snagDetailsCustomDocumentsGlobal.getVERSION_NO());
-                    intent.putExtra("Document Revision Number", snagDetailsCustomDocumentsGlobal.getINT_REV_NO());
-                    editor = sharedpreferences.edit();
-                    editor.putString("Document Mail Content", fileContent);
-                    editor.apply();
-                    if (snagDetailsCustomDocumentsGlobal.getORDER_ID() == null) {
-                        // -2 is sent as the project id when the document has no ORDER_ID.
-                        intent.putExtra("Document Project Id", (int) -2);
-                    } else {
-                        intent.putExtra("Document Project Id", snagDetailsCustomDocumentsGlobal.getORDER_ID());
-                    }
-                    startActivity(intent);
-                    getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
-                    // The hosting activity is finished after navigating away.
-                    getActivity().finish();
-
-                } else if (snagDetailsCustomDocumentsGlobal.getDOC_STATUS() == 3) {
-                    // Kept for the correspondence screen, which is opened a few callbacks later.
-                    correspondenceMessageGlobal = fileContent;
-                    new CorrespondencePresenter(EditSnagFragment2.this).getCorrespondenceDetailsBasedOnDocumentId(snagDetailsCustomDocumentsGlobal.getIDOC_ID(), "");
-                } else {
-                    pd.dismiss();
-                }
+                // The download runs on its own thread and the document opens on the main thread
+                // once it has finished, so fileContent is complete when it is read.
+                Activity activity = getActivity();
+                new Thread(() -> {
+                    downloadFileHandler.run();
+                    activity.runOnUiThread(() -> openDownloadedDocument(downloadFileHandler));
+                }).start();
             } else {
                 pd.dismiss();
             }
         } catch (Exception ex) {
             Log.d(TAG, "getDownloadDocumentResponse: " + ex.getMessage());
+            pd.dismiss();
+        }
+    }
+
+    private void openDownloadedDocument(DownloadFileHandler downloadFileHandler) {
+        try {
+            final String fileContent = downloadFileHandler.getFileContent();
+
+            // Status 0 opens the correspondence in edit mode, status 3 continues through
+            // correspondence details, and any other status stops here. The downloaded content
+            // reaches the next screen through the "Document Mail Content" preference, not
+            // through the intent.
+            if (snagDetailsCustomDocumentsGlobal.getDOC_STATUS() == 0) {
+                pd.dismiss();
+                Intent intent = new Intent(getContext(), CorrespondencePage.class);
+                intent.putExtra("From", "Snag Edit Page");
+                intent.putExtra("Operation", "Edit");
+                intent.putExtra("Document Id", snagDetailsCustomDocumentsGlobal.getIDOC_ID());
+                intent.putExtra("Document version Number", snagDetailsCustomDocumentsGlobal.getVERSION_NO());
+                intent.putExtra("Document Revision Number", snagDetailsCustomDocumentsGlobal.getINT_REV_NO());
+                editor = sharedpreferences.edit();
+                editor.putString("Document Mail Content", fileContent);
+                editor.apply();
+                if (snagDetailsCustomDocumentsGlobal.getORDER_ID() == null) {
+                    // -2 is sent as the project id when the document has no ORDER_ID.
+                    intent.putExtra("Document Project Id", (int) -2);
+                } else {
+                    intent.putExtra("Document Project Id", snagDetailsCustomDocumentsGlobal.getORDER_ID());
+                }
+                startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.enter, R.anim.exit);
+                // The hosting activity is finished after navigating away.
+                getActivity().finish();
+
+            } else if (snagDetailsCustomDocumentsGlobal.getDOC_STATUS() == 3) {
+                // Kept for the correspondence screen, which is opened a few callbacks later.
+                correspondenceMessageGlobal = fileContent;
+                new CorrespondencePresenter(EditSnagFragment2.this).getCorrespondenceDetailsBasedOnDocumentId(snagDetailsCustomDocumentsGlobal.getIDOC_ID(), "");
+            } else {
+                pd.dismiss();
+            }
+        } catch (Exception ex) {
+            Log.d(TAG, "getDownloadDocumentResponse: " + ex.getMessage());
+            pd.dismiss();
         }
     }
 
@@ -1462,13 +1472,14 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
                 // catch below then leaves the row only partly bound.
                 String isChar = snagDetailsCustomDocumentsList.get(position).getDOC_NO().substring(0, 1);
                 viewHolder.letter = isChar;
-                // Each bind draws a colour index from 0 to 10, so R.array.colorsList needs at
-                // least 11 entries. colorList grows by one on every bind and is cleared only in
-                // refreshData, so colorList.get(position) reads the entry added by the position-th
-                // bind since that clear.
+                // Colour indexes run from 0 to 10, so R.array.colorsList needs at least 11
+                // entries. colorList holds one entry per row, drawn the first time the row is
+                // bound, and is cleared in refreshData.
                 Random rnd = new Random();
-                int color_index = rnd.nextInt(11);
-                colorList.add(color_index);
+                while (colorList.size() <= position) {
+                    colorList.add(rnd.nextInt(11));
+                }
+                int color_index = colorList.get(position);
                 if (markState.get(position)) {
                     TextDrawable drawable = TextDrawable.builder()
                             .beginConfig()
@@ -1480,9 +1491,8 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
                     viewHolder.circleImageView.setImageDrawable(drawable);
                     viewHolder.document_list_linear_layout.setBackgroundColor(getResources().getColor(R.color.background_selection_list));
                 } else {
-                    // Both branches record markColor for this position. The first reuses the
-                    // colour stored in colorList for this position; the second uses the index
-                    // drawn in this bind.
+                    // Both branches record markColor for this position and use the colour
+                    // stored in colorList for this position.
                     if (markColor.get(position)) {
                         TextDrawable drawable = TextDrawable.builder()
                                 .beginConfig()
@@ -1546,12 +1556,9 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
                 viewHolder.circleImageView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // letter holds either the first character of DOC_NO or the
-                        // R.string.ic_tick text. The pattern accepts any string made only of
-                        // spaces and U+2713 characters, including an empty one, and reads that as
-                        // the selected state. A DOC_NO that starts with a space therefore also
-                        // counts as selected, and a tap on it takes the deselect branch.
-                        if (viewHolder.letter.matches("[ \u2713 ]*")) {
+                        // The row's mark state decides whether it is currently selected; a
+                        // tap on a selected row takes the deselect branch.
+                        if (markState.get(position)) {
                             String letter = snagDetailsCustomDocumentsList.get(position).getDOC_NO().substring(0, 1);
                             viewHolder.letter = letter;
                             markState.put(position, false);
