@@ -427,22 +427,33 @@ public class CorrespondenceList extends BaseActivityNavigation implements Corres
                 String serverpath = sharedpreferences.getString("Server_URL", "");
                 String filepath = serverpath.substring(0, serverpath.indexOf("SVC") - 1) + "/TEMP/" + response.getWebFilePath();
                 DownloadFileHandler downloadFileHandler = new DownloadFileHandler(filepath);
-                Thread downloadThread = new Thread(downloadFileHandler);
-                downloadThread.start();
-                downloadThread.join();
-                editor = sharedpreferences.edit();
-                editor.putString("Document Mail Content", downloadFileHandler.getFileContent());
-                editor.apply();
-                if (pendingAction.equalsIgnoreCase("reply")) {
-                    replyFrom = "reply";
-                    correspondenceListPresenter.getReplayCorrespondenceGenealogy(selectedItem.getDocId());
-                } else {
-                    List<Integer> documentIds = new ArrayList<>();
-                    documentIds.add(selectedItem.getDocId());
-                    correspondenceListPresenter.getDocumentTrackmailSettingsDetails(documentIds);
-                }
+                // The download runs on its own thread and the next step follows on the main
+                // thread once it has finished.
+                new Thread(() -> {
+                    downloadFileHandler.run();
+                    runOnUiThread(() -> openDownloadedDocument(downloadFileHandler));
+                }).start();
             } else {
                 pd.dismiss();
+            }
+        } catch (Exception e) {
+            pd.dismiss();
+            Log.d(TAG, "getDownloadFileResponse: " + e.getMessage());
+        }
+    }
+
+    private void openDownloadedDocument(DownloadFileHandler downloadFileHandler) {
+        try {
+            editor = sharedpreferences.edit();
+            editor.putString("Document Mail Content", downloadFileHandler.getFileContent());
+            editor.apply();
+            if (pendingAction.equalsIgnoreCase("reply")) {
+                replyFrom = "reply";
+                correspondenceListPresenter.getReplayCorrespondenceGenealogy(selectedItem.getDocId());
+            } else {
+                List<Integer> documentIds = new ArrayList<>();
+                documentIds.add(selectedItem.getDocId());
+                correspondenceListPresenter.getDocumentTrackmailSettingsDetails(documentIds);
             }
         } catch (Exception e) {
             pd.dismiss();
