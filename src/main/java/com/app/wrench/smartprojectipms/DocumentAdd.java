@@ -1976,7 +1976,7 @@ public class DocumentAdd extends BaseActivityNavigation implements DocumentAddVi
 
                     // Runs for every block, automatic ones included, so the manual list keeps the
                     // full block order the number is generated from. The empty-value list is
-                    // rebuilt from scratch each pass, so it only reflects blocks appended so far.
+                    // rebuilt from scratch each pass, so after the last pass it covers every block.
                     if (clicked.equalsIgnoreCase("true")) {
                         BlockDetails blockDetails = new BlockDetails();
                         blockDetails.setBlockId(loadNumberingBlocksResponsies.getNumberingBlocks().get(i).getBlockId());
@@ -1998,19 +1998,18 @@ public class DocumentAdd extends BaseActivityNavigation implements DocumentAddVi
                             }
                         }
 
-                        if (clicked.equalsIgnoreCase("true")) {
-                            if (containsEmptyBlockValList.size() == 0) {
-                                documentAddPresenter = new DocumentAddPresenter(this);
-                                documentAddPresenter.generateNumber(blockId, blockDetailsListManual);
-                            } else {
-                                // At least one manual block has no value, so generation is
-                                // deferred to the numbering template screen.
-                                goToNumberingTemplate();
-                            }
-                        }
-
                     }
 
+                }
+                if (clicked.equalsIgnoreCase("true")) {
+                    if (containsEmptyBlockValList.size() == 0) {
+                        documentAddPresenter = new DocumentAddPresenter(this);
+                        documentAddPresenter.generateNumber(blockId, blockDetailsListManual);
+                    } else {
+                        // At least one manual block has no value, so generation is
+                        // deferred to the numbering template screen.
+                        goToNumberingTemplate();
+                    }
                 }
 
                 // A number is generated straight away only when every block is "Autogenerate".
