@@ -1699,11 +1699,12 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
                 if (snackbar != null) {
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar connectedBar = snackbar;
                     Thread thread = new Thread() {
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                                 // The details block stays INVISIBLE until getRelatedFileResponse,
                                 // so only an unfinished load is restarted.
                                 if(correspondence_details_linear.getVisibility() == View.INVISIBLE){
