@@ -10385,11 +10385,12 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                     textViewSnackBar.setTextColor(color);
                     // Keeps the connected message up for one second before dismissing it. Loading
                     // starts again only if the main layout is still invisible.
+                    final Snackbar connectedBar = snackbar;
                     Thread thread = new Thread() {
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
 
                                 if (linear_top_correspondence.getVisibility() == View.INVISIBLE) {
                                     startLoadingUI();
