@@ -236,12 +236,13 @@ public class CreateSnagTabActivity extends BaseActivityNavigation implements Con
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
                     // Hide the "connected" message after a short delay
+                    final Snackbar connectedBar = snackbar;
                     Thread t = new Thread() {
                         public void run() {
                             try {
                                 // 1000 ms keeps the "connected" text visible for about one second.
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
