@@ -245,11 +245,12 @@ public class DashBoard extends BaseActivityNavigation implements DashBoardView, 
 
             // The reconnect text stays visible for one second before dismissal. The sleep runs off
             // the UI thread so it does not block it.
+            final Snackbar connectedBar = snackbar;
             Thread timer = new Thread() {
                 public void run() {
                     try {
                         sleep(1000);
-                        snackbar.dismiss();
+                        connectedBar.dismiss();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
