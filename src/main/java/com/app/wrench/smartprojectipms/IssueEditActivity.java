@@ -205,12 +205,13 @@ public class IssueEditActivity extends BaseActivityNavigation implements Connect
                 if (snackbar != null) {
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar connectedBar = snackbar;
                     Thread thread = new Thread() {
                         @Override
                         public void run() {
                             try {
                                 sleep(1000);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
