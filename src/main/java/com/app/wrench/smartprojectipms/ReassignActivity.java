@@ -1732,12 +1732,13 @@ try{
                     // Waits one second off the main thread so the connected message stays
                     // readable, then dismisses it. If the form never appeared, the load chain
                     // restarts from the workflow team request.
+                    final Snackbar connectedBar = snackbar;
                     new Thread() {
                         public void run() {
                             try {
                                 sleep(1000);
 
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
 
                                 if (scroll_reassign.getVisibility()==View.INVISIBLE && linear_button.getVisibility()==View.INVISIBLE)
                                 {
