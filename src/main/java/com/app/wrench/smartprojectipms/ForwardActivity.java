@@ -683,12 +683,13 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
                 if (snackbar != null) {
                     snackbar.setText(message);
                     textViewSnackBar.setTextColor(color);
+                    final Snackbar connectedBar = snackbar;
                     new Thread() {
                         @Override
                         public void run() {
                             try {
                                 sleep(1000L);
-                                snackbar.dismiss();
+                                connectedBar.dismiss();
                                 if (scroll_forward.getVisibility() == View.INVISIBLE && linear_button.getVisibility() == View.VISIBLE) {
                                     forwardedMessageCalledFrom = "load";
                                     //load the configured forward message
