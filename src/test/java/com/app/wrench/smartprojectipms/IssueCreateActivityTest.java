@@ -208,4 +208,18 @@ public class IssueCreateActivityTest {
         assertEquals(3, server.list("issues").size());
         assertEquals("Drawing revision missing for abutment", server.find("issues", "ISSUE_REF_NO", "PRJ-101-ISS-0001").get("ISSUE_DESCRIPTION").getAsString());
     }
+
+    /** Opened without an order id, a tap on the area field neither crashes nor leaves a spinner up. */
+    @Test
+    public void areaTapWithoutAnOrderIdIsIgnored() throws Exception {
+        server = NcrIssues.loggedIn("alice", "safety");
+        android.content.Intent intent = NcrIssues.project(CreateIssueTabActivity.class);
+        intent.removeExtra("order_id");
+        CreateIssueTabActivity screen = NcrIssues.build(server, CreateIssueTabActivity.class, intent);
+        java.util.function.LongSupplier spinners = () -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown instanceof TransparentProgressDialog && shown.isShowing()).count();
+        long before = spinners.getAsLong();
+        screen.findViewById(R.id.area).performClick();
+        assertEquals(before, spinners.getAsLong());
+    }
 }
