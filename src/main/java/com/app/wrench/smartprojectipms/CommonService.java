@@ -355,7 +355,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                 String filepath = pathList.get(i);
                 // The extension includes the dot, as in filterStringPath. A path with no '.'
                 // gets an empty extension and matches no listed type.
-                String extensionFile = filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
+                String extensionFile = extensionOf(filepath);
                 int exist = 0;
                 for (int j = 0; j < getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().size(); j++) {
                     if (getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().get(j).getFileType().toLowerCase().equalsIgnoreCase(extensionFile)) {
@@ -415,7 +415,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
             String messageTakeFirst = "";
             for (int i = 0; i < pathList.size(); i++) {
                 String filepath = pathList.get(i);
-                String extensionFile = filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
+                String extensionFile = extensionOf(filepath);
                 int exist = 0;
                 for (int j = 0; j < getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().size(); j++) {
                     if (getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().get(j).getFileType().toLowerCase().equalsIgnoreCase(extensionFile)) {
@@ -478,7 +478,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
             //Check the restriction for file types
             for (int i = 0; i < pathList.size(); i++) {
                 String filepath = pathList.get(i);
-                String extensionFile = filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
+                String extensionFile = extensionOf(filepath);
                 int exist = 0;
                 for (int j = 0; j < getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().size(); j++) {
                     if (getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().get(j).getFileType().toLowerCase().equalsIgnoreCase(extensionFile)) {
@@ -546,7 +546,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                 // compared case-insensitively, so a listed type matches only if it includes the
                 // dot. A path with no '.' gets an empty extension, matches no listed type and
                 // still goes through the size check.
-                String extensionFile = filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
+                String extensionFile = extensionOf(filepath);
                 int exist = 0;
                 for (int j = 0; j < getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().size(); j++) {
                     if (getModuleRestrictedFileTypeResponse.getRestrictedFileTypeDetails().get(j).getFileType().toLowerCase().equalsIgnoreCase(extensionFile)) {
@@ -1489,6 +1489,12 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         dialog.show();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE);
 
+    }
+
+    // The extension with its leading dot, e.g. "report.PDF" gives ".PDF"; a path with no '.'
+    // gives "".
+    private String extensionOf(String filepath) {
+        return filepath.lastIndexOf(".") >= 0 ? filepath.substring(filepath.lastIndexOf(".")) : "";
     }
 
     private int offsetSignIndex(String str) {
