@@ -2184,16 +2184,8 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
                     if (lovType == 1) {
                         if (((CustomPropertyBasicDetails) editText.getTag()).getIsCorrespondenceProperty()
                                 == 1) {
-                            for (int i = 0; i < saveCustomPropertyList.size(); i++) {
-                                if (saveCustomPropertyList.get(i).getCustomPropertyFieldName()
-                                        .equalsIgnoreCase(editTextName)) {
-                                    // no break here either, so every entry of the property is
-                                    // nulled, one per LovID.
-                                    saveCustomPropertyList.remove(i);
-                                    saveCustomPropertyList.add(i, null);
-                                }
-                            }
-                            while (saveCustomPropertyList.remove(null)) ;
+                            // every entry of the property goes, one per LovID.
+                            removeCustomData(editTextName);
 
                             SaveCustomProperty saveCustomProperty = new SaveCustomProperty();
                             saveCustomProperty.setProcessId(1);
