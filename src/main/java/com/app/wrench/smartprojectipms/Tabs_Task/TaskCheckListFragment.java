@@ -433,7 +433,7 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
                             }else {
                                 String latest_date = commonService.removeUnwantedLetterDate(stageIterationList.get(0).getDate());
 
-                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+                                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
                                 for (int k = 1; k < stageIterationList.size(); k++) {
                                     // The comparison uses <= 0, so among equal times the later
                                     // entry in the list becomes latest_date. The second pass
@@ -497,12 +497,11 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
                         for (int i = 0; i < checkListAttachCustomList.size(); i++) {
                             // This is reached only when attached rows exist, and both lists come
                             // from the same header rows, so index 0 of the iteration list exists.
-                            // The default selection filters by the first iteration's trigger
-                            // object id. A click on an iteration row filters by its closed-on
-                            // string instead.
+                            // The default selection, like a click on an iteration row, filters
+                            // by the first iteration's closed-on string.
                             if (checkListAttachCustomList.get(i)
-                                    .getCheckListTriggerObjectId()
-                                    .equals(stageIterationCustomList.get(0).getTriggerObjectId())){
+                                    .getClosedOn()
+                                    .equalsIgnoreCase(stageIterationCustomList.get(0).getDate())){
                                 checkListAttachCustomListTemp.add(checkListAttachCustomList.get(i));
                             }
                         }
@@ -610,7 +609,8 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
             }
 
         } catch (Exception e) {
-            Log.d(TAG, "getCheckListHistoryDetailsResponse: ");
+            pd.dismiss();
+            Log.d(TAG, "getCheckListHistoryDetailsResponse: " + e.getMessage());
         }
 
     }
@@ -769,6 +769,15 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
                 holder.itemView.setOnClickListener(view -> {
 
                     selectedStageIterationPos = position;
+                    try {
+                        String clickedDate = commonService.removeUnwantedLetterDate(
+                                stageIterationCustomList.get(position).getDate());
+                        Date d = new SimpleDateFormat("yyyy-MM-dd").parse(
+                                clickedDate.substring(0, clickedDate.indexOf(" ")));
+                        apiDate = new SimpleDateFormat("yyyy/MM/dd").format(d);
+                    } catch (Exception e) {
+                        Log.d(TAG, "onBindViewHolder: " + e.getMessage());
+                    }
                     notifyDataSetChanged();
 
                     // The attached checklists for the clicked iteration are those whose closed-on
