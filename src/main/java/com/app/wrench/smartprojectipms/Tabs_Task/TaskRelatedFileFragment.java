@@ -504,7 +504,7 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
                         int newIndex = filePath.lastIndexOf(".");
                         String mimeTyp = myMime.getMimeTypeFromExtension(filePath.substring(newIndex + 1, filePath.length()).toLowerCase());
                         Log.d("type", "" + mimeTyp);
-                        mimeTyp = mimeTyp.toLowerCase();
+                        mimeTyp = mimeTyp == null ? "" : mimeTyp.toLowerCase();
                         // sharedpreferences was assigned in permissionStart before the picker
                         // opened. The picked URI is stored under "PhotoEditingImageUri".
                         editor = sharedpreferences.edit();
@@ -595,9 +595,9 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
             pd.dismiss();
             if (commonService.showError(response.getErrorMsg(), getContext())) {
                 commonService.showToast(getString(R.string.Str_File_Remvoed_Successfully), getContext());
-                // A non-empty row-level list means the delete came from a row button, so only that
-                // file leaves the selection. Otherwise it was the bulk delete, and the whole
-                // selection is cleared.
+                // A non-empty row-level list means the delete came from a row button, so that file
+                // leaves the selection first. Otherwise it was the bulk delete. Either way the
+                // reload drops all marks, so the whole selection is cleared.
                 if (taskRelatedFilesListTemp2.size() > 0) {
                     for (int i = 0; i < taskRelatedFilesListTemp.size(); i++) {
                         // Each entry with the same file id as the row-level item is swapped for
@@ -614,6 +614,8 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
                 } else {
                     taskRelatedFilesListTemp.clear();
                 }
+                taskRelatedFilesListTemp.clear();
+                relative_task_related_file_tab_bottom_sheet_replace.setVisibility(View.VISIBLE);
                 // Drops the bottom margin added while files were selected, to match the collapsed
                 // sheet.
                 CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -683,9 +685,16 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
             pd.dismiss();
             if (commonService.showError(response.getErrorMsg(), getContext())) {
 
-                // Only the first security response is read, even when several objects were sent.
-                // An empty failure message lets the action named by AttachmentType go ahead.
-                if (response.getSecurityResponses().get(0).getFailureMessage().equalsIgnoreCase("")) {
+                // Every security response is read, and the first failure found is used. When
+                // every failure message is empty, the action named by AttachmentType goes ahead.
+                SecurityResponse failedResponse = response.getSecurityResponses().get(0);
+                for (SecurityResponse securityResponse : response.getSecurityResponses()) {
+                    if (!securityResponse.getFailureMessage().equalsIgnoreCase("")) {
+                        failedResponse = securityResponse;
+                        break;
+                    }
+                }
+                if (failedResponse.getFailureMessage().equalsIgnoreCase("")) {
 
                     if (AttachmentType.equalsIgnoreCase("Attach")) {
                         ChooserDialogRelatedLink chooserDialogRelatedLink = new ChooserDialogRelatedLink(getContext(), "");
@@ -757,9 +766,9 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
 
                     // Failures whose text contains "program error", in any case, get no dialog,
                     // and in that case the row-level list is left as it is.
-                    if (!response.getSecurityResponses().get(0).getFailureMessage().toLowerCase().contains("program error")) {
+                    if (!failedResponse.getFailureMessage().toLowerCase().contains("program error")) {
 
-                        CommonDialog commonDialog = new CommonDialog(getContext(), response.getSecurityResponses().get(0).getFailureMessage());
+                        CommonDialog commonDialog = new CommonDialog(getContext(), failedResponse.getFailureMessage());
                         commonDialog.show();
                         taskRelatedFilesListTemp2.clear();
 
@@ -1000,8 +1009,10 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
 
                     if (commonService.checkConnection()) {
 
-                        // Row actions pass a one-element list. It is emptied after the download
-                        // reply, after a deletion, or when a security failure is shown.
+                        // Row actions pass a one-element list. It is emptied before a row action
+                        // adds its file, after the download reply, after a deletion, or when a
+                        // security failure is shown.
+                        taskRelatedFilesListTemp2.clear();
                         taskRelatedFilesListTemp2.add(taskRelatedFileList.get(position));
                         permisssionDownloadOnly(taskRelatedFilesListTemp2);
 
@@ -1034,6 +1045,7 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
                                         // The "Delete" response path removes whatever is in
                                         // taskRelatedFilesListTemp2, so the row is added before
                                         // the check starts.
+                                        taskRelatedFilesListTemp2.clear();
                                         taskRelatedFilesListTemp2.add(taskRelatedFileList.get(position));
 
                                         List<SelectedObjects> selectedObjectsList = new ArrayList<>();
@@ -1064,6 +1076,7 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
 
                         // Here the row-level list only carries the JSON. It is cleared right after
                         // callDialog, which checks the row by its related file id instead.
+                        taskRelatedFilesListTemp2.clear();
                         taskRelatedFilesListTemp2.add(taskRelatedFileList.get(position));
                         sharedpreferences = MyApplication.getAppContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
                         editor = sharedpreferences.edit();
