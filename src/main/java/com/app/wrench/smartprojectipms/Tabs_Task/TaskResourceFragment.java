@@ -182,8 +182,10 @@ public class TaskResourceFragment extends Fragment implements TaskResourceView, 
                 }
 
                 // The adapter is null while no load has returned a non-empty resource list.
-                if (taskResourceAdapter != null && taskResourceAdapter.taskResourcesList != null)
+                if (taskResourceAdapter != null && taskResourceAdapter.taskResourcesList != null) {
                     taskResourceAdapter.taskResourcesList.clear();
+                    taskResourceAdapter.notifyDataSetChanged();
+                }
 
 
                 taskResourcePresenter = new TaskResourcePresenter(this);
