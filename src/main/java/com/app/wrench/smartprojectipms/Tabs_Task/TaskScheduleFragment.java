@@ -149,6 +149,9 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
             initView(view);
 
         }
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -252,10 +255,9 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
                 @Override
                 public void onClick(View v) {
                     if (commonService.checkConnection()) {
-                        // progress is prgrss truncated to an int, so this test passes only at 100
-                        // or more. For example, prgrss 99.95 gives progress 99, and the editor
-                        // still opens.
-                        if (Float.parseFloat(progress + "") >= 99.9) {
+                        // prgrss keeps the fraction, so 99.9 or more blocks the editor. For
+                        // example, prgrss 99.95 shows the maximum-attained message.
+                        if (prgrss >= 99.9) {
                             commonService.showToast(getContext().getString(R.string.Str_task_attained_maximum), getContext());
                         } else {
                             Intent i = new Intent(getContext(), EditTaskSchedule.class);
@@ -396,7 +398,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
         if (!"null".equalsIgnoreCase(date)) {
             return commonService.DateParsor(date);
         } else {
-            return "Not Set";
+            return getString(R.string.Str_Not_Set);
         }
     }
 
@@ -959,7 +961,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
                 String myDate = commonService.DateParsorFullFormat(date);
                 return myDate;
             } else {
-                return "Not Set";
+                return getString(R.string.Str_Not_Set);
             }
         }
 
@@ -1315,8 +1317,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
                 Log.d("dddd", commonService.DateParsorValueTime(date) + "\n");
                 return myDate;
             } else {
-                // Unlike the other adapters' formatters, this one returns the localized Not Set
-                // text.
+                // Like ScheduleAdapter's formatter, this one returns the localized Not Set text.
                 return getString(R.string.Str_Not_Set);
             }
         }
