@@ -563,13 +563,15 @@ public class WorkflowTab1 extends Fragment implements UserSelectionWorkflowView 
 
     //workflow user Check_Box AsyncTask
     public class WorkflowClassAsync extends AsyncTask<String, Void, Void> {
-        List<GetUserListResponse> workflowClassUserList;
+        List<GetUserListResponse> workflowClassUserList, filteredList, getUserListResponseListtemp;
 
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
             pd.show();
             workflowClassUserList = new ArrayList<>();
+            filteredList = new ArrayList<>();
+            getUserListResponseListtemp = new ArrayList<>(WorkflowTab1.getUserListResponseListtemp);
         }
 
         @Override
@@ -674,6 +676,8 @@ public class WorkflowTab1 extends Fragment implements UserSelectionWorkflowView 
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
+            WorkflowTab1.getUserListResponseListtemp.clear();
+            WorkflowTab1.getUserListResponseListtemp.addAll(getUserListResponseListtemp);
             workflowTab1Adapter = new WorkflowTab1Adapter(workflowClassUserList);
             workflow_recyclerview_user.setAdapter(workflowTab1Adapter);
             pd.dismiss();
