@@ -415,7 +415,7 @@ public class WorkflowTab2 extends Fragment {
                         // cannot create a duplicate.
                         workflowUserTempList.add(workflowUserDetailsList.get(position));
                         if (filterList.size() == 0) {
-                            workflow_user_checkbox3.setChecked(false);
+                            workflow_user_checkbox3.setChecked(workflowUserDetailsListtab2.size() > 0 && workflowUserTempList.size() == workflowUserDetailsListtab2.size());
                         } else if (filterList.size() == workflowUserTempList.size() && filterList.size() == workflowUserDetailsListtab2.size()) {
                             workflow_user_checkbox3.setChecked(true);
                         } else {
