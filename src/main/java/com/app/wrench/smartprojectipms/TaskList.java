@@ -390,8 +390,8 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                                             criteria = "((WD.TASK_NAME  LIKE '%" + searchText + "%') OR " +
                                                     "(WU.USER_NAME  LIKE '%" + searchText + "%'))";
                                         } else {
-                                            criteria = "((WD.TASK_NAME  LIKE '%" + searchText + "%') OR " +
-                                                    "(WU.USER_NAME  LIKE '%" + searchText + "%') AND " +
+                                            criteria = "(((WD.TASK_NAME  LIKE '%" + searchText + "%') OR " +
+                                                    "(WU.USER_NAME  LIKE '%" + searchText + "%')) AND " +
                                                     "("+additionalFilterCriteria+"))";
                                         }
                                     } else {
@@ -520,6 +520,9 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
         super.onResume();
         try {
             MyApplication.getInstance().setConnectivityListener(this);
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(connectivityReceiver, intentFilter);
@@ -818,7 +821,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                         if (additionalFilterCriteria.equalsIgnoreCase("")) {
                             filtrString = "((WD.TASK_NAME  LIKE '%" + searchText + "%') OR (WU.USER_NAME  LIKE '%" + searchText + "%'))";
                         } else {
-                            filtrString = "((WD.TASK_NAME  LIKE '%" + searchText + "%') OR (WU.USER_NAME  LIKE '%" + searchText + "%') AND (" + additionalFilterCriteria + "))";
+                            filtrString = "(((WD.TASK_NAME  LIKE '%" + searchText + "%') OR (WU.USER_NAME  LIKE '%" + searchText + "%')) AND (" + additionalFilterCriteria + "))";
 
                         }
                     } else {
@@ -1331,7 +1334,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                     if(projectSettingsList.size() > 0) {
                         String cols[] = {"EnablePreviousActualValue"};
                         String values[] = {String.valueOf(bulkUpdateProjectDetailsList.get(i).getEnablePreviousActualValue())};
-                        db.updateRowDynamicColumnName(cols,values,""+id,"ProjectSettingsProjectId","project_settings_table");
+                        db.updateRowDynamicColumnName(cols,values,String.valueOf(bulkUpdateProjectDetailsList.get(i).getProjectId()),"ProjectSettingsProjectId","project_settings_table");
                     }
                     else
                     {
@@ -2544,12 +2547,14 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                 // otherwise whichever one is non-blank. The text is left untouched when both are
                 // null or both blank.
                 if (!(smartFolderTaskDetails_list.get(position).getWBSLevelCode() == null && smartFolderTaskDetails_list.get(position).getWBSLevelDescription() == null)) {
-                    if (!smartFolderTaskDetails_list.get(position).getWBSLevelCode().trim().equalsIgnoreCase("") && !smartFolderTaskDetails_list.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
-                        viewHolder.task_wbs_level.setText(smartFolderTaskDetails_list.get(position).getWBSLevelCode() + " (" + smartFolderTaskDetails_list.get(position).getWBSLevelDescription() + ")");
-                    } else if (!smartFolderTaskDetails_list.get(position).getWBSLevelCode().trim().equalsIgnoreCase("")) {
-                        viewHolder.task_wbs_level.setText(smartFolderTaskDetails_list.get(position).getWBSLevelCode());
-                    } else if (!smartFolderTaskDetails_list.get(position).getWBSLevelDescription().trim().equalsIgnoreCase("")) {
-                        viewHolder.task_wbs_level.setText(smartFolderTaskDetails_list.get(position).getWBSLevelDescription());
+                    String wbsCode = smartFolderTaskDetails_list.get(position).getWBSLevelCode() != null ? smartFolderTaskDetails_list.get(position).getWBSLevelCode() : "";
+                    String wbsDesc = smartFolderTaskDetails_list.get(position).getWBSLevelDescription() != null ? smartFolderTaskDetails_list.get(position).getWBSLevelDescription() : "";
+                    if (!wbsCode.trim().equalsIgnoreCase("") && !wbsDesc.trim().equalsIgnoreCase("")) {
+                        viewHolder.task_wbs_level.setText(wbsCode + " (" + wbsDesc + ")");
+                    } else if (!wbsCode.trim().equalsIgnoreCase("")) {
+                        viewHolder.task_wbs_level.setText(wbsCode);
+                    } else if (!wbsDesc.trim().equalsIgnoreCase("")) {
+                        viewHolder.task_wbs_level.setText(wbsDesc);
                     }
                 }
 
@@ -2557,13 +2562,12 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                     if (Folder_Criteria_Id == 10) {
                         viewHolder.task_stage_name.setText(getString(R.string.Str_Send_By) + " : " + smartFolderTaskDetails_list.get(position).getSentBy());
                         String sendDate = "";
-                        // When the send date is null, sendDate stays empty and the parse below
-                        // throws ParseException. The catch at the end of this method then ends
-                        // binding for the row, so listeners set after this point are not attached
-                        // to it.
+                        // When the send date is null, sendDate stays empty and the sent time text
+                        // is not set for the row.
                         if (smartFolderTaskDetails_list.get(position).getSendDate() != null) {
                             sendDate = commonService.DateParsor(smartFolderTaskDetails_list.get(position).getSendDate());
                         }
+                        if (!sendDate.equals("")) {
                         // Both patterns use the default locale, so the MMM month text in sendDate
                         // has to be in that locale for parsing to succeed.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa", Locale.getDefault());
@@ -2605,6 +2609,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                                 String dateNew = sdfDate3.format(date);
                                 viewHolder.task_sent_time.setText(dateNew);
                             }
+                        }
                         }
                         viewHolder.task_sent_time.setVisibility(View.VISIBLE);
                         viewHolder.task_stage_name.setVisibility(View.VISIBLE);
@@ -2783,7 +2788,11 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                             editor.putInt("Document_geno_key", smartFolderTaskDetails_list.get(position).getDocumentGenoKey());
                             // Only this path also stores the project ID under
                             // "TaskResourceTabProject".
-                            editor.putInt("TaskResourceTabProject", smartFolderTaskDetails_list.get(position).getProjectID());
+                            if (smartFolderTaskDetails_list.get(position).getProjectID() != null) {
+                                editor.putInt("TaskResourceTabProject", smartFolderTaskDetails_list.get(position).getProjectID());
+                            } else {
+                                editor.remove("TaskResourceTabProject");
+                            }
                             editor.apply();
 
                             Intent intent = new Intent(TaskList.this, TaskDetailActivity.class);
