@@ -113,6 +113,7 @@ public class TaskRuleForUpdateQuantityActivity extends BaseActivityNavigation im
                                     if(!pev_qua.isEmpty()){
                                         if (pev_qua.endsWith(".")) {
                                             commonService.showToast(getString(R.string.Str_Enter_A_Valid_Number), TaskRuleForUpdateQuantityActivity.this);
+                                            return;
                                         }else {
                                             prev_achieved_quantity=Float.parseFloat(pev_qua);
                                         }
@@ -122,7 +123,7 @@ public class TaskRuleForUpdateQuantityActivity extends BaseActivityNavigation im
                                     // The "null" and "." values are skipped and leave the
                                     // cumulative quantity at 0, because Float.parseFloat would
                                     // throw on them.
-                                    if(!cumm_qua.isEmpty() && !cumm_qua.equalsIgnoreCase("null") && !cumm_qua.equalsIgnoreCase(".")){
+                                    if(!cumm_qua.isEmpty() && !cumm_qua.equalsIgnoreCase("null") && !cumm_qua.equalsIgnoreCase(".") && !cumm_qua.equals(getString(R.string.Str_Not_Set))){
                                         cummlu_Qty = Float.parseFloat(cumm_qua);
                                     }
 
