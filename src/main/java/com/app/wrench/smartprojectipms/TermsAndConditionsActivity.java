@@ -395,6 +395,8 @@ public class TermsAndConditionsActivity extends AppCompatActivity implements Acc
             startActivity(intent1);
         }catch (Exception e){
             e.printStackTrace();
+            pd.dismiss();
+            commonService.showErrorToast(TermsAndConditionsActivity.this);
         }
     }
 
