@@ -231,7 +231,7 @@ public abstract class TokenCompleteTextView<T> extends AppCompatMultiAutoComplet
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
         InputConnection connection = super.onCreateInputConnection(outAttrs);
         outAttrs.imeOptions &= ~EditorInfo.IME_FLAG_NO_ENTER_ACTION;
-        outAttrs.imeOptions |= EditorInfo.IME_ACTION_DONE;
+        outAttrs.imeOptions = (outAttrs.imeOptions & ~EditorInfo.IME_MASK_ACTION) | EditorInfo.IME_ACTION_DONE;
         return connection;
     }
 
