@@ -145,9 +145,17 @@ public class UserDialog extends Dialog implements View.OnClickListener {
                     check_single_selection.setChecked(true);
                     userDialogAdapter = new UserDialogAdapter(getUserListResponses, activity);
                     recycler_view_single_selection.setAdapter(userDialogAdapter);
-                    // addAll appends every user even if some are already selected, so the
-                    // selection can hold the same user twice.
-                    getUserListResponseList.addAll(getUserListResponses);
+                    // Only users not yet selected (by login name) are added, so no user is in the
+                    // selection twice and the entries already selected are kept as they are.
+                    for (GetUserListResponse user : getUserListResponses) {
+                        int i = 0;
+                        while (i < getUserListResponseList.size() && !getUserListResponseList.get(i).getLoginName().equals(user.getLoginName())) {
+                            i++;
+                        }
+                        if (i == getUserListResponseList.size()) {
+                            getUserListResponseList.add(user);
+                        }
+                    }
                     globalCheck = true;
                 }
             }
@@ -270,9 +278,8 @@ public class UserDialog extends Dialog implements View.OnClickListener {
                     }
 
 
-                    // The size is compared with this adapter's list. While a filter shows 3 users,
-                    // any selection of 3 in total checks select-all.
-                    if (getUserListResponseList.size() == getUserListResponses.size()) {
+                    // The size is compared with the dialog's full list, not the filtered one.
+                    if (getUserListResponseList.size() == UserDialog.this.getUserListResponses.size()) {
 
                         check_single_selection.setChecked(true);
                         globalCheck = true;
