@@ -166,8 +166,8 @@ public class DB {
             + ")";
 
     /**
-     * These fields are set by openDatabase, and isTableEmpty and deleteData replace them with a
-     * fresh helper and database. Every other method reads mdb directly, so openDatabase must be
+     * These fields are set by openDatabase, isTableEmpty and deleteData, which create the helper
+     * when it is not set yet and reopen the database. Every other method reads mdb directly, so openDatabase must be
      * called before any of them.
      */
     private SQLiteDatabase mdb;
@@ -190,7 +190,8 @@ public class DB {
      */
     public DB openDatabase() throws SQLException {
         Log.i("DB", "databse open");
-        mdbHelper = new DB.DatabaseHelper(this.ctx);
+        if (mdbHelper == null)
+            mdbHelper = new DB.DatabaseHelper(this.ctx);
         // The first getWritableDatabase on a new or older database runs onCreate or onUpgrade, so
         // schema errors surface here.
         mdb = mdbHelper.getWritableDatabase();
@@ -359,7 +360,8 @@ public class DB {
      * @param tableName is the name of the table should be checked for empty.
      */
     public boolean isTableEmpty(String tableName) {
-        mdbHelper = new DB.DatabaseHelper(this.ctx);
+        if (mdbHelper == null)
+            mdbHelper = new DB.DatabaseHelper(this.ctx);
         mdb = mdbHelper.getWritableDatabase();
         String count = "SELECT count(*) FROM " + tableName;
 
@@ -368,6 +370,7 @@ public class DB {
         Cursor mcursor = mdb.rawQuery(count, null);
         mcursor.moveToFirst();
         int icount = mcursor.getInt(0);
+        mcursor.close();
         if (icount > 0) {
             return false;
         } else {
@@ -630,7 +633,8 @@ public class DB {
      * @return number of rows deleted.
      */
     public Integer deleteData(String id, String tableName) {
-        mdbHelper = new DB.DatabaseHelper(this.ctx);
+        if (mdbHelper == null)
+            mdbHelper = new DB.DatabaseHelper(this.ctx);
         mdb = mdbHelper.getWritableDatabase();
         // The id string is compared with an INTEGER column. SQLite applies the column's affinity,
         // so "5" matches row id 5. Returns the number of rows removed, which is 0 when none
