@@ -30,7 +30,10 @@ public class FileUtils {
             if (cursor != null && cursor.moveToFirst()) {
                 int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (index >= 0) {
-                    name = cursor.getString(index);
+                    String display = cursor.getString(index);
+                    if (display != null) {
+                        name = new File(display).getName();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -38,6 +41,9 @@ public class FileUtils {
         }
         if (name == null) {
             name = uri.getLastPathSegment() != null ? new File(uri.getLastPathSegment()).getName() : "file";
+        }
+        if (name.isEmpty() || name.equals(".") || name.equals("..")) {
+            name = "file";
         }
         File file = new File(context.getCacheDir(), name);
         try (InputStream in = context.getContentResolver().openInputStream(uri);
