@@ -258,9 +258,10 @@ implements CheckListDetailDialogHolderView{
         catch (Exception e)
         {
             // Any failure while handling the response, including a response with no process
-            // details, still dismisses the progress dialog.
+            // details, dismisses the progress dialog and shows the error toast.
             pd.dismiss();
-            Log.d(TAG, "getCheckListTriggerDetailsResponse: ");
+            Log.d(TAG, "getCheckListTriggerDetailsResponse: "+e.getMessage());
+            commonService.showErrorToast(contextGlobal);
         }
     }
 
