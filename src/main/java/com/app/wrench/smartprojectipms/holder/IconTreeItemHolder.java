@@ -138,8 +138,6 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
                         activity.startActivity(myIntent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 
-                        // The dialog belongs to the activity that is finished on the next line.
-                        pd.show();
                         activity.finish();
                     }
 
@@ -260,7 +258,6 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
                         activity.startActivity(myIntent);
                         activity.overridePendingTransition(R.anim.enter, R.anim.exit);
 
-                        pd.show();
                         activity.finish();
                     }
 
