@@ -67,7 +67,7 @@ public class DocGenealogyPropertiesResponse extends BaseResponse {
     @SerializedName("AgeingDaysForMediumPriority")
     @Expose
     private int AgeingDaysForMediumPriority;
-    @SerializedName(" AgeingDaysForLowPriority")
+    @SerializedName(value = " AgeingDaysForLowPriority", alternate = {"AgeingDaysForLowPriority"})
     @Expose
     private int AgeingDaysForLowPriority;
     @SerializedName("OriginType")
@@ -79,7 +79,7 @@ public class DocGenealogyPropertiesResponse extends BaseResponse {
     @SerializedName("ProjectRequired")
     @Expose
     private int ProjectRequired;
-    @SerializedName(" ReplyCorrespondenceWithOriginalFile")
+    @SerializedName(value = " ReplyCorrespondenceWithOriginalFile", alternate = {"ReplyCorrespondenceWithOriginalFile"})
     @Expose
     private int ReplyCorrespondenceWithOriginalFile;
     @SerializedName("CorrespondenceSource")
