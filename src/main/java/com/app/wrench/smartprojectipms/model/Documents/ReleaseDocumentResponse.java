@@ -8,7 +8,7 @@ import java.util.List;
 
 public class ReleaseDocumentResponse extends BaseResponse {
     @Expose
-    @SerializedName("ProcessId")
+    @SerializedName("ReleaseStatusCollection")
     private List<DocumentOperationStatus> ReleaseStatusCollection;
 
 
