@@ -34,7 +34,7 @@ public class MobileObjectFieldSettings {
     @SerializedName("FieldDescription")
     @Expose
     private String FieldDescription;
-    @SerializedName(" OrderSerialNo")
+    @SerializedName(value = " OrderSerialNo", alternate = {"OrderSerialNo"})
     @Expose
     private int OrderSerialNo;
     /**
