@@ -70,10 +70,9 @@ public class DashBoardPresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<DashboardResponse> call, Throwable t) {
 
-                // An IllegalStateException ends the call silently, with no toast and no view
-                // callback.
+                // An IllegalStateException gets the view's error callback, without a toast.
                 if (t instanceof IllegalStateException) {
-
+                    dashBoardView.dashBoardError("No Internet");
                     return;
                 }
 
