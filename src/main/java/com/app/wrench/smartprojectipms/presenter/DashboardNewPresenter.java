@@ -71,9 +71,9 @@ public class DashboardNewPresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<GetReportsforDashboardResponse> call, Throwable t) {
 
-                // An IllegalStateException is dropped with no toast and no view callback.
+                // An IllegalStateException reports an error to the view with no toast.
                 if (t instanceof IllegalStateException) {
-
+                    dashboardNewView.dashBoardNewError("No Internet");
                     return;
                 }
 
