@@ -346,15 +346,14 @@ public class DocumentAddPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetMobileObjectFieldSettingsResponse> call, Throwable t) {
-                // An IllegalStateException is dropped with no toast and no view callback, so a
-                // screen waiting on this result gets neither a response nor an error. Every
-                // onFailure in this class applies the same filter.
+                // An IllegalStateException shows no toast, but the view is still told of the
+                // error. Every onFailure in this class applies the same rule.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Document"))
-                        documentAddView.addGetMobileObjectPropertiesError("No Internet");
                 }
+                if (strFrom.equalsIgnoreCase("Document"))
+                    documentAddView.addGetMobileObjectPropertiesError("No Internet");
             }
         });
     }
@@ -362,8 +361,7 @@ public class DocumentAddPresenter extends CustomPresenter {
 
     /**
      * Results go to documentAddView without a check on strFrom, so only the Document presenter may
-     * call this. The body is passed on without a null check. An unsuccessful HTTP answer therefore
-     * reaches addRevisionDetails as null rather than the error callback.
+     * call this. A null body, as from an unsuccessful HTTP answer, goes to the error callback.
      */
     public void getRevisionDetailsPre(final int projectId, final int orderId, final int revisionVal) {
         RevisionSeriesDetailsListRequest obj = new RevisionSeriesDetailsListRequest();
@@ -377,7 +375,12 @@ public class DocumentAddPresenter extends CustomPresenter {
             @Override
             public void onResponse(Call<Integer> call, Response<Integer> response) {
                 Integer integer = response.body();
-                documentAddView.addRevisionDetails(integer);
+                if (integer == null) {
+                    commonService.showToast(response.message(), MyApplication.getAppContext());
+                    documentAddView.addRevisionDetailsError("No Internet");
+                } else {
+                    documentAddView.addRevisionDetails(integer);
+                }
             }
 
             @Override
@@ -385,8 +388,8 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    documentAddView.addRevisionDetailsError("No Internet");
                 }
+                documentAddView.addRevisionDetailsError("No Internet");
             }
         });
     }
@@ -422,8 +425,8 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    documentAddView.addRevisionSeriesDetailsError("No Internet");
                 }
+                documentAddView.addRevisionSeriesDetailsError("No Internet");
             }
         });
     }
@@ -460,8 +463,8 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    documentAddView.addNewRevisionSeriesDetailsError("No Internet");
                 }
+                documentAddView.addNewRevisionSeriesDetailsError("No Internet");
             }
         });
     }
@@ -651,25 +654,25 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equals("Document"))
-                        documentAddView.addSearchObjectDetailsError("No Internet");
-                    else if (strFrom.equals("Dashboard"))
-                        searchDashboardView.searchObjectValueError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("Dashboard Main"))
-                        dashBoardView.searchObjectValueError("No Internet");
-                    else if (strFrom.equals("Advanced Search"))
-                        advancedSearchView.getSearchObjectError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("Single Selection Dialog Two Section"))
-                        singleSelectionDialogTwoSectionView.getSearchObjectDetailResponseError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
-                        correspondenceAdditionalInformatonView.getSearchObjectError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("projectSelectionDialog"))
-                        projectSelectionDialogView.getSearchObjectError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("AdditionalFilter"))
-                        additionalFilterView.getSearchObjectError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("Create Time Sheet"))
-                        createTimeSheetView.getSearchObjectResponseError("No Internet");
                 }
+                if (strFrom.equals("Document"))
+                    documentAddView.addSearchObjectDetailsError("No Internet");
+                else if (strFrom.equals("Dashboard"))
+                    searchDashboardView.searchObjectValueError("No Internet");
+                else if (strFrom.equalsIgnoreCase("Dashboard Main"))
+                    dashBoardView.searchObjectValueError("No Internet");
+                else if (strFrom.equals("Advanced Search"))
+                    advancedSearchView.getSearchObjectError("No Internet");
+                else if (strFrom.equalsIgnoreCase("Single Selection Dialog Two Section"))
+                    singleSelectionDialogTwoSectionView.getSearchObjectDetailResponseError("No Internet");
+                else if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
+                    correspondenceAdditionalInformatonView.getSearchObjectError("No Internet");
+                else if (strFrom.equalsIgnoreCase("projectSelectionDialog"))
+                    projectSelectionDialogView.getSearchObjectError("No Internet");
+                else if (strFrom.equalsIgnoreCase("AdditionalFilter"))
+                    additionalFilterView.getSearchObjectError("No Internet");
+                else if (strFrom.equalsIgnoreCase("Create Time Sheet"))
+                    createTimeSheetView.getSearchObjectResponseError("No Internet");
             }
         });
     }
@@ -708,11 +711,11 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equals("Document"))
-                        documentAddView.addLifeCycleStatusError("No Internet");
-                    else
-                        advancedSearchView.getLifeCycleStatusResponseError("No Internet");
                 }
+                if (strFrom.equals("Document"))
+                    documentAddView.addLifeCycleStatusError("No Internet");
+                else
+                    advancedSearchView.getLifeCycleStatusResponseError("No Internet");
             }
         });
     }
@@ -775,23 +778,23 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equals("Document"))
-                        documentAddView.addAreaCodeError("No Internet");
-                    if (strFrom.equals("Advanced Search"))
-                        advancedSearchView.getAreaResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateSnag"))
-                        createSnagView.getAreaResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateIssue"))
-                        createIssueView.getAreaResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateNcr"))
-                        createNcrView.getAreaResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("EditSnag"))
-                        snagEditTab1View.getAreaCodeError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Issue Edit"))
-                        issueEditTab1View.getAreaCodeError("No internet");
-                    if (strFrom.equalsIgnoreCase("EditNcr"))
-                        ncrEditTab1View.getAreaCodeError("No Internet");
                 }
+                if (strFrom.equals("Document"))
+                    documentAddView.addAreaCodeError("No Internet");
+                if (strFrom.equals("Advanced Search"))
+                    advancedSearchView.getAreaResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateSnag"))
+                    createSnagView.getAreaResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateIssue"))
+                    createIssueView.getAreaResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateNcr"))
+                    createNcrView.getAreaResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("EditSnag"))
+                    snagEditTab1View.getAreaCodeError("No Internet");
+                if (strFrom.equalsIgnoreCase("Issue Edit"))
+                    issueEditTab1View.getAreaCodeError("No internet");
+                if (strFrom.equalsIgnoreCase("EditNcr"))
+                    ncrEditTab1View.getAreaCodeError("No Internet");
             }
         });
 
@@ -829,13 +832,13 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equals("Document"))
-                        documentAddView.addSystemCodeError("No Internet");
-                    if (strFrom.equals("Advanced Search"))
-                        advancedSearchView.getSystemResponseError("No Internet");
-                    if (strFrom.equals("Create Time Sheet"))
-                        createTimeSheetView.getSystemResponseError("No Internet");
                 }
+                if (strFrom.equals("Document"))
+                    documentAddView.addSystemCodeError("No Internet");
+                if (strFrom.equals("Advanced Search"))
+                    advancedSearchView.getSystemResponseError("No Internet");
+                if (strFrom.equals("Create Time Sheet"))
+                    createTimeSheetView.getSystemResponseError("No Internet");
             }
         });
     }
@@ -870,11 +873,11 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equals("Document"))
-                        documentAddView.addApprovalRequirementError("No Internet");
-                    if (strFrom.equals("Advanced Search"))
-                        advancedSearchView.getApprovalRequirementError("No Internet");
                 }
+                if (strFrom.equals("Document"))
+                    documentAddView.addApprovalRequirementError("No Internet");
+                if (strFrom.equals("Advanced Search"))
+                    advancedSearchView.getApprovalRequirementError("No Internet");
             }
         });
     }
@@ -906,11 +909,11 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equals("Document"))
-                        documentAddView.addSheetSizeError("No Internet");
-                    if (strFrom.equals("Advanced Search"))
-                        advancedSearchView.getSheetSizeError("No Internet");
                 }
+                if (strFrom.equals("Document"))
+                    documentAddView.addSheetSizeError("No Internet");
+                if (strFrom.equals("Advanced Search"))
+                    advancedSearchView.getSheetSizeError("No Internet");
             }
         });
     }
@@ -957,15 +960,15 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Document"))
-                        documentAddView.addNumberingDetailsError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
-                        correspondenceAdditionalInformatonView.getDocumentNumberingTemplateError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Correspondence Add"))
-                        correspondanceView.getDocumentNumberingTemplateResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Search"))
-                        searchView.getDocumentNumberingTemplateResponseError("No Internet");
                 }
+                if (strFrom.equalsIgnoreCase("Document"))
+                    documentAddView.addNumberingDetailsError("No Internet");
+                if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
+                    correspondenceAdditionalInformatonView.getDocumentNumberingTemplateError("No Internet");
+                if (strFrom.equalsIgnoreCase("Correspondence Add"))
+                    correspondanceView.getDocumentNumberingTemplateResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("Search"))
+                    searchView.getDocumentNumberingTemplateResponseError("No Internet");
             }
         });
     }
@@ -1023,23 +1026,23 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Document"))
-                        documentAddView.addLoadNumberingBlocksError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateSnag"))
-                        createSnagView.createLoadNumberingBlocksError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateIssue"))
-                        createIssueView.createLoadNumberingBlocksError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateNcr"))
-                        createNcrView.createLoadNumberingBlocksError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
-                        correspondenceAdditionalInformatonView.getNumberingBlocksError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Correspondence Add"))
-                        correspondanceView.getNumberingBlockResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Search"))
-                        searchView.getNumberingBlockResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("NumberingTemplate"))
-                        numberingTemplateView.createLoadNumberingBlocksError("No Internet");
                 }
+                if (strFrom.equalsIgnoreCase("Document"))
+                    documentAddView.addLoadNumberingBlocksError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateSnag"))
+                    createSnagView.createLoadNumberingBlocksError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateIssue"))
+                    createIssueView.createLoadNumberingBlocksError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateNcr"))
+                    createNcrView.createLoadNumberingBlocksError("No Internet");
+                if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
+                    correspondenceAdditionalInformatonView.getNumberingBlocksError("No Internet");
+                if (strFrom.equalsIgnoreCase("Correspondence Add"))
+                    correspondanceView.getNumberingBlockResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("Search"))
+                    searchView.getNumberingBlockResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("NumberingTemplate"))
+                    numberingTemplateView.createLoadNumberingBlocksError("No Internet");
             }
         });
 
@@ -1078,8 +1081,8 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    numberingTemplateView.getNextAutoNumberResponseErrorView("No Internet");
                 }
+                numberingTemplateView.getNextAutoNumberResponseErrorView("No Internet");
             }
         });
     }
@@ -1145,23 +1148,23 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Document"))
-                        documentAddView.addGeneratedNumberError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateSnag"))
-                        createSnagView.createGeneratedNumberError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateIssue"))
-                        createIssueView.createGeneratedNumberError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateNcr"))
-                        createNcrView.createGeneratedNumberError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
-                        correspondenceAdditionalInformatonView.getGenerateNumberError("N Internet");
-                    if (strFrom.equalsIgnoreCase("Correspondence Add"))
-                        correspondanceView.getGenerateNumberResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Search"))
-                        searchView.getGenerateNumberResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("NumberingTemplate"))
-                        numberingTemplateView.createGeneratedNumberError("No Internet");
                 }
+                if (strFrom.equalsIgnoreCase("Document"))
+                    documentAddView.addGeneratedNumberError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateSnag"))
+                    createSnagView.createGeneratedNumberError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateIssue"))
+                    createIssueView.createGeneratedNumberError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateNcr"))
+                    createNcrView.createGeneratedNumberError("No Internet");
+                if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
+                    correspondenceAdditionalInformatonView.getGenerateNumberError("N Internet");
+                if (strFrom.equalsIgnoreCase("Correspondence Add"))
+                    correspondanceView.getGenerateNumberResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("Search"))
+                    searchView.getGenerateNumberResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("NumberingTemplate"))
+                    numberingTemplateView.createGeneratedNumberError("No Internet");
             }
         });
     }
@@ -1337,33 +1340,33 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Document"))
-                        documentAddView.addCustomPropertyLovError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Advanced Search"))
-                        advancedSearchView.getCustomPropertyResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
-                        correspondenceAdditionalInformatonView.getCustomPropertyLovError("No Internet");
-                    if (strFrom.equalsIgnoreCase("NumberingTemplate"))
-                        numberingTemplateView.getCustomPropertyLovError("No Internet");
-                    if (strFrom.equalsIgnoreCase("TaskCustomPropertyEditDialog"))
-                        taskCustomPropertyEditDialogView.getCustomPropertyResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("DocumentCustomPropertyEditDialog"))
-                        documentCustomPropertyEditDialogView.getCustomPropertyResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Create Time Sheet"))
-                        createTimeSheetView.getCustomPropertyResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateIssue"))
-                        createIssueView.getCustomPropertyLOVResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Issue Edit"))
-                        issueEditTab1View.getCustomPropertyLOVResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateSnag"))
-                        createSnagView.getCustomPropertyLOVResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CreateNcr"))
-                        createNcrView.getCustomPropertyLOVResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("EditSnag"))
-                        snagEditTab1View.getCustomPropertyLOVResponseError("No Internet");
-                    if (strFrom.equalsIgnoreCase("EditNcr"))
-                        ncrEditTab1View.getCustomPropertyLOVResponseError("No Internet");
                 }
+                if (strFrom.equalsIgnoreCase("Document"))
+                    documentAddView.addCustomPropertyLovError("No Internet");
+                if (strFrom.equalsIgnoreCase("Advanced Search"))
+                    advancedSearchView.getCustomPropertyResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
+                    correspondenceAdditionalInformatonView.getCustomPropertyLovError("No Internet");
+                if (strFrom.equalsIgnoreCase("NumberingTemplate"))
+                    numberingTemplateView.getCustomPropertyLovError("No Internet");
+                if (strFrom.equalsIgnoreCase("TaskCustomPropertyEditDialog"))
+                    taskCustomPropertyEditDialogView.getCustomPropertyResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("DocumentCustomPropertyEditDialog"))
+                    documentCustomPropertyEditDialogView.getCustomPropertyResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("Create Time Sheet"))
+                    createTimeSheetView.getCustomPropertyResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateIssue"))
+                    createIssueView.getCustomPropertyLOVResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("Issue Edit"))
+                    issueEditTab1View.getCustomPropertyLOVResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateSnag"))
+                    createSnagView.getCustomPropertyLOVResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("CreateNcr"))
+                    createNcrView.getCustomPropertyLOVResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("EditSnag"))
+                    snagEditTab1View.getCustomPropertyLOVResponseError("No Internet");
+                if (strFrom.equalsIgnoreCase("EditNcr"))
+                    ncrEditTab1View.getCustomPropertyLOVResponseError("No Internet");
             }
         });
 
@@ -1413,18 +1416,17 @@ public class DocumentAddPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<AddDocumentResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)) {
-                    // Only the Document path shows the error toast and prints the stack trace.
-                    // Correspondence Add is told with no toast.
-                    if (strFrom.equalsIgnoreCase("Document")) {
+                // Only the Document path shows the error toast and prints the stack trace.
+                // Correspondence Add is told with no toast.
+                if (strFrom.equalsIgnoreCase("Document")) {
+                    if (!(t instanceof IllegalStateException)) {
                         commonService.showErrorToast(MyApplication.getAppContext());
                         t.printStackTrace();
-                        documentAddView.addDocumentError("No Internet");
                     }
-                    if (strFrom.equalsIgnoreCase("Correspondence Add"))
-                        correspondanceView.getAddCorrespondenceError("No Internet");
-
+                    documentAddView.addDocumentError("No Internet");
                 }
+                if (strFrom.equalsIgnoreCase("Correspondence Add"))
+                    correspondanceView.getAddCorrespondenceError("No Internet");
             }
         });
 
@@ -1480,11 +1482,11 @@ public class DocumentAddPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Document"))
-                        documentAddView.addPersonalFolderObjectLinkError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Correspondence Add"))
-                        correspondanceView.getPersonalFolderObjectLinkError("No Internet");
                 }
+                if (strFrom.equalsIgnoreCase("Document"))
+                    documentAddView.addPersonalFolderObjectLinkError("No Internet");
+                if (strFrom.equalsIgnoreCase("Correspondence Add"))
+                    correspondanceView.getPersonalFolderObjectLinkError("No Internet");
             }
         });
 
@@ -1527,12 +1529,12 @@ public class DocumentAddPresenter extends CustomPresenter {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 // Failures reach the view here without a toast.
                 if (!(t instanceof IllegalStateException)) {
-                    if (strFrom.equalsIgnoreCase("Search"))
-                        searchView.getPermissionDetailError("No Internet");
-                    else
-                        documentAddView.getPermissionToAddRelatedItemToTaskPreError("No Internet");
                     t.printStackTrace();
                 }
+                if (strFrom.equalsIgnoreCase("Search"))
+                    searchView.getPermissionDetailError("No Internet");
+                else
+                    documentAddView.getPermissionToAddRelatedItemToTaskPreError("No Internet");
             }
         });
     }
@@ -1616,16 +1618,16 @@ public class DocumentAddPresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<DocumentOperationResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
-                    if (strFrom.equalsIgnoreCase("Search"))
-                        searchView.getDocumentLinkObjectError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Document"))
-                        documentAddView.getLinkDocumentLinkDocumentToObjectError("No internet");
-                    if (strFrom.equalsIgnoreCase("Correspondence Add"))
-                        correspondanceView.getLinkDocumentLinkToObjectError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Document Details Tab2"))
-                        documentDetailsViewTab2.getLinkDocumentLinkToObjectError("No Internet");
                     t.printStackTrace();
                 }
+                if (strFrom.equalsIgnoreCase("Search"))
+                    searchView.getDocumentLinkObjectError("No Internet");
+                if (strFrom.equalsIgnoreCase("Document"))
+                    documentAddView.getLinkDocumentLinkDocumentToObjectError("No internet");
+                if (strFrom.equalsIgnoreCase("Correspondence Add"))
+                    correspondanceView.getLinkDocumentLinkToObjectError("No Internet");
+                if (strFrom.equalsIgnoreCase("Document Details Tab2"))
+                    documentDetailsViewTab2.getLinkDocumentLinkToObjectError("No Internet");
             }
         });
     }
@@ -1671,20 +1673,18 @@ public class DocumentAddPresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<EnableProjectSecurityResponse> call, Throwable t) {
                 // Failures reach the view here without a toast.
-                if (!(t instanceof IllegalStateException)) {
-                    if (strFrom.equalsIgnoreCase("Document"))
-                        documentAddView.getEnableProjectSecurityError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Advanced Search"))
-                        advancedSearchView.getEnableProjectSecurityError("No Internet");
-                    if (strFrom.equalsIgnoreCase("SnagProjectList"))
-                        snagProjectListView.getEnableProjectSecurityError("No Internet");
-                    if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
-                        correspondenceAdditionalInformatonView.getEnableProjectSecurityError("No Internet");
-                    if (strFrom.equalsIgnoreCase("AdditionalFilter"))
-                        additionalFilterView.getEnableProjectSecurityError("No Internet");
-                    if (strFrom.equalsIgnoreCase("Create Time Sheet"))
-                        createTimeSheetView.getEnableProjectSecurityError("No Internet");
-                }
+                if (strFrom.equalsIgnoreCase("Document"))
+                    documentAddView.getEnableProjectSecurityError("No Internet");
+                if (strFrom.equalsIgnoreCase("Advanced Search"))
+                    advancedSearchView.getEnableProjectSecurityError("No Internet");
+                if (strFrom.equalsIgnoreCase("SnagProjectList"))
+                    snagProjectListView.getEnableProjectSecurityError("No Internet");
+                if (strFrom.equalsIgnoreCase("CorrespondenceInfo"))
+                    correspondenceAdditionalInformatonView.getEnableProjectSecurityError("No Internet");
+                if (strFrom.equalsIgnoreCase("AdditionalFilter"))
+                    additionalFilterView.getEnableProjectSecurityError("No Internet");
+                if (strFrom.equalsIgnoreCase("Create Time Sheet"))
+                    createTimeSheetView.getEnableProjectSecurityError("No Internet");
             }
         });
     }
@@ -1719,9 +1719,8 @@ public class DocumentAddPresenter extends CustomPresenter {
                 // Failures show the toast here but print no stack trace.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    documentCustomPropertyEditDialogView.getUpdateDocumentResponseError("No Internet");
-
                 }
+                documentCustomPropertyEditDialogView.getUpdateDocumentResponseError("No Internet");
             }
         });
     }
