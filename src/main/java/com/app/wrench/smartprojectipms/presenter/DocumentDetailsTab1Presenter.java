@@ -138,17 +138,14 @@ public class DocumentDetailsTab1Presenter extends CustomPresenter {
             @Override
             public void onFailure(Call<DisplayDocumentDetailsResponse> call, Throwable t) {
 
-                // An IllegalStateException returns before any logging, toast or view callback.
-                if (t instanceof IllegalStateException) {
-
-                    return;
-                }
-
-                t.printStackTrace();
+                // An IllegalStateException skips logging and the toast, but still reaches the tagged view.
+                if (!(t instanceof IllegalStateException))
+                    t.printStackTrace();
                 // Only the document details tab gets the error toast here. The correspondence
                 // views receive the error callback without a toast.
                 if(strFrom.equalsIgnoreCase("DocumentDetailsTab1")) {
-                    commonService.showErrorToast(MyApplication.getAppContext());
+                    if (!(t instanceof IllegalStateException))
+                        commonService.showErrorToast(MyApplication.getAppContext());
                     documentDetailsViewTab1.displayDocumentDetailError("No Internet");
                 }
                 if(strFrom.equalsIgnoreCase("CorrespondencePage"))
