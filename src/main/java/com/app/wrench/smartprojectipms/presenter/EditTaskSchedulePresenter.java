@@ -95,13 +95,12 @@ public class EditTaskSchedulePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateProgressResponse> call, Throwable t) {
-                // An IllegalStateException gets neither a toast nor any view callback.
-                if (t instanceof IllegalStateException) {
-                } else {
+                // An IllegalStateException gets no toast, only the view error callback.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    editTaskScheduleView.updatePercentageError("No Internet");
                 }
+                editTaskScheduleView.updatePercentageError("No Internet");
             }
         });
     }
