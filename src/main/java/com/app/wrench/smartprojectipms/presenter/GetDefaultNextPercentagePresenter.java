@@ -65,14 +65,13 @@ public class GetDefaultNextPercentagePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetDefaultNextPercentageResponse> call, Throwable t) {
-                // IllegalStateException failures are dropped with no toast and no view callback.
+                // IllegalStateException failures report "No Internet" to the view with no toast.
                 // All other failures toast, print the stack trace and report "No Internet".
-                if (t instanceof IllegalStateException) {
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    getDefaultNextPercentageView.getDefaultNextPercentageViewError("No Internet");
                 }
+                getDefaultNextPercentageView.getDefaultNextPercentageViewError("No Internet");
             }
         });
     }
