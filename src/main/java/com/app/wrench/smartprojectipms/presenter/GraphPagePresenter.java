@@ -50,9 +50,9 @@ public class GraphPagePresenter extends CustomPresenter {
         request.setGenoLevel(0);
         request.setGenoKeys(-1);
         request.setAreaLevel(-1);
-        // The as-on date is a fixed literal in the /Date(...)/ text form, not the current time, so
-        // repeated calls ask for the same as-on date.
-        request.setAsOnDate("/Date(1531196940188+0000)/");
+        // The as-on date is the current time in the /Date(...)/ text form, so each call asks for
+        // the progress as of the moment it is made.
+        request.setAsOnDate("/Date(" + System.currentTimeMillis() + "+0000)/");
         request.setCutOffType(0);
         request.setCutOffDate(0);
         request.setCutOffDay(0);
@@ -83,14 +83,13 @@ public class GraphPagePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ScurveResponse> call, Throwable t) {
-                // IllegalStateException failures get no toast and no view callback. Other failures
-                // toast, print the stack trace and report "No Internet".
-                if (t instanceof IllegalStateException) {
-                } else {
+                // IllegalStateException failures get no toast but still report "No Internet".
+                // Other failures toast, print the stack trace and report "No Internet".
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    graphPageView.graphViewError("No Internet");
                 }
+                graphPageView.graphViewError("No Internet");
             }
         });
     }
