@@ -126,13 +126,13 @@ public class HomePagePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<HomeResponse> call, Throwable t) {
-                // IllegalStateException failures are dropped without any view callback, so a
-                // screen waiting on this call gets neither a response nor an error. The same rule
-                // holds in every onFailure in this class.
+                // IllegalStateException failures print no stack trace but still reach the view's
+                // error callback. The same rule holds in every onFailure in this class, except
+                // getModuleLicenseDetailsPre, which still drops them.
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-                    homePageView.homeResponseError("No Internet");
                 }
+                homePageView.homeResponseError("No Internet");
             }
         });
     }
@@ -155,15 +155,13 @@ public class HomePagePresenter extends CustomPresenter {
                 if (userLogoResponse == null){
                     homePageView.getUserLogoResponseError("No Internet");
                 }else {
-                    homePageView.getUserLogoResponseError("No Internet");
+                    homePageView.getUserLogoResponse(userLogoResponse);
                 }
             }
 
             @Override
             public void onFailure(Call<UserLogoResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)) {
-                    homePageView.getUserLogoResponseError("No Internet");
-                }
+                homePageView.getUserLogoResponseError("No Internet");
             }
         });
     }
@@ -205,12 +203,11 @@ public class HomePagePresenter extends CustomPresenter {
             public void onFailure(Call<ServerDetailsResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-
-                    if (fromWhere.equalsIgnoreCase("homePage")) {
-                        homePageView.nucleusUrlError("No Internet");
-                    } else if (fromWhere.equalsIgnoreCase("acceptPrivacyPolicy")) {
-                        acceptPrivacyPolicyView.nucleusUrlError("No Internet");
-                    }
+                }
+                if (fromWhere.equalsIgnoreCase("homePage")) {
+                    homePageView.nucleusUrlError("No Internet");
+                } else if (fromWhere.equalsIgnoreCase("acceptPrivacyPolicy")) {
+                    acceptPrivacyPolicyView.nucleusUrlError("No Internet");
                 }
             }
         });
@@ -237,7 +234,7 @@ public class HomePagePresenter extends CustomPresenter {
 
                 if (getUserResponse == null) {
                     commonService.showToast(response.message(), MyApplication.getAppContext());
-                    homePageView.nucleusUrlError("No Internet");
+                    homePageView.userDetailsError("No Internet");
                 } else {
                     homePageView.userDetailResponse(getUserResponse);
                 }
@@ -247,8 +244,8 @@ public class HomePagePresenter extends CustomPresenter {
             public void onFailure(Call<GetUserResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-                    homePageView.userDetailsError("No Internet");
                 }
+                homePageView.userDetailsError("No Internet");
             }
         });
     }
@@ -277,10 +274,9 @@ public class HomePagePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<ModuleConfiguredResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
-
                     t.printStackTrace();
-                    homePageView.getpluginObjectError("No Internet");
                 }
+                homePageView.getpluginObjectError("No Internet");
             }
         });
     }
@@ -367,9 +363,8 @@ public class HomePagePresenter extends CustomPresenter {
             public void onFailure(Call<UpdateUserProfileDisplayPictureResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-                    homePageView.updateUserProfileApiError("No Internet");
-
                 }
+                homePageView.updateUserProfileApiError("No Internet");
             }
         });
     }
@@ -394,8 +389,8 @@ public class HomePagePresenter extends CustomPresenter {
             public void onFailure(Call<GetTempFilePathResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-                    homePageView.tempFilePathViewError("No Internet");
                 }
+                homePageView.tempFilePathViewError("No Internet");
             }
         });
     }
@@ -439,13 +434,12 @@ public class HomePagePresenter extends CustomPresenter {
                     // other calls in this class do not.
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (from.equalsIgnoreCase("Home")){
-                        homePageView.getWorkAsOneError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("Navigation")) {
-                        baseActivityView.getWorkAsOneError("No Internet");
-                    }
-
+                }
+                if (from.equalsIgnoreCase("Home")){
+                    homePageView.getWorkAsOneError("No Internet");
+                }
+                if (from.equalsIgnoreCase("Navigation")) {
+                    baseActivityView.getWorkAsOneError("No Internet");
                 }
             }
         });
@@ -482,9 +476,8 @@ public class HomePagePresenter extends CustomPresenter {
             public void onFailure(Call<FileDetailsReseponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-                    homePageView.getPreValidateDownloadFileError("No Internet");
-
                 }
+                homePageView.getPreValidateDownloadFileError("No Internet");
             }
         });
     }
@@ -515,9 +508,8 @@ public class HomePagePresenter extends CustomPresenter {
             public void onFailure(Call<DownloadFileResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-                    homePageView.getdownloadFileError("No Internet");
-
                 }
+                homePageView.getdownloadFileError("No Internet");
             }
         });
     }
@@ -545,8 +537,8 @@ public class HomePagePresenter extends CustomPresenter {
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-                    homePageView.getNucleusTempFilePathError("No Internet");
                 }
+                homePageView.getNucleusTempFilePathError("No Internet");
             }
         });
     }
