@@ -186,24 +186,23 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // An IllegalStateException is dropped without a toast or a view callback. Every
-                // other failure is reported to the building view.
+                // An IllegalStateException gets no toast. Every failure is reported to the
+                // building view.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if(strFrom.equalsIgnoreCase("Fragment1")) {
-                        issueEditTab1View.issueDetailError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Fragment2")) {
-                        issueEditTab2View.getIssueDetailsError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("IssueList")) {
-                        issueListView.issueDetailsError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Fragment3")) {
-                        issueEditTab3View.issueDetailError("No Internet");
-                    }
-
+                }
+                if(strFrom.equalsIgnoreCase("Fragment1")) {
+                    issueEditTab1View.issueDetailError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Fragment2")) {
+                    issueEditTab2View.getIssueDetailsError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("IssueList")) {
+                    issueListView.issueDetailsError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Fragment3")) {
+                    issueEditTab3View.issueDetailError("No Internet");
                 }
             }
         });
@@ -267,15 +266,11 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
             public void onFailure(Call<DownloadFileResponse> call, Throwable t) {
                 // Unlike the other calls, this failure path shows no toast and prints no trace.
                 // Only the view callback reports it.
-                if (!(t instanceof IllegalStateException)) {
-
-                    if(strFrom.equalsIgnoreCase("Fragment1")) {
-                        issueEditTab1View.getDownloadFileError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Fragment2")) {
-                        issueEditTab2View.getDownloadFileError("No Internet");
-                    }
-
+                if(strFrom.equalsIgnoreCase("Fragment1")) {
+                    issueEditTab1View.getDownloadFileError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Fragment2")) {
+                    issueEditTab2View.getDownloadFileError("No Internet");
                 }
             }
         });
@@ -322,7 +317,6 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
             else {
                 ob.setParent_task_id(Integer.MIN_VALUE);
             }
-            ob.setParent_task_id(pId);
             list.setIssueHeader(ob);
             list.setPROCESS_ID(1);
             issueList.add(list);
@@ -641,21 +635,20 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
+                }
+                if(from.equalsIgnoreCase("DeleteDocument") || from.equalsIgnoreCase("DeleteFile") || from.equalsIgnoreCase("Add Document") || from.equalsIgnoreCase("Add File")) {
+                    issueEditTab2View.getUpdateIssueResponseError("No Internet");
+                }
 
-                    if(from.equalsIgnoreCase("DeleteDocument") || from.equalsIgnoreCase("DeleteFile") || from.equalsIgnoreCase("Add Document") || from.equalsIgnoreCase("Add File")) {
-                        issueEditTab2View.getUpdateIssueResponseError("No Internet");
-                    }
+                if(from.equalsIgnoreCase("DeleteImage") || from.equalsIgnoreCase("Add Image")) {
+                    issueEditTab1View.getIssueUpdateError("No Internet");
+                }
 
-                    if(from.equalsIgnoreCase("DeleteImage") || from.equalsIgnoreCase("Add Image")) {
-                        issueEditTab1View.getIssueUpdateError("No Internet");
-                    }
-
-                    if(from.equalsIgnoreCase("Add Task") || from.equalsIgnoreCase("DeleteTask") || from.equalsIgnoreCase("ClearPackage")) {
-                        issueEditTab3View.getIssueUpdateError("No Internet");
-                    }
-                    if(from.equalsIgnoreCase("addPackage")) {
-                        issueEditTab3View.getIssueUpdateTaskPackageError("No Internet");
-                    }
+                if(from.equalsIgnoreCase("Add Task") || from.equalsIgnoreCase("DeleteTask") || from.equalsIgnoreCase("ClearPackage")) {
+                    issueEditTab3View.getIssueUpdateError("No Internet");
+                }
+                if(from.equalsIgnoreCase("addPackage")) {
+                    issueEditTab3View.getIssueUpdateTaskPackageError("No Internet");
                 }
             }
         });
@@ -793,9 +786,8 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    issueEditTab1View.getUpdateError("No Internet");
-
                 }
+                issueEditTab1View.getUpdateError("No Internet");
             }
         });
 
