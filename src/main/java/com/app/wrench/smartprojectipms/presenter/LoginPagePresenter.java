@@ -448,18 +448,16 @@ public class LoginPagePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                // Failures that are IllegalStateException reach no view, so the screen gets no
-                // error callback for them.
-                if (!(t instanceof IllegalStateException)) {
-                    if (fromWhere.equalsIgnoreCase("login")) {
-                        loginPageView.getOtpResponseDataError("No Internet");
-                    }
-                    if (fromWhere.equalsIgnoreCase("otpPage")) {
-                        otpActivityView.getOtpResponseDataError("No Internet");
-                    }
-                    if (fromWhere.equalsIgnoreCase("acceptPrivacyPolicy")) {
-                        acceptPrivacyPolicyView.getOtpResponseDataError("No Internet");
-                    }
+                // Every failure, an IllegalStateException too, reaches the view as an error
+                // callback, without a toast.
+                if (fromWhere.equalsIgnoreCase("login")) {
+                    loginPageView.getOtpResponseDataError("No Internet");
+                }
+                if (fromWhere.equalsIgnoreCase("otpPage")) {
+                    otpActivityView.getOtpResponseDataError("No Internet");
+                }
+                if (fromWhere.equalsIgnoreCase("acceptPrivacyPolicy")) {
+                    acceptPrivacyPolicyView.getOtpResponseDataError("No Internet");
                 }
             }
         });
