@@ -176,25 +176,23 @@ public class NcrEdittab1Presner extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // An IllegalStateException is dropped silently: no toast, no stack trace and no
-                // error callback, so the calling view is never told the load ended.
+                // An IllegalStateException shows no toast and prints no stack trace, but the
+                // calling view still receives the error callback so the load ends.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-
-                    if (strFrom.equalsIgnoreCase("Fragment1")) {
-                        ncrEditTab1View.ncrDetailError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Fragment2")) {
-                        ncrEditTab2View.getncrDetailsError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("NcrListView")) {
-                        ncrListView.ncrDetailError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Fragment3")) {
-                        ncrEditTab3View.ncrDetailError("No Internet");
-                    }
-
+                }
+                if (strFrom.equalsIgnoreCase("Fragment1")) {
+                    ncrEditTab1View.ncrDetailError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Fragment2")) {
+                    ncrEditTab2View.getncrDetailsError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("NcrListView")) {
+                    ncrListView.ncrDetailError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Fragment3")) {
+                    ncrEditTab3View.ncrDetailError("No Internet");
                 }
             }
         });
@@ -251,17 +249,15 @@ public class NcrEdittab1Presner extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DownloadFileResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)) {
-                    // Unlike the other calls, a download failure shows no toast and prints no
-                    // stack trace. Only the first and second tabs are notified. Fragment3 and
-                    // NcrListView get no callback here, on success or on failure.
-                    if (strFrom.equalsIgnoreCase("Fragment1")) {
-                        ncrEditTab1View.getDownloadFileError("No Internet");
-                    }
+                // Unlike the other calls, a download failure shows no toast and prints no
+                // stack trace. Only the first and second tabs are notified. Fragment3 and
+                // NcrListView get no callback here, on success or on failure.
+                if (strFrom.equalsIgnoreCase("Fragment1")) {
+                    ncrEditTab1View.getDownloadFileError("No Internet");
+                }
 
-                    if (strFrom.equalsIgnoreCase("Fragment2")) {
-                        ncrEditTab2View.getDownloadFileError("No Internet");
-                    }
+                if (strFrom.equalsIgnoreCase("Fragment2")) {
+                    ncrEditTab2View.getDownloadFileError("No Internet");
                 }
             }
         });
@@ -309,9 +305,6 @@ public class NcrEdittab1Presner extends CustomPresenter {
                 ncrHeader.setParent_task_id(Integer.MIN_VALUE);
             }
 
-            // This reads PARENT_TASK_ID again after the branch above and is the last value set on
-            // the header before it is sent.
-            ncrHeader.setParent_task_id(sharedpreferences.getInt("PARENT_TASK_ID",0));
             ncrList.setnCRHeader(ncrHeader);
 
             ncrList.setPROCESS_ID(1);
@@ -567,25 +560,24 @@ public class NcrEdittab1Presner extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                // As with the other calls, an IllegalStateException produces no toast and no view
-                // callback.
+                // As with the other calls, an IllegalStateException produces no toast, but the view
+                // callback still runs.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if(strUpdateType.equalsIgnoreCase("DeleteDocument") || strUpdateType.equalsIgnoreCase("DeleteFile")|| strUpdateType.equalsIgnoreCase("Add Document")
-                            || strUpdateType.equalsIgnoreCase("Add File")) {
-                        ncrEditTab2View.getUpdateNcrResponseError("No Internet");
-                    }
-                    if(strUpdateType.equalsIgnoreCase("DeleteImage") || strUpdateType.equalsIgnoreCase("Add Image")) {
-                        ncrEditTab1View.getNcrUpdateError("No Internet");
-                    }
-                    if(strUpdateType.equalsIgnoreCase("Add Task") || strUpdateType.equalsIgnoreCase("DeleteTask")||strUpdateType.equalsIgnoreCase("ClearPackage")) {
-                        ncrEditTab3View.getNcrUpdateError("No Internet");
-                    }
-                    if(strUpdateType.equalsIgnoreCase("addPackage")){
-                        ncrEditTab3View.getNcrUpdateTaskPackageError("No Internet");
-                    }
-
+                }
+                if(strUpdateType.equalsIgnoreCase("DeleteDocument") || strUpdateType.equalsIgnoreCase("DeleteFile")|| strUpdateType.equalsIgnoreCase("Add Document")
+                        || strUpdateType.equalsIgnoreCase("Add File")) {
+                    ncrEditTab2View.getUpdateNcrResponseError("No Internet");
+                }
+                if(strUpdateType.equalsIgnoreCase("DeleteImage") || strUpdateType.equalsIgnoreCase("Add Image")) {
+                    ncrEditTab1View.getNcrUpdateError("No Internet");
+                }
+                if(strUpdateType.equalsIgnoreCase("Add Task") || strUpdateType.equalsIgnoreCase("DeleteTask")||strUpdateType.equalsIgnoreCase("ClearPackage")) {
+                    ncrEditTab3View.getNcrUpdateError("No Internet");
+                }
+                if(strUpdateType.equalsIgnoreCase("addPackage")){
+                    ncrEditTab3View.getNcrUpdateTaskPackageError("No Internet");
                 }
 
             }
@@ -698,8 +690,8 @@ public class NcrEdittab1Presner extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    ncrEditTab1View.getUpdateError("No Internet");
                 }
+                ncrEditTab1View.getUpdateError("No Internet");
 
             }
         });
