@@ -87,13 +87,13 @@ public class ResetPasswordPresenter extends CustomPresenter {
 
                 @Override
                 public void onFailure(Call<ResetPasswordResponse> call, Throwable t) {
-                    // Failures of type IllegalStateException are dropped: no toast and no view
-                    // callback, so the screen is left waiting.
+                    // Failures of type IllegalStateException show no toast but are still reported
+                    // to the view.
                     if (!(t instanceof IllegalStateException)) {
                         commonService.showErrorToast(MyApplication.getAppContext());
                         t.printStackTrace();
-                        resetPasswordView.resetPasswordError("No Internet");
                     }
+                    resetPasswordView.resetPasswordError("No Internet");
                 }
             });
         } catch (Exception e) {
