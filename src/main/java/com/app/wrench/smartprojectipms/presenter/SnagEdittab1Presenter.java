@@ -198,29 +198,27 @@ public class SnagEdittab1Presenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // Any other failure is toasted, logged and reported to whichever view the
-                // constructor stored.
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                // A failure other than an IllegalStateException is toasted and logged. Every
+                // failure is reported to whichever view the constructor stored.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment1")) {
+                }
+                if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment1")) {
 
 
-                        snagEditTab1View.snagDetailError("No Internet");
-                    }
-                    if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment2")) {
+                    snagEditTab1View.snagDetailError("No Internet");
+                }
+                if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment2")) {
 
-                        snagEditTab2View.getSnagDetailsError("No Internet");
-                    }
-                    if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment3")) {
-                        snagEditTab3View.snagDetailError("No Internet");
-                    }
-                    if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("SnagList")) {
-                        snagListView.snagDetailsError("No Internet");
+                    snagEditTab2View.getSnagDetailsError("No Internet");
+                }
+                if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment3")) {
+                    snagEditTab3View.snagDetailError("No Internet");
+                }
+                if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("SnagList")) {
+                    snagListView.snagDetailsError("No Internet");
 
-                    }
                 }
             }
         });
@@ -345,16 +343,13 @@ public class SnagEdittab1Presenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                // An IllegalStateException gets no toast and no view callback, so the view is
-                // never told the call ended. The other callbacks in this class treat it the same
-                // way.
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                // An IllegalStateException gets no toast, but the view callback still runs. The
+                // other callbacks in this class treat it the same way.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    snagEditTab1View.getUpdateError("No Internet");
                 }
+                snagEditTab1View.getUpdateError("No Internet");
 
             }
         });
@@ -403,9 +398,6 @@ public class SnagEdittab1Presenter extends CustomPresenter {
             } else {
                 snagHeader.setParent_task_id(Integer.MIN_VALUE);
             }
-            // This second assignment runs after the if/else, so the header ends up with the raw
-            // stored value, including 0 when nothing is stored.
-            snagHeader.setParent_task_id(parenttaskid);
             snagList.setSnagHeader(snagHeader);
             snagList.setPROCESS_ID(1);
             snagLists.add(snagList);
@@ -696,25 +688,22 @@ public class SnagEdittab1Presenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (fromWhere.equalsIgnoreCase("DeleteDocument") || fromWhere.equalsIgnoreCase("DeleteFile") || fromWhere.equalsIgnoreCase("Add Document") || fromWhere.equalsIgnoreCase("Add File"))
-
-                        snagEditTab2View.getUpdateSnagResponseError("No Internet");
-                    if (fromWhere.equalsIgnoreCase("DeleteImage") || fromWhere.equalsIgnoreCase("Add Image"))
-
-                        snagEditTab1View.getSnagUpdateError("No Internet");
-                    if (fromWhere.equalsIgnoreCase("Add Task")||fromWhere.equalsIgnoreCase("DeleteTask")||fromWhere.equalsIgnoreCase("ClearPackage"))
-
-                        snagEditTab3View.getSnagUpdateError("No Internet");
-                    if (fromWhere.equalsIgnoreCase("addPackage"))
-
-                        snagEditTab3View.getSnagUpdateTaskPackageError("No Internet");
-
                 }
+                if (fromWhere.equalsIgnoreCase("DeleteDocument") || fromWhere.equalsIgnoreCase("DeleteFile") || fromWhere.equalsIgnoreCase("Add Document") || fromWhere.equalsIgnoreCase("Add File"))
+
+                    snagEditTab2View.getUpdateSnagResponseError("No Internet");
+                if (fromWhere.equalsIgnoreCase("DeleteImage") || fromWhere.equalsIgnoreCase("Add Image"))
+
+                    snagEditTab1View.getSnagUpdateError("No Internet");
+                if (fromWhere.equalsIgnoreCase("Add Task")||fromWhere.equalsIgnoreCase("DeleteTask")||fromWhere.equalsIgnoreCase("ClearPackage"))
+
+                    snagEditTab3View.getSnagUpdateError("No Internet");
+                if (fromWhere.equalsIgnoreCase("addPackage"))
+
+                    snagEditTab3View.getSnagUpdateTaskPackageError("No Internet");
             }
         });
 
@@ -778,19 +767,15 @@ public class SnagEdittab1Presenter extends CustomPresenter {
             public void onFailure(Call<DownloadFileResponse> call, Throwable t) {
                 // Unlike the other failure handlers, this one shows no error toast and does not
                 // print the stack trace. It only notifies the view.
-                if (t instanceof IllegalStateException) {
-
-                } else {
-                    if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment1")) {
+                if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment1")) {
 
 
-                        snagEditTab1View.getDownloadFileError("No Internet");
-                    }
-                    if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment2")) {
+                    snagEditTab1View.getDownloadFileError("No Internet");
+                }
+                if (SnagEdittab1Presenter.this.strFrom.equalsIgnoreCase("Fragment2")) {
 
 
-                        snagEditTab2View.getDownloadFileError("No Internet");
-                    }
+                    snagEditTab2View.getDownloadFileError("No Internet");
                 }
 
             }
