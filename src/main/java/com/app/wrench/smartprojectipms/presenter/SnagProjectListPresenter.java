@@ -159,8 +159,8 @@ public class SnagProjectListPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    snagProjectListView.snagProjectListViewError("No Internet");
                 }
+                snagProjectListView.snagProjectListViewError("No Internet");
 
             }
         });
