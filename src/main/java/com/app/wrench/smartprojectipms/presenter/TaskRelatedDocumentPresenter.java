@@ -130,11 +130,13 @@ public class TaskRelatedDocumentPresenter extends CustomPresenter {
 
                 UpdateTaskResponse updateTaskResponse = response.body();
 
-                // With a null body, including non-2xx replies, only the status-message toast is
-                // shown and the view gets no callback.
+                // With a null body, including non-2xx replies, the status-message toast is
+                // shown and the view gets the detach error callback.
                 if(updateTaskResponse == null){
 
                     commonService.showToast(response.message(), MyApplication.getAppContext());
+
+                    taskRelatedDocumentView.takDetachError("No Internet");
 
                 }else {
                     taskRelatedDocumentView.taskDetachResponse(updateTaskResponse);
@@ -144,15 +146,12 @@ public class TaskRelatedDocumentPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                // IllegalStateException failures are dropped; others show a toast and report "No
-                // Internet".
+                // Every failure reports "No Internet"; an IllegalStateException shows no toast.
                 if (!(t instanceof IllegalStateException)) {
 
                     commonService.showErrorToast(MyApplication.getAppContext());
-
-                    taskRelatedDocumentView.takDetachError("No Internet");
-
                 }
+                taskRelatedDocumentView.takDetachError("No Internet");
             }
         });
 
@@ -207,23 +206,21 @@ public class TaskRelatedDocumentPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<TaskRelatedDocumentResponse> call, Throwable t) {
-                // An IllegalStateException gets no toast and no view callback.
+                // An IllegalStateException gets the view callback without a toast.
                 if (!(t instanceof IllegalStateException)) {
 
                     commonService.showErrorToast(MyApplication.getAppContext());
 
                     t.printStackTrace();
-
-                    if(from.equalsIgnoreCase("Task_Related_Document")) {
-                        taskRelatedDocumentView.taskRelatedDocumentViewError("No Internet");
-                    }
-                    if(from.equalsIgnoreCase("Task_List")){
-                        smartFolderTaskView.getTaskRelatedDocumentError("No Internet");
-                    }
-                    if(from.equalsIgnoreCase("Search_List")){
-                        searchView.searchRelatedDocumentError("No Internet");
-                    }
-
+                }
+                if(from.equalsIgnoreCase("Task_Related_Document")) {
+                    taskRelatedDocumentView.taskRelatedDocumentViewError("No Internet");
+                }
+                if(from.equalsIgnoreCase("Task_List")){
+                    smartFolderTaskView.getTaskRelatedDocumentError("No Internet");
+                }
+                if(from.equalsIgnoreCase("Search_List")){
+                    searchView.searchRelatedDocumentError("No Internet");
                 }
             }
         });
