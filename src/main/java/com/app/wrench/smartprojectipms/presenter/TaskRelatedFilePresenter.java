@@ -114,13 +114,12 @@ public class TaskRelatedFilePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<AssociationPurposeResponse> call, Throwable t) {
-                // A failure that is an IllegalStateException is dropped without a toast or view
-                // callback. Every other failure is reported as "No Internet".
-                if (t instanceof IllegalStateException) {
-                }else{
+                // Every failure is reported to the view as "No Internet"; an IllegalStateException
+                // shows no toast.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    taskRelatedView.getTaskRelatedViewError("No Internet");
                 }
+                taskRelatedView.getTaskRelatedViewError("No Internet");
             }
         });
     }
@@ -185,11 +184,10 @@ public class TaskRelatedFilePresenter extends CustomPresenter {
 
                @Override
                public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                   if (t instanceof IllegalStateException) {
-                   }else{
+                   if (!(t instanceof IllegalStateException)) {
                        commonService.showErrorToast(MyApplication.getAppContext());
-                       taskRelatedView.getTaskAttachRelatedError("No Internet");
                    }
+                   taskRelatedView.getTaskAttachRelatedError("No Internet");
                }
            });
 
@@ -261,15 +259,13 @@ public class TaskRelatedFilePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                }else{
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (from.equalsIgnoreCase("homePage")){
-                        homePageView.getTaskAttachRelatedError("No Internet");
-                    }else if (from.equalsIgnoreCase("offlineTaskListActivity")){
-                        offlineTaskListView.getTaskAttachRelatedError("No Internet");
-                    }
-
+                }
+                if (from.equalsIgnoreCase("homePage")){
+                    homePageView.getTaskAttachRelatedError("No Internet");
+                }else if (from.equalsIgnoreCase("offlineTaskListActivity")){
+                    offlineTaskListView.getTaskAttachRelatedError("No Internet");
                 }
             }
         });
@@ -349,12 +345,10 @@ public class TaskRelatedFilePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                }else{
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    taskRelatedView.getTaskUpdateRelatedError("No Internet");
                 }
+                taskRelatedView.getTaskUpdateRelatedError("No Internet");
             }
         });
 
@@ -393,12 +387,10 @@ public class TaskRelatedFilePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ManageFileResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                }else{
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    taskRelatedView.getManageFileError("No Internet");
                 }
+                taskRelatedView.getManageFileError("No Internet");
             }
         });
 
