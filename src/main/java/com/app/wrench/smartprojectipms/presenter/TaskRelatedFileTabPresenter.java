@@ -77,13 +77,11 @@ public class TaskRelatedFileTabPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<RelatedFileResponse> call, Throwable t) {
-                // IllegalStateException failures are dropped without any callback. In this class
-                // the view is notified before the toast is shown.
-                if (t instanceof IllegalStateException) {
-                } else {
-                    taskRelatedFileView.getTaskRelatedFilesError("No Internet");
+                // IllegalStateException failures notify the view without a toast.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                 }
+                taskRelatedFileView.getTaskRelatedFilesError("No Internet");
             }
         });
 
@@ -135,11 +133,10 @@ public class TaskRelatedFileTabPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                } else {
-                    taskRelatedFileView.getTaskRemoveRelatedFileError("No Internet");
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                 }
+                taskRelatedFileView.getTaskRemoveRelatedFileError("No Internet");
             }
         });
 
@@ -179,11 +176,10 @@ public class TaskRelatedFileTabPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DownloadFileResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                }else{
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    taskRelatedFileView.downloadRelatedFileError("No Internet");
                 }
+                taskRelatedFileView.downloadRelatedFileError("No Internet");
             }
         });
 
