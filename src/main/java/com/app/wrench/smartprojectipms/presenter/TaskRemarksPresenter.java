@@ -77,16 +77,13 @@ public class TaskRemarksPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DisplayTaskDetailsResponse> call, Throwable t) {
-                // An IllegalStateException is dropped with no toast and no view callback. Every
+                // An IllegalStateException reports "No Internet" to the view with no toast. Every
                 // other failure shows the error toast and reports "No Internet".
-                if (t instanceof IllegalStateException){
-
-                }
-                else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskRemarksView.getTaskRemarksError("No Internet");
                 }
+                taskRemarksView.getTaskRemarksError("No Internet");
             }
         });
     }
@@ -130,14 +127,11 @@ public class TaskRemarksPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException){
-
-                }
-                else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskRemarksView.updateTaskRemarksError("No Internet");
                 }
+                taskRemarksView.updateTaskRemarksError("No Internet");
             }
         });
     }
