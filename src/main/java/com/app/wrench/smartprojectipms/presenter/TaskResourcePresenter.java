@@ -71,16 +71,12 @@ public class TaskResourcePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<TaskResouceDetailsResponse> call, Throwable t) {
-                // An IllegalStateException produces no toast and no view callback; all other
-                // failures report "No Internet".
-                if (t instanceof IllegalStateException){
-
-                }
-                else {
+                // Every failure reports "No Internet"; an IllegalStateException shows no toast.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskResourceView.getTaskResouceDetailsResponseError("No Internet");
                 }
+                taskResourceView.getTaskResouceDetailsResponseError("No Internet");
             }
         });
     }
@@ -116,14 +112,11 @@ public class TaskResourcePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException){
-
-                }
-                else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskResourceView.getUpdateTaskResponseError("No Internet");
                 }
+                taskResourceView.getUpdateTaskResponseError("No Internet");
             }
         });
     }
