@@ -95,15 +95,12 @@ public class TaskRuleForUpdateHybridPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateProgressResponse> call, Throwable t) {
-                // An IllegalStateException is dropped with no toast and no view callback.
-                if (t instanceof IllegalStateException){
-
-                }
-                else {
+                // An IllegalStateException shows no toast but is still reported to the view.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskRuleForUpdateHybridView.sendUpdateHybridError("No Internet");
                 }
+                taskRuleForUpdateHybridView.sendUpdateHybridError("No Internet");
             }
         });
     }
