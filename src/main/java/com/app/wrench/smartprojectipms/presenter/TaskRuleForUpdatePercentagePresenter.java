@@ -92,15 +92,12 @@ public class TaskRuleForUpdatePercentagePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateProgressResponse> call, Throwable t) {
-                // An IllegalStateException is dropped with no toast and no view callback.
-                if (t instanceof IllegalStateException){
-
-                }
-                else {
+                // An IllegalStateException gets no toast but is still reported to the view.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskRuleForUpdatePercentageView.sendUpdatePercentageError("No Internet");
                 }
+                taskRuleForUpdatePercentageView.sendUpdatePercentageError("No Internet");
             }
         });
     }
