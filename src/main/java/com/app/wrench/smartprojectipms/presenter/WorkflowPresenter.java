@@ -215,17 +215,16 @@ public class WorkflowPresenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<WorkflowTeamResponse> call, Throwable t) {
-                // An IllegalStateException failure is skipped completely, with no toast and no
-                // view callback. The view therefore never learns that such a request ended. Most
+                // An IllegalStateException failure gets the view callback but no toast. Most
                 // failure handlers in this class share this filter.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Document Add")) {
-                        documentAddView.getWorkflowTeamError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getWorkflowTeamError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Document Add")) {
+                    documentAddView.getWorkflowTeamError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getWorkflowTeamError("No Internet");
                 }
             }
         });
@@ -268,12 +267,12 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<WorkflowTeamResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Workflow")) {
-                        workflowView.getWorkflowTeamError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Reassign")) {
-                        reassignView.getWorkflowTeamError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Workflow")) {
+                    workflowView.getWorkflowTeamError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Reassign")) {
+                    reassignView.getWorkflowTeamError("No Internet");
                 }
             }
         });
@@ -305,8 +304,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<GetNextStageResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getNextStageError("No Internet");
                 }
+                workflowView.getNextStageError("No Internet");
             }
         });
     }
@@ -359,18 +358,18 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<WorkflowResourceResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Workflow")) {
-                        workflowView.getWorkflowResourceResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Document Add")) {
-                        // On a failure, "Document Add" receives the text "String error". A null
-                        // body sends "No Internet" instead, so the two cases can be told apart by
-                        // the message.
-                        documentAddView.getWorkflowResourceResponseError("String error");
-                    }
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getWorkflowResourceResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Workflow")) {
+                    workflowView.getWorkflowResourceResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Document Add")) {
+                    // On a failure, "Document Add" receives the text "String error". A null
+                    // body sends "No Internet" instead, so the two cases can be told apart by
+                    // the message.
+                    documentAddView.getWorkflowResourceResponseError("String error");
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getWorkflowResourceResponseError("No Internet");
                 }
             }
         });
@@ -492,15 +491,15 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<RoutingMessages> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Workflow")) {
-                        workflowView.getWorkflowRoutingMessagesError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Document Add")) {
-                        documentAddView.getWorkflowRoutingMessagesError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getWorkflowRoutingMessagesError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Workflow")) {
+                    workflowView.getWorkflowRoutingMessagesError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Document Add")) {
+                    documentAddView.getWorkflowRoutingMessagesError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getWorkflowRoutingMessagesError("No Internet");
                 }
             }
         });
@@ -602,21 +601,21 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<WFTeamStagePropertiesResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (from.equalsIgnoreCase("workflow1")) {
-                        workflowView.getWorkflowTeamStageProperitesResponseError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("workflow2")) {
-                        workflowView.getWorkflowTeamStagePropertiesResponseNewError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("reassign")) {
-                        reassignView.getWorkflowTeamStagePropertiesResponseError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("Document Add")) {
-                        documentAddView.getWorkflowTeamStagePropertiesResponseError("no Internet");
-                    }
-                    if (from.equalsIgnoreCase("Correspondence Add")) {
-                        correspondanceView.getWorkflowTeamStagePropertiesResponseError("No Internet");
-                    }
+                }
+                if (from.equalsIgnoreCase("workflow1")) {
+                    workflowView.getWorkflowTeamStageProperitesResponseError("No Internet");
+                }
+                if (from.equalsIgnoreCase("workflow2")) {
+                    workflowView.getWorkflowTeamStagePropertiesResponseNewError("No Internet");
+                }
+                if (from.equalsIgnoreCase("reassign")) {
+                    reassignView.getWorkflowTeamStagePropertiesResponseError("No Internet");
+                }
+                if (from.equalsIgnoreCase("Document Add")) {
+                    documentAddView.getWorkflowTeamStagePropertiesResponseError("no Internet");
+                }
+                if (from.equalsIgnoreCase("Correspondence Add")) {
+                    correspondanceView.getWorkflowTeamStagePropertiesResponseError("No Internet");
                 }
             }
         });
@@ -648,8 +647,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<WFTeamStagePropertiesResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getCompleteStageError("No Internet");
                 }
+                workflowView.getCompleteStageError("No Internet");
             }
         });
 
@@ -701,16 +700,14 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<UserListResponse> call, Throwable t) {
                 // Failures here reach the view without the error toast that the other handlers
                 // show.
-                if (!(t instanceof IllegalStateException)) {
-                    if (strFrom.equalsIgnoreCase("Workflow")) {
-                        workflowView.getGroupUsersError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Reassign")) {
-                        reassignView.getUserListResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Forward")) {
-                        forwardView.getGroupUsersResponseError("No Internet");
-                    }
+                if (strFrom.equalsIgnoreCase("Workflow")) {
+                    workflowView.getGroupUsersError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Reassign")) {
+                    reassignView.getUserListResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Forward")) {
+                    forwardView.getGroupUsersResponseError("No Internet");
                 }
             }
         });
@@ -769,15 +766,15 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<WFStageResourceDetailsBulkResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equals("Workflow")) {
-                        workflowView.getWorkflowResourcesNewResponseError("No Internet");
-                    }
-                    if (strFrom.equals("CommonService")) {
-                        commonServiceView.closeWorkflowStartError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Reassign")) {
-                        reassignView.getWorkflowResourceResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equals("Workflow")) {
+                    workflowView.getWorkflowResourcesNewResponseError("No Internet");
+                }
+                if (strFrom.equals("CommonService")) {
+                    commonServiceView.closeWorkflowStartError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Reassign")) {
+                    reassignView.getWorkflowResourceResponseError("No Internet");
                 }
             }
         });
@@ -819,8 +816,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<GetWFStageUserResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                        commonServiceView.workflowStageUsersError("No Internet");
                 }
+                commonServiceView.workflowStageUsersError("No Internet");
             }
         });
     }
@@ -852,8 +849,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<WFRunStageStatusResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getWorkflowRunStageError("No Internet");
                 }
+                workflowView.getWorkflowRunStageError("No Internet");
             }
         });
     }
@@ -879,8 +876,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<DefaultStageColorResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getDefaultWorkflowStageColorError("No Internet");
                 }
+                workflowView.getDefaultWorkflowStageColorError("No Internet");
             }
         });
     }
@@ -928,8 +925,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<BulkCheckSecurityResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getWorkflowSecurityError("No Internet");
                 }
+                workflowView.getWorkflowSecurityError("No Internet");
             }
         });
     }
@@ -958,8 +955,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<NucleusGetUnGuidedWorkflowStageDetailsResponse> call, Throwable t) {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getUnGuidedWorkflowStageDetailsError("No Internet");
                 }
+                workflowView.getUnGuidedWorkflowStageDetailsError("No Internet");
             }
         });
     }
@@ -1004,8 +1001,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<DocumentOperationResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    commonServiceView.closeWorkflowError(context.getString(R.string.Str_No_Internet_Connection));
                 }
+                commonServiceView.closeWorkflowError(context.getString(R.string.Str_No_Internet_Connection));
             }
         });
     }
@@ -1047,8 +1044,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<TaskOperationResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    commonServiceView.closeTaskWorkflowError(context.getString(R.string.Str_No_Internet_Connection));
                 }
+                commonServiceView.closeTaskWorkflowError(context.getString(R.string.Str_No_Internet_Connection));
             }
         });
     }
@@ -1079,8 +1076,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<TaskCompleteResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getCompletetaskError("No Internet");
                 }
+                workflowView.getCompletetaskError("No Internet");
             }
         });
     }
@@ -1119,16 +1116,16 @@ public class WorkflowPresenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<ReleaseDocumentResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)) {
-                    // On a failure, only the "Workflow" path shows the error toast. The
-                    // correspondence screen is told only through its error callback.
-                    if (strFrom.equalsIgnoreCase("Workflow")) {
+                // On a failure, only the "Workflow" path shows the error toast. The
+                // correspondence screen is told only through its error callback.
+                if (strFrom.equalsIgnoreCase("Workflow")) {
+                    if (!(t instanceof IllegalStateException)) {
                         commonService.showErrorToast(MyApplication.getAppContext());
-                        workflowView.getCompleteDocumentResponseError("No Internet");
                     }
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getReleaseDocumentResponsEror("No Internet");
-                    }
+                    workflowView.getCompleteDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getReleaseDocumentResponsEror("No Internet");
                 }
             }
         });
@@ -1246,8 +1243,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<DocumentOperationResponse> call, Throwable t) {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getSendDocumentResponseError("No Internet");
                 }
+                workflowView.getSendDocumentResponseError("No Internet");
             }
         });
 
@@ -1347,8 +1344,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<TaskOperationResponse> call, Throwable t) {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    workflowView.getSendTaskError("No Internet");
                 }
+                workflowView.getSendTaskError("No Internet");
             }
         });
     }
@@ -1380,8 +1377,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<ReassignResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    reassignView.getSaveReassignResponseError("No Internet");
                 }
+                reassignView.getSaveReassignResponseError("No Internet");
             }
         });
     }
@@ -1413,8 +1410,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<GetConfiguredForwardMessageResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    forwardView.getConfiguredForwardResponseError("No Internet");
                 }
+                forwardView.getConfiguredForwardResponseError("No Internet");
             }
         });
     }
@@ -1440,8 +1437,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<MailContentResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    forwardView.getInformationMailContentResponseError("No Internet");
                 }
+                forwardView.getInformationMailContentResponseError("No Internet");
             }
         });
     }
@@ -1472,8 +1469,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<GetWebLinkConfigurationResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    forwardView.getWebLinkConfigurationError("No Internet");
                 }
+                forwardView.getWebLinkConfigurationError("No Internet");
             }
         });
     }
@@ -1547,8 +1544,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<DocumentOperationResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    forwardView.getForwardDocumentResponseError("No Internet");
                 }
+                forwardView.getForwardDocumentResponseError("No Internet");
             }
         });
     }
@@ -1581,8 +1578,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<TaskOperationResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    forwardView.getForwardTaskResponseError("No Internet");
                 }
+                forwardView.getForwardTaskResponseError("No Internet");
             }
         });
     }
@@ -1611,8 +1608,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<RoutingDetailsResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    reassignView.getRoutingDetailsResponseError("No Internet");
                 }
+                reassignView.getRoutingDetailsResponseError("No Internet");
             }
         });
     }
@@ -1643,8 +1640,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<WFRoutingDetailsResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    reassignView.getWorkflowRoutingDetailsResponseError("No Internet");
                 }
+                reassignView.getWorkflowRoutingDetailsResponseError("No Internet");
             }
         });
     }
@@ -1658,7 +1655,7 @@ public class WorkflowPresenter extends CustomPresenter {
         updateRoutingDetailsRequest.setUpdateRoutingFieldDetails(updateRoutingFieldDetailsList);
         updateRoutingDetailsRequest.setToken(Token);
         updateRoutingDetailsRequest.setServerId(serverId);
-        updateRoutingDetailsRequest.setToken(Token);
+        updateRoutingDetailsRequest.setLoginName(Str_User);
         apiService.getAPI().getUpdateSequenceCall(updateRoutingDetailsRequest).enqueue(new Callback<UpdateRoutingDetailsResponse>() {
             @Override
             public void onResponse(Call<UpdateRoutingDetailsResponse> call, Response<UpdateRoutingDetailsResponse> response) {
@@ -1675,8 +1672,8 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<UpdateRoutingDetailsResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    reassignView.getUpdateSequenceResponseError("No Internet");
                 }
+                reassignView.getUpdateSequenceResponseError("No Internet");
             }
         });
     }
@@ -1719,12 +1716,12 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<AssignWorkflowResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Document Add")) {
-                        documentAddView.getAssignWorkflowResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getAssignWorkflowResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Document Add")) {
+                    documentAddView.getAssignWorkflowResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getAssignWorkflowResponseError("No Internet");
                 }
             }
         });
@@ -1765,12 +1762,12 @@ public class WorkflowPresenter extends CustomPresenter {
             public void onFailure(Call<GenoProjectGenealogyAndWFResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Document Add")) {
-                        documentAddView.getGenoProjectGenealogyAndWFResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getGenoProjectGenealogyAndWFResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Document Add")) {
+                    documentAddView.getGenoProjectGenealogyAndWFResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getGenoProjectGenealogyAndWFResponseError("No Internet");
                 }
             }
         });
