@@ -220,8 +220,8 @@ public class ApiService
                 .writeTimeout(60L,TimeUnit.MINUTES)
                 .retryOnConnectionFailure(false);
 
-        // Retrofit needs the base URL to end in '/'. A build failure is only logged, and create
-        // below then uses whatever retrofit already held.
+        // Retrofit needs the base URL to end in '/'. A build failure is logged and rethrown, so
+        // create below never uses whatever retrofit already held.
         retrofit = new Retrofit.Builder()
                 .client(builder.build())
                 .baseUrl(baseURL)
@@ -232,6 +232,7 @@ public class ApiService
       catch (Exception e)
       {
         Log.d("e",e.toString());
+        throw new IllegalStateException(e);
       }
 
       return retrofit.create(ApiInterface.class);
@@ -316,6 +317,7 @@ public class ApiService
     catch (Exception e)
     {
       Log.d("e",e.toString());
+      throw new IllegalStateException(e);
     }
 
     return retrofit.create(NucleusApiInterface.class);
