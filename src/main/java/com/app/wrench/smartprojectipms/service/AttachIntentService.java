@@ -32,7 +32,10 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
@@ -47,6 +50,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * to its document through AddAssoDocument.
  */
 public class AttachIntentService extends IntentService implements ConnectivityReceiver.ConnectivityReceiverListener {
+
+    // Row ids whose upload is queued or in progress in this process.
+    private static final Set<Integer> queuedIds = Collections.synchronizedSet(new HashSet<Integer>());
 
     public AttachIntentService()
     {
@@ -81,11 +87,11 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
 
         Log.d("Count",""+sqLitehelper.selectCount());
         int noOfDocs = sqLitehelper.selectCount();
-        // Runnables for all rows are built first, then handed to one single-thread executor, so
+        // Runnables for rows not yet queued are built first, then handed to one single-thread executor, so
         // uploads run one after another in row order. The Thread objects only serve as Runnables.
         Thread[] threads = new Thread[noOfDocs];
         Executor executor = Executors.newSingleThreadExecutor();
-        for (int x = 0; x < sqLitehelper.selectCount(); x++)
+        for (int x = 0; x < noOfDocs && cursor != null && !cursor.isAfterLast(); x++)
         {
 
             // Column values are copied into locals because the cursor moves on before the runnable
@@ -95,6 +101,12 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
             String docId = cursor.getString(cursor.getColumnIndex("DOC_NO"));
             String filePath = cursor.getString(cursor.getColumnIndex("FILE_PATH"));
             int id = cursor.getInt(cursor.getColumnIndex("ID"));
+            // Rows still queued by an earlier run are left to that run.
+            if (!queuedIds.add(id))
+            {
+                cursor.moveToNext();
+                continue;
+            }
             String size = cursor.getString(cursor.getColumnIndex("FILE_SIZE"));
             String uploadedSize = cursor.getString(cursor.getColumnIndex("UPLOADED_SIZE"));
             if (uploadedSize!=null)
@@ -105,6 +117,7 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
+                    HttpURLConnection connection = null;
                     try {
 
 
@@ -148,7 +161,7 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
                         URL url = new URL(upoadURLString);
 
                         // Open a HTTP connection to the URL
-                        HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                        connection = (HttpURLConnection) url.openConnection();
 
                         connection.setRequestMethod("POST");
                         String closingBoundary = lineEnd + twoHyphens + boundary + twoHyphens + lineEnd;
@@ -200,18 +213,22 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
 
                         int currentSize = 0;
                         int bytesAvailble;
-                        while ((bytesAvailble = stream.read(buffer)) != -1) {
-                            dos.write(buffer, 0, bytesAvailble);
-                            dos.flush();
-                            currentSize += bytesAvailble;
-                            // The long cast keeps currentSize * 100 from overflowing an int; for
-                            // example, 30,000,000 * 100 exceeds the int range. Because
-                            // contentLength includes the closing boundary, the last chunk shows
-                            // just under 100%.
-                            mBuilder.setProgress(contentLength, currentSize, false)
-                                    .setContentText("Attaching comment to the document " + docId+".             "+(int) ((long) currentSize * 100 / contentLength)+"%");
-                            notification = mBuilder.build();
-                            mNotifyManager.notify(id, notification);
+                        try {
+                            while ((bytesAvailble = stream.read(buffer)) != -1) {
+                                dos.write(buffer, 0, bytesAvailble);
+                                dos.flush();
+                                currentSize += bytesAvailble;
+                                // The long cast keeps currentSize * 100 from overflowing an int; for
+                                // example, 30,000,000 * 100 exceeds the int range. Because
+                                // contentLength includes the closing boundary, the last chunk shows
+                                // just under 100%.
+                                mBuilder.setProgress(contentLength, currentSize, false)
+                                        .setContentText("Attaching comment to the document " + docId+".             "+(int) ((long) currentSize * 100 / contentLength)+"%");
+                                notification = mBuilder.build();
+                                mNotifyManager.notify(id, notification);
+                            }
+                        } finally {
+                            stream.close();
                         }
 
                         dos.writeBytes(closingBoundary);
@@ -286,7 +303,7 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
                                 AddAssoDocumentResponse addAssoDocumentResponse = response.body();
                                 // The row is deleted only when the response carries a token;
                                 // otherwise it stays for a later run.
-                                if (addAssoDocumentResponse.getToken() != null)
+                                if (addAssoDocumentResponse != null && addAssoDocumentResponse.getToken() != null)
                                 {
                                     SharedPreferences sharedPreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
                                     SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -306,6 +323,7 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
                                 {
                                     stopSelf();
                                 }
+                                queuedIds.remove(id);
                             }
 
                             @Override
@@ -320,6 +338,7 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
                                 notificationManager.notify(id, mBuilder.build());
                                 Log.d("Response", "Erroorrrrr");
                                 // The row is kept, so the next run picks it up again.
+                                queuedIds.remove(id);
                                 sqLitehelper.close();
                             }
                         });
@@ -334,6 +353,9 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
                         notificationManager.notify(id, mBuilder.build());
                         Log.d("Response", "Erroorrrrr");
                         Log.d("Error", e.toString());
+                        if (connection != null)
+                            connection.disconnect();
+                        queuedIds.remove(id);
                         sqLitehelper.close();
                     }
                 }
@@ -341,10 +363,13 @@ public class AttachIntentService extends IntentService implements ConnectivityRe
             threads[x] = new Thread(runnable);
             cursor.moveToNext();
         }
+        if (cursor != null)
+            cursor.close();
         // Runs only after every runnable exists.
         for (int x = 0; x < noOfDocs; x++)
         {
-            executor.execute(threads[x]);
+            if (threads[x] != null)
+                executor.execute(threads[x]);
         }
 
     }
