@@ -50,6 +50,7 @@ public class ColorSeekBar extends View {
 
     public void setMaxPosition(int maxPosition) {
         this.maxPosition = maxPosition;
+        colorBarPosition = Math.min(colorBarPosition, maxPosition);
         invalidate();
     }
 
