@@ -843,10 +843,9 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
             }
         } catch (Exception e) {
             Log.d("e", e.toString());
-            return;
         }
 
-        // This is reached only when the build finished. The catch above returns before it.
+        // This is reached whether or not the build finished, so the dialog always closes.
         try {
             pd.dismiss();
 
