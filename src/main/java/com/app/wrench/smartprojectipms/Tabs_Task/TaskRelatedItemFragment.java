@@ -357,11 +357,16 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
 
     /**
      * The subscription is sticky, so registering in onAttach delivers the last ImageDataCamera
-     * posted as sticky straight away, on the main thread. That starts an upload each time the
-     * fragment attaches while such an event is held.
+     * posted as sticky straight away, on the main thread, before the view exists. That image was
+     * not taken from this screen and is ignored. An image posted while the view exists is
+     * uploaded once and the event removed, so no later attach or screen gets it again.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(ImageDataCamera event) {
+        if (commonService == null) {
+            return;
+        }
+        EventBus.getDefault().removeStickyEvent(event);
         // Document_geno_key falls back to -1 when no genealogy has been stored. obj_type and
         // obj_sub_type go through unchanged.
         commonService.uploadDocumentNewApi(getContext(), event.getImage(), AttachType, sharedpreferences.getInt("Document_geno_key", -1),
@@ -503,8 +508,8 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                             editor = sharedpreferences.edit();
                             editor.putString("Related Destination", LinkDialog);
                             editor.apply();
-                            permissionStart(value, LinkDialog);
                             AttachType = "Related Item";
+                            permissionStart(value, LinkDialog);
                         }
 
                         @Override
@@ -1004,7 +1009,9 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                 }
             });
             holder.list_item_img_prgrss.setOnClickListener(view -> {
+                editor = sharedpreferences.edit();
                 editor.putInt("Document_geno_key", relatedDocumentsDetailList.get(position).getGenoKey());
+                editor.apply();
                 Log.d("qqq1", relatedDocumentsDetailList.get(position).getGenoKey() + "");
 
                 main_no = relatedDocumentsDetailList.get(position).getDocumentID();
@@ -1313,12 +1320,12 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                             MimeTypeMap mime = MimeTypeMap.getSingleton();
                             // The extension is taken from the last dot. For example,
                             // /storage/a/site.Photo.JPG gives .JPG, then jpg, then image/jpeg. A
-                            // path with no dot, or an extension MimeTypeMap does not know, throws
-                            // before any upload and ends in the catch below.
-                            type = path.substring(path.lastIndexOf("."));
+                            // path with no dot, or an extension MimeTypeMap does not know, gives
+                            // no type and is uploaded as a non-image file.
+                            type = path.lastIndexOf(".") < 0 ? "." : path.substring(path.lastIndexOf("."));
                             type = mime.getMimeTypeFromExtension(type.substring(1, type.length()).toLowerCase());
                             Log.d("type", type + "");
-                            type = type.toLowerCase();
+                            type = type == null ? "" : type.toLowerCase();
                             // The picked URI is stored before the image and non-image split.
                             editor = sharedpreferences.edit();
                             editor.putString("PhotoEditingImageUri", uri.toString());
