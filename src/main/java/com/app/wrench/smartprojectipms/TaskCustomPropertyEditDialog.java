@@ -269,7 +269,8 @@ public class TaskCustomPropertyEditDialog extends DialogFragment implements Task
 
             myCalendar = Calendar.getInstance();
             // Only year, month and day are replaced, so the time of day in myCalendar stays as it
-            // was when the calendar was created. The formatted value therefore carries that time.
+            // was last set, which is the field's own time when controlOpener could parse it. The
+            // formatted value therefore carries that time.
             date = (view1, year, monthOfYear, dayOfMonth) -> {
                 myCalendar.set(Calendar.YEAR, year);
                 myCalendar.set(Calendar.MONTH, monthOfYear);
@@ -660,6 +661,7 @@ public class TaskCustomPropertyEditDialog extends DialogFragment implements Task
                     e.printStackTrace();
                 }
                 if (myDate != null) {
+                    myCalendar.setTime(myDate);
                     String dbDate = DateFormat.format("dd", myDate).toString();
                     String dbMonth = DateFormat.format("MM", myDate).toString();
                     String dbYear = DateFormat.format("yyyy", myDate).toString();
