@@ -8,11 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonArray;
@@ -105,5 +108,31 @@ public class TaskRelatedFileTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertTrue(!server.store.getAsJsonObject("vaultFiles").has("setup.exe"));
         assertEquals(1, Tasks.task(server, 1001).getAsJsonArray("RelatedFiles").size());
+    }
+
+    /** After a bulk delete of two marked files, marking one of the files left offers replace again. */
+    @Test
+    public void replaceIsOfferedAgainForOneFileAfterABulkDelete() {
+        JsonArray stored = Tasks.task(server, 1001).getAsJsonArray("RelatedFiles");
+        for (int id = 2; id <= 3; id++) {
+            JsonObject file = stored.get(0).getAsJsonObject().deepCopy();
+            file.addProperty("RelatedFileId", id);
+            file.addProperty("FileId", id);
+            file.addProperty("FileName", "pour-log-" + id + ".pdf");
+            stored.add(file);
+        }
+        TaskDetailActivity detail = TaskDetailActivityTest.open(Tasks.MY_TASKS, 7, 0, R.id.task_list_linear_layout);
+        RecyclerView files = files(detail, 3);
+        View replace = detail.findViewById(R.id.relative_task_related_file_tab_bottom_sheet_replace);
+        Tasks.row(files, 1).findViewById(R.id.linear_task_related_file_row_img).performClick();
+        Tasks.row(files, 2).findViewById(R.id.linear_task_related_file_row_img).performClick();
+        assertEquals(View.GONE, replace.getVisibility());
+
+        detail.findViewById(R.id.relative_task_related_file_tab_bottom_sheet_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StandIn.waitUntil("files deleted", () -> Tasks.task(server, 1001).getAsJsonArray("RelatedFiles").size() == 1);
+        files = files(detail, 1);
+        Tasks.row(files, 0).findViewById(R.id.linear_task_related_file_row_img).performClick();
+        assertEquals(View.VISIBLE, replace.getVisibility());
     }
 }
