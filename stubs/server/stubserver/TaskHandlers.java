@@ -309,7 +309,7 @@ final class TaskHandlers {
         JsonObject o = with(s.reply(c), "TaskRuleDetails", details);
         o.add("BudgetedQuantity", t.get("BudgedtedQuantity"));
         o.add("RemainingQuantity", t.get("RemainingQuantity"));
-        o.addProperty("EarnedQuantity", Double.parseDouble(str(t, "EarnedQuantity")));
+        if (!str(t, "EarnedQuantity").isEmpty()) o.addProperty("EarnedQuantity", Double.parseDouble(str(t, "EarnedQuantity")));
         o.addProperty("TaskUom", str(t, "TaskUom"));
         return o;
     }

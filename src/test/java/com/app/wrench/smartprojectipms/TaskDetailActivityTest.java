@@ -136,4 +136,18 @@ public class TaskDetailActivityTest {
         StandIn.waitUntil("refusal", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof CustomHtmlDialog);
         assertEquals(20.0, Tasks.percent(server, 1001), 0);
     }
+
+    /** A quantity task with nothing earned yet shows Not Set as its cumulated quantity, and Send still saves. */
+    @Test
+    public void progressByQuantityIsSavedWhenNothingIsEarnedYet() {
+        Tasks.task(server, 1001).remove("EarnedQuantity");
+        TaskDetailActivity detail = open(Tasks.MY_TASKS, 7, 0, R.id.list_item_img_prgrss);
+        Tasks.row(rules(detail, 2), 0).findViewById(R.id.edit_btn).performClick();
+        TaskRuleForUpdateQuantityActivity update = StandIn.next(detail, TaskRuleForUpdateQuantityActivity.class);
+        StandIn.waitUntil("quantities", () -> update.getString(R.string.Str_Not_Set).equals(Tasks.text(update, R.id.cumulated_quantity)));
+        ((EditText) update.findViewById(R.id.prev_quantity)).setText("10");
+        ((EditText) update.findViewById(R.id.new_quantity)).setText("5");
+        update.findViewById(R.id.btn_send_update_qty).performClick();
+        StandIn.waitUntil("quantity saved", () -> Tasks.percent(server, 1001) == 15.0);
+    }
 }
