@@ -241,6 +241,7 @@ public class EditSnagFragment3 extends Fragment implements View.OnClickListener,
     public void onEvent(TaskIssueEvent taskIssueEvent) {
         Log.d("xxx", taskIssueEvent.getSmartFolderTaskDetails().size() + "");
         snagTasksListTemp.clear();
+        TaskSearchSelectList.clear();
         TaskSearchSelectList.addAll(taskIssueEvent.getSmartFolderTaskDetails());
 
         Set<SmartFolderTaskDetail> set = new LinkedHashSet<>();
@@ -554,12 +555,16 @@ public class EditSnagFragment3 extends Fragment implements View.OnClickListener,
                             additionalFilterDialogPresenter.getWbsDetailsForTask(wbsId, "parent", 0, null, null);
 
                         } else {
+                            pd.dismiss();
                             commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
                         }
                     } else {
+                        pd.dismiss();
                         commonService.showToast(getString(R.string.Str_Wbs_Level_Is_Not_Available), getContext());
 
                     }
+                } else {
+                    pd.dismiss();
                 }
             } else {
                 pd.dismiss();
