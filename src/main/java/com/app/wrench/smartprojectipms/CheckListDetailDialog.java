@@ -672,7 +672,7 @@ public class CheckListDetailDialog extends DialogFragment implements CheckListDe
                         // The base address is everything before "SVC", minus the one character in
                         // front of it. For example, ".../app/SVC/x" gives ".../app". A Server_URL
                         // without "SVC" makes the index -1, so substring throws and the catch
-                        // below dismisses progress.
+                        // below dismisses progress and shows the error toast.
                         String autorisedUrl = serverUrl.substring(0, serverUrl.indexOf("SVC") - 1);
                         checkListTriggerAttachmentDetails1.setImageUrl(autorisedUrl + "/TEMP/" + filePath);
                     }
@@ -694,9 +694,10 @@ public class CheckListDetailDialog extends DialogFragment implements CheckListDe
             }
         }catch (Exception e){
             // Progress is dismissed on any failure here, so a bad path or URL does not leave the
-            // spinner showing.
+            // spinner showing, and the error toast tells why the attachments do not open.
             pd.dismiss();
             Log.d(TAG, "getCheckListTriggerDetailsResponse: "+e.getMessage());
+            commonService.showErrorToast(getContext());
         }
     }
 
