@@ -132,6 +132,27 @@ public class SnagEditActivityTest {
         assertEquals(1004, snag1("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
     }
 
+    /** A task attached and detached again is not attached once more with the next task picked. */
+    @Test
+    public void aDetachedTaskStaysDetachedWhenAnotherIsAttached() throws Exception {
+        Workflows.freshEventBus();
+        SnagEditActivity edit = open(0, "Cracked kerb at north ramp");
+        pickInSearch(edit, R.id.attach_task_btn, "pier", 2, R.id.list_item_genre_icon_task, 0);
+        StandIn.waitUntil("the attachment", () -> edit.getString(R.string.Str_Task_Attached_Successfully).equals(Snags.toast()));
+        RecyclerView tasks = Snags.rows(edit, R.id.recycler_tasks, 1);
+        NcrIssues.row(tasks, 0).findViewById(R.id.doc_remove_btn).performClick();
+        NcrEditActivityTest.yes();
+        StandIn.waitUntil("the detachment", () -> edit.getString(R.string.Str_Task_Detached_Successfully).equals(Snags.toast()));
+        Snags.rows(edit, R.id.recycler_tasks, 0);
+
+        pickInSearch(edit, R.id.attach_task_btn, "pier", 2, R.id.list_item_genre_icon_task, 1);
+        StandIn.waitUntil("the attachment", () -> edit.getString(R.string.Str_Task_Attached_Successfully).equals(Snags.toast()));
+        assertEquals(1, snag1("TASKS").size());
+        assertEquals(1004, snag1("TASKS").get(0).getAsJsonObject().get("TASK_ID").getAsInt());
+        tasks = Snags.rows(edit, R.id.recycler_tasks, 1);
+        assertEquals("Survey pier positions", Snags.text(NcrIssues.row(tasks, 0), R.id.task_list_name));
+    }
+
     @Test
     public void packageShownIsClearedAndAnotherPickedFromTheWbs() throws Exception {
         Workflows.freshEventBus();
