@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static com.app.wrench.smartprojectipms.Workflows.*;
@@ -10,6 +11,7 @@ import android.app.Dialog;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -224,6 +226,24 @@ public class WorkflowTest {
         assertEquals("carol:2 bob:2", users(routing));
         assertEquals(2, routing.getAsJsonArray("Users").get(0).getAsJsonObject().get("Sequence").getAsInt());
         assertEquals(1, routing.getAsJsonArray("Users").get(1).getAsJsonObject().get("Sequence").getAsInt());
+    }
+
+    /** The Selected tab's select-all box is ticked again once the one user unticked there is ticked again. */
+    @Test
+    public void selectedTabSelectAllFollowsItsRows() {
+        Workflow wf = openFromDocument("DOC-702");
+        waitText(wf, R.id.workflow_to, "Carol Otieno");
+        waitText(wf, R.id.workflow_subject, "Please approve");
+        wf.findViewById(R.id.workflow_to).performClick();
+        answer(wf.findViewById(R.id.workflow_msg), null);
+        UserSelectionWorkflow select = StandIn.next(wf, UserSelectionWorkflow.class);
+        RecyclerView selected = select.findViewById(R.id.workflow_recyclerview_user_tab2);
+        CheckBox all = select.findViewById(R.id.workflow_user_checkbox3);
+        assertTrue(all.isChecked());
+        clickRow(selected, "Carol Otieno");
+        assertFalse(all.isChecked());
+        clickRow(selected, "Carol Otieno");
+        assertTrue(all.isChecked());
     }
 
     // ---- helpers ----
