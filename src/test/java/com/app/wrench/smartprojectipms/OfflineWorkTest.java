@@ -17,9 +17,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import com.app.wrench.smartprojectipms.database.DB;
+import com.app.wrench.smartprojectipms.database.SQLitehelper;
 import com.app.wrench.smartprojectipms.event.HasImageEvent;
 import com.app.wrench.smartprojectipms.event.ImageDataCamera;
 import com.app.wrench.smartprojectipms.model.SmartFolder.SmartFolderTaskDetail;
+import com.app.wrench.smartprojectipms.service.AttachIntentService;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -271,6 +273,25 @@ public class OfflineWorkTest {
         StandIn.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() instanceof CustomHtmlDialog);
         assertEquals(1, db().getAllUpdateBulkProgressLabels("SELECT * FROM update_bulk_progress_table").size());
         assertEquals("20", server.find("tasks", "TaskID", "1001").get("EarnedQuantity").getAsString());
+    }
+
+    /**
+     * A comment waiting in the attach queue is started again (a reconnect) while its first upload
+     * still runs: it is attached to its document once.
+     */
+    @Test
+    public void aQueuedCommentStartedTwiceIsAttachedOnce() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        StandIn.prefs().edit().putInt("doc_id", 1002).putInt("doc_rev_no", 0).putString("doc_no", "NHB-DWG-0002").commit();
+        SQLitehelper queue = new SQLitehelper(RuntimeEnvironment.getApplication());
+        queue.insertRecord("site-note.jpg", photo("site-note.jpg"), "8");
+        Robolectric.buildIntentService(AttachIntentService.class, new Intent()).create().handleIntent();
+        Robolectric.buildIntentService(AttachIntentService.class, new Intent()).create().handleIntent();
+        StandIn.waitUntil("the comment attached", () -> queue.selectCount() == 0);
+        long settle = System.currentTimeMillis() + 2000;
+        StandIn.waitUntil("the uploads settled", () -> System.currentTimeMillis() > settle);
+        assertEquals(1, server.find("documents", "DocId", "1002").getAsJsonArray("Comments").size());
     }
 
     /** A folder renamed twice without leaving the screen takes its tasks along both times. */
