@@ -58,14 +58,12 @@ public class AcceptPrivacyPolicyPresenter extends CustomPresenter{
 
                         @Override
                         public void onFailure(Call<AcceptPrivacyPolicyResponse> call, Throwable t) {
-                            // IllegalStateException failures are dropped without a toast or a view
-                            // callback, so the view must not rely on an error call to end its
-                            // waiting state.
+                            // An IllegalStateException gets the error callback, without a toast.
                             if(!(t instanceof IllegalStateException)) {
                                 commonService.showErrorToast(MyApplication.getAppContext());
                                 t.printStackTrace();
-                                acceptPrivacyPolicyView.acceptPrivacyPolicyError("No Internet");
                             }
+                            acceptPrivacyPolicyView.acceptPrivacyPolicyError("No Internet");
                         }
                     });
 
