@@ -112,15 +112,14 @@ public class AdditionalFilterDialogPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetProjectBasedWBSDetailsResponse> call, Throwable t) {
-                // IllegalStateException failures are ignored, so neither view gets an error
-                // callback for them.
+                // An IllegalStateException gets the error callback, without a toast.
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(fromWhichView.equalsIgnoreCase("additionalFilter"))
-                        additionalFilterView.getProjectBasedWBSDetailsError("No Internet");
-                    if(fromWhichView.equalsIgnoreCase("createIssueTab3"))
-                        createIssueTab3View.getProjectBasedWBSDetailsError("No Internet");
                 }
+                if(fromWhichView.equalsIgnoreCase("additionalFilter"))
+                    additionalFilterView.getProjectBasedWBSDetailsError("No Internet");
+                if(fromWhichView.equalsIgnoreCase("createIssueTab3"))
+                    createIssueTab3View.getProjectBasedWBSDetailsError("No Internet");
             }
         });
     }
@@ -155,11 +154,11 @@ public class AdditionalFilterDialogPresenter extends CustomPresenter {
                     public void onFailure(Call<GetProjectBasicDetailsResponse> call, Throwable t) {
                         if(!(t instanceof IllegalStateException)) {
                             commonService.showErrorToast(MyApplication.getAppContext());
-                            if(fromWhichView.equalsIgnoreCase("additionalFilter"))
-                                additionalFilterView.getProjectBasicDetailsResponseError("No Internet");
-                            if(fromWhichView.equalsIgnoreCase("createIssueTab3"))
-                                createIssueTab3View.getProjectBasicDetailsResponseError("No Internet");
                         }
+                        if(fromWhichView.equalsIgnoreCase("additionalFilter"))
+                            additionalFilterView.getProjectBasicDetailsResponseError("No Internet");
+                        if(fromWhichView.equalsIgnoreCase("createIssueTab3"))
+                            createIssueTab3View.getProjectBasicDetailsResponseError("No Internet");
                     }
                 });
     }
@@ -232,10 +231,10 @@ public class AdditionalFilterDialogPresenter extends CustomPresenter {
             public void onFailure(Call<WBSDetailsResponse> call, Throwable t) {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(from.equalsIgnoreCase("parent") && fromWhichView.equalsIgnoreCase("additionalFilter")) additionalFilterView.getWbsDetailsResponseError("No Internet");
-                    if(from.equalsIgnoreCase("parent") && fromWhichView.equalsIgnoreCase("createIssueTab3")) createIssueTab3View.getWbsDetailsResponseError("No Internet");
-                    if(from.equalsIgnoreCase("child")) wbsLevelDialogView.getWbsDetailsResponseError("No Internet");
                 }
+                if(from.equalsIgnoreCase("parent") && fromWhichView.equalsIgnoreCase("additionalFilter")) additionalFilterView.getWbsDetailsResponseError("No Internet");
+                if(from.equalsIgnoreCase("parent") && fromWhichView.equalsIgnoreCase("createIssueTab3")) createIssueTab3View.getWbsDetailsResponseError("No Internet");
+                if(from.equalsIgnoreCase("child")) wbsLevelDialogView.getWbsDetailsResponseError("No Internet");
             }
         });
     }
