@@ -185,13 +185,12 @@ String strFrom="";
 
             @Override
             public void onFailure(Call<ObjectSearchCriteriaResponse> call, Throwable t) {
-                // IllegalStateException failures are dropped with no toast and no view callback. A
-                // view waiting on this result gets neither a response nor an error for them.
+                // An IllegalStateException gets the error callback, without a toast.
                 if (!(t instanceof IllegalStateException)){
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    advancedSearchView.searchCriteriaResponseError("no internet");
                 }
+                advancedSearchView.searchCriteriaResponseError("no internet");
             }
         });
     }
@@ -229,8 +228,8 @@ String strFrom="";
                 if (!(t instanceof   IllegalStateException)){
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    advancedSearchView.getApprovalStatusError("no internet");
                 }
+                advancedSearchView.getApprovalStatusError("no internet");
             }
         });
     }
@@ -268,8 +267,8 @@ String strFrom="";
                 if (!(t instanceof IllegalStateException)){
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    advancedSearchView.getInternalApprovalError("no internet");
                 }
+                advancedSearchView.getInternalApprovalError("no internet");
             }
         });
     }
@@ -323,15 +322,15 @@ String strFrom="";
                 if (!(t instanceof IllegalStateException)){
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (from.equalsIgnoreCase("AdvanceSearch")) {
-                        advancedSearchView.getUserError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("Correspondance")) {
-                        correspondanceView.getUserResponseError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("CorrespondenceInfo")) {
-                        correspondenceAdditionalInformatonView.getCorrespondenceUserResponseError("No Internet");
-                    }
+                }
+                if (from.equalsIgnoreCase("AdvanceSearch")) {
+                    advancedSearchView.getUserError("No Internet");
+                }
+                if (from.equalsIgnoreCase("Correspondance")) {
+                    correspondanceView.getUserResponseError("No Internet");
+                }
+                if (from.equalsIgnoreCase("CorrespondenceInfo")) {
+                    correspondenceAdditionalInformatonView.getCorrespondenceUserResponseError("No Internet");
                 }
             }
         });
@@ -386,13 +385,13 @@ String strFrom="";
                 if (!(t instanceof IllegalStateException)){
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (from.equalsIgnoreCase("snag_fixedby")) {
-                        snagUsersView.getSnagFixedByUsersError("No Internet");
-                    }else if (from.equalsIgnoreCase("snag_notify")) {
-                        snagUsersView.getSnagUserError("No Internet");
-                    }else if (from.equalsIgnoreCase("snag_approver")) {
-                        snagUsersView.getSnagUserError("No Internet");
-                    }
+                }
+                if (from.equalsIgnoreCase("snag_fixedby")) {
+                    snagUsersView.getSnagFixedByUsersError("No Internet");
+                }else if (from.equalsIgnoreCase("snag_notify")) {
+                    snagUsersView.getSnagUserError("No Internet");
+                }else if (from.equalsIgnoreCase("snag_approver")) {
+                    snagUsersView.getSnagUserError("No Internet");
                 }
             }
         });
@@ -420,8 +419,8 @@ String strFrom="";
                 if (!(t instanceof IllegalStateException)){
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    advancedSearchView.getOriginError("No Internet");
                 }
+                advancedSearchView.getOriginError("No Internet");
             }
         });
     }
@@ -646,74 +645,74 @@ if(this.from.equalsIgnoreCase("AdvanceSearch") || this.from.equalsIgnoreCase("Ad
 
             @Override
             public void onFailure(Call<GenealogyListResponse> call, Throwable t) {
-                // As in the other calls, IllegalStateException failures skip both the toast and
-                // the view error callback for every screen.
+                // As in the other calls, an IllegalStateException gets the error callback, without
+                // a toast.
                 if (!(t instanceof IllegalStateException)){
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("AdvanceSearch")) {
-                        if (from.equalsIgnoreCase("Parent")) {
-                            advancedSearchView.getGenealogyError("No Internet");
-                        }
-                        if (from.equalsIgnoreCase("Child")) {
-                            advancedSearchView.getGenealogyErrorChild("No Internet");
-                        }
+                }
+                if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("AdvanceSearch")) {
+                    if (from.equalsIgnoreCase("Parent")) {
+                        advancedSearchView.getGenealogyError("No Internet");
                     }
-                    else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("AdditionalFilter")) {
-                        if (from.equalsIgnoreCase("Parent")) {
-                            additionalFilterView.getGenealogyError("No Internet");
-                        }
-                        if (from.equalsIgnoreCase("Child")) {
-                            additionalFilterView.getGenealogyErrorChild("No Internet");
-                        }
+                    if (from.equalsIgnoreCase("Child")) {
+                        advancedSearchView.getGenealogyErrorChild("No Internet");
                     }
-                    else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("Correspondance")) {
-                        if (from.equalsIgnoreCase("Parent")) {
-                            correspondanceView.getGenealogyCorrespondanceError("No Internet");
-                        }
-                        if (from.equalsIgnoreCase("Child")) {
-                            correspondanceView.getGenealogyCorrespondanceErrorChild("No Internet");
-                        }
+                }
+                else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("AdditionalFilter")) {
+                    if (from.equalsIgnoreCase("Parent")) {
+                        additionalFilterView.getGenealogyError("No Internet");
                     }
-                    else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("DocumentTree")) {
-                        if (from.equalsIgnoreCase("Parent")) {
-                            documentTreeView.getGenealogyResponseError("No Internet");
-                        }
-                        if (from.equalsIgnoreCase("Child")) {
-                            documentTreeView.getGenealogyResponseChildError("No Internet");
-                        }
+                    if (from.equalsIgnoreCase("Child")) {
+                        additionalFilterView.getGenealogyErrorChild("No Internet");
                     }
-                    else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("CorrespondenceList")) {
-                        if (from.equalsIgnoreCase("Parent")) {
-                            correspondenceListView.getGenealogyCorrespondenceListError("No Internet");
-                        }
-                        if (from.equalsIgnoreCase("Child")) {
-                            correspondenceListView.getGenealogyCorrespondenceListErrorChild("No Internet");
-                        }
+                }
+                else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("Correspondance")) {
+                    if (from.equalsIgnoreCase("Parent")) {
+                        correspondanceView.getGenealogyCorrespondanceError("No Internet");
                     }
-                    else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("Correspondence Details")) {
-                        if (from.equalsIgnoreCase("Parent")) {
-                            correspondenceDetailsView.getGenealogyCorrespondenceListError("No Internet");
-                        }
-                        if (from.equalsIgnoreCase("Child")) {
-                            correspondenceDetailsView.getGenealogyCorrespondenceListErrorChild("No Internet");
-                        }
+                    if (from.equalsIgnoreCase("Child")) {
+                        correspondanceView.getGenealogyCorrespondanceErrorChild("No Internet");
                     }
-                    else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("TaskRelatedDocument")) {
-                        if (from.equalsIgnoreCase("Parent")) {
-                            taskRelatedDocumentView.getGenealogyResponseError("No Internet");
-                        }
-                        if (from.equalsIgnoreCase("child")) {
-                            taskRelatedDocumentView.getGenealogyResponseChildTaskError("No Internet");
-                        }
+                }
+                else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("DocumentTree")) {
+                    if (from.equalsIgnoreCase("Parent")) {
+                        documentTreeView.getGenealogyResponseError("No Internet");
                     }
-                    else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("Document Details Tab2")) {
-                        if (from.equalsIgnoreCase("Parent")) {
-                            documentDetailsViewTab2.getGenealogyListError("No Internet");
-                        }
-                        if (from.equalsIgnoreCase("child")) {
-                            documentDetailsViewTab2.getGenealogyResponseChildError("No Internet");
-                        }
+                    if (from.equalsIgnoreCase("Child")) {
+                        documentTreeView.getGenealogyResponseChildError("No Internet");
+                    }
+                }
+                else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("CorrespondenceList")) {
+                    if (from.equalsIgnoreCase("Parent")) {
+                        correspondenceListView.getGenealogyCorrespondenceListError("No Internet");
+                    }
+                    if (from.equalsIgnoreCase("Child")) {
+                        correspondenceListView.getGenealogyCorrespondenceListErrorChild("No Internet");
+                    }
+                }
+                else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("Correspondence Details")) {
+                    if (from.equalsIgnoreCase("Parent")) {
+                        correspondenceDetailsView.getGenealogyCorrespondenceListError("No Internet");
+                    }
+                    if (from.equalsIgnoreCase("Child")) {
+                        correspondenceDetailsView.getGenealogyCorrespondenceListErrorChild("No Internet");
+                    }
+                }
+                else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("TaskRelatedDocument")) {
+                    if (from.equalsIgnoreCase("Parent")) {
+                        taskRelatedDocumentView.getGenealogyResponseError("No Internet");
+                    }
+                    if (from.equalsIgnoreCase("child")) {
+                        taskRelatedDocumentView.getGenealogyResponseChildTaskError("No Internet");
+                    }
+                }
+                else if (AdvancedSearchPresenter.this.from.equalsIgnoreCase("Document Details Tab2")) {
+                    if (from.equalsIgnoreCase("Parent")) {
+                        documentDetailsViewTab2.getGenealogyListError("No Internet");
+                    }
+                    if (from.equalsIgnoreCase("child")) {
+                        documentDetailsViewTab2.getGenealogyResponseChildError("No Internet");
                     }
                 }
             }
