@@ -337,37 +337,36 @@ public class CheckListPresenter extends CustomPresenter
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // Here and in every other onFailure of this class, an IllegalStateException is
-                // dropped without a toast or a view callback. The view keeps whatever state it
-                // showed before the call.
+                // Here and in every other onFailure of this class, an IllegalStateException gets
+                // the error callback, without a toast.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(strFrom.equalsIgnoreCase("DocumentList")){
-                        documentListView.getCheckedTriggeredListResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("TaskList")){
-                        taskListView.getCheckedTriggeredListResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("CheckListActivity")){
-                        checkListView.getCheckedTriggeredListResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Search")){
-                        searchView.getCheckedTriggeredListResponseError("No Internet");
-                    }
+                }
+                if(strFrom.equalsIgnoreCase("DocumentList")){
+                    documentListView.getCheckedTriggeredListResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("TaskList")){
+                    taskListView.getCheckedTriggeredListResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("CheckListActivity")){
+                    checkListView.getCheckedTriggeredListResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Search")){
+                    searchView.getCheckedTriggeredListResponseError("No Internet");
+                }
 
-                    if(strFrom.equalsIgnoreCase("Document Details"))
-                    {
-                        documentDetailsViewTab3.getCheckedTriggeredListResponseError("No Internet");
-                    }
+                if(strFrom.equalsIgnoreCase("Document Details"))
+                {
+                    documentDetailsViewTab3.getCheckedTriggeredListResponseError("No Internet");
+                }
 
-                    if(strFrom.equalsIgnoreCase("Task Details"))
-                    {
-                        taskChecklistFragmentView.getCheckedTriggeredListResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Check List Attachment Dialog"))
-                    {
-                        checkListAttachmentDialogView.getCheckedTriggeredListResponseError("No Internet");
-                    }
+                if(strFrom.equalsIgnoreCase("Task Details"))
+                {
+                    taskChecklistFragmentView.getCheckedTriggeredListResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Check List Attachment Dialog"))
+                {
+                    checkListAttachmentDialogView.getCheckedTriggeredListResponseError("No Internet");
                 }
             }
         });
@@ -432,12 +431,12 @@ public class CheckListPresenter extends CustomPresenter
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("CheckListDialog")) {
-                        checkListDetailDialogView.getUpdateTriggeredListDetailsResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Check List Attachment Dialog")) {
-                        checkListAttachmentDialogView.getUpdateTriggeredListDetailsResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("CheckListDialog")) {
+                    checkListDetailDialogView.getUpdateTriggeredListDetailsResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Check List Attachment Dialog")) {
+                    checkListAttachmentDialogView.getUpdateTriggeredListDetailsResponseError("No Internet");
                 }
             }
         });
@@ -519,18 +518,18 @@ public class CheckListPresenter extends CustomPresenter
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(strFrom.equalsIgnoreCase("CheckListDialog"))
-                    {
-                        checkListDetailDialogView.getCheckLIstTriggerDetailsResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Check List Attachment Dialog"))
-                    {
-                        checkListAttachmentDialogView.getCheckLIstTriggerDetailsResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Check List Dialog Holder"))
-                    {
-                        checkListDetailDialogHolderView.getCheckListTriggerDetailsResponseError("No Internet");
-                    }
+                }
+                if(strFrom.equalsIgnoreCase("CheckListDialog"))
+                {
+                    checkListDetailDialogView.getCheckLIstTriggerDetailsResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Check List Attachment Dialog"))
+                {
+                    checkListAttachmentDialogView.getCheckLIstTriggerDetailsResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Check List Dialog Holder"))
+                {
+                    checkListDetailDialogHolderView.getCheckListTriggerDetailsResponseError("No Internet");
                 }
             }
         });
@@ -725,14 +724,14 @@ public class CheckListPresenter extends CustomPresenter
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(fromDocOrTask.equalsIgnoreCase("Document"))
-                    {
-                        documentDetailsViewTab3.getCheckListHistoryDetailsResponseError("No Internet");
-                    }
-                    else if(fromDocOrTask.equalsIgnoreCase("Task"))
-                    {
-                        taskChecklistFragmentView.getCheckListHistoryDetailsResponseError("No Internet");
-                    }
+                }
+                if(fromDocOrTask.equalsIgnoreCase("Document"))
+                {
+                    documentDetailsViewTab3.getCheckListHistoryDetailsResponseError("No Internet");
+                }
+                else if(fromDocOrTask.equalsIgnoreCase("Task"))
+                {
+                    taskChecklistFragmentView.getCheckListHistoryDetailsResponseError("No Internet");
                 }
             }
         });
