@@ -456,16 +456,15 @@ public class CommonServicePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<DownloadFileResponse> call, Throwable t) {
 
-                // Failures that are an IllegalStateException are dropped silently: no toast and no
-                // view callback. The view then never learns that the call ended. The same filter
-                // appears in every onFailure in this class.
+                // An IllegalStateException gets the error callback, without a toast, here and in
+                // every onFailure in this class.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(viewController.equalsIgnoreCase("Correspondence Details")) {
-                        correspondenceDetailsView.getDownloadFileError("No Ineternet");
-                    }if(viewController.equalsIgnoreCase("CheckListAttachmentDialog")){
-                        checkListAttachmentDialogView.getDownloadFileResponseError("No Internet");
-                    }
+                }
+                if(viewController.equalsIgnoreCase("Correspondence Details")) {
+                    correspondenceDetailsView.getDownloadFileError("No Ineternet");
+                }if(viewController.equalsIgnoreCase("CheckListAttachmentDialog")){
+                    checkListAttachmentDialogView.getDownloadFileResponseError("No Internet");
                 }
             }
         });
@@ -508,11 +507,11 @@ public class CommonServicePresenter extends CustomPresenter {
 
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(viewController.equalsIgnoreCase("Correspondence Details")) {
-                        correspondenceDetailsView.getPrevalidateDownloadFileResponseError("NO Internet");
-                    }
-
                 }
+                if(viewController.equalsIgnoreCase("Correspondence Details")) {
+                    correspondenceDetailsView.getPrevalidateDownloadFileResponseError("NO Internet");
+                }
+
             }
         });
     }
@@ -625,40 +624,37 @@ public class CommonServicePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<ManageFileResponse> call, Throwable t) {
                 // No toast on failure here. Only the routed view is told.
-                if (!(t instanceof IllegalStateException)){
-
-                    if (from.equalsIgnoreCase("EditSnag")){
-                        snagEditTab1View.getManageFileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("EditIssue")){
-                        issueEditTab1View.getManageFileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("EditNcr")){
-                        ncrEditTab1View.getManageFileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("CreateSnag")){
-                        createSnagView.getManageFileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("CreateIssue")){
-                        createIssueView.getmanagefileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("CreateNcr")){
-                        createNcrView.getManageFileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("SnagStatus")){
-                        snagStatusView.getManageFileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("IssueStatus")){
-                        issueStatusView.getManageFileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("NcrStatus")){
-                        ncrStatusView.getManageFileError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("CheckListAttachmentDialog")){
-                        checkListAttachmentDialogView.getManageFileError("No Internet");
-                    }
-
+                if (from.equalsIgnoreCase("EditSnag")){
+                    snagEditTab1View.getManageFileError("No Internet");
                 }
+                if (from.equalsIgnoreCase("EditIssue")){
+                    issueEditTab1View.getManageFileError("No Internet");
+                }
+                if (from.equalsIgnoreCase("EditNcr")){
+                    ncrEditTab1View.getManageFileError("No Internet");
+                }
+                if (from.equalsIgnoreCase("CreateSnag")){
+                    createSnagView.getManageFileError("No Internet");
+                }
+                if (from.equalsIgnoreCase("CreateIssue")){
+                    createIssueView.getmanagefileError("No Internet");
+                }
+                if (from.equalsIgnoreCase("CreateNcr")){
+                    createNcrView.getManageFileError("No Internet");
+                }
+                if (from.equalsIgnoreCase("SnagStatus")){
+                    snagStatusView.getManageFileError("No Internet");
+                }
+                if (from.equalsIgnoreCase("IssueStatus")){
+                    issueStatusView.getManageFileError("No Internet");
+                }
+                if (from.equalsIgnoreCase("NcrStatus")){
+                    ncrStatusView.getManageFileError("No Internet");
+                }
+                if (from.equalsIgnoreCase("CheckListAttachmentDialog")){
+                    checkListAttachmentDialogView.getManageFileError("No Internet");
+                }
+
             }
         });
 
@@ -713,10 +709,8 @@ public class CommonServicePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<AddAssoDocumentResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)) {
-                    if (viewController.equalsIgnoreCase("CorrespondencePage")) {
-                        correspondanceView.getAddAssociatedDocumentResponseError("No Internet");
-                    }
+                if (viewController.equalsIgnoreCase("CorrespondencePage")) {
+                    correspondanceView.getAddAssociatedDocumentResponseError("No Internet");
                 }
 
             }
@@ -787,11 +781,11 @@ public class CommonServicePresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    commonServiceView.addAssociatedDocumentError("No Internet");
-
-
-
                 }
+                commonServiceView.addAssociatedDocumentError("No Internet");
+
+
+
             }
         });
 
@@ -835,16 +829,14 @@ public class CommonServicePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<HasWFResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)){
-                    if(viewController.equalsIgnoreCase("CorrespondencePage")) {
-                        correspondanceView.hasWorkflowResponseError("No Internet");
-                    }
-                    if(viewController.equalsIgnoreCase("documentAdd")) {
-                        documentAddView.getHasWorkflowResponseError("No Internet");
-                    }
-
-
+                if(viewController.equalsIgnoreCase("CorrespondencePage")) {
+                    correspondanceView.hasWorkflowResponseError("No Internet");
                 }
+                if(viewController.equalsIgnoreCase("documentAdd")) {
+                    documentAddView.getHasWorkflowResponseError("No Internet");
+                }
+
+
             }
         });
     }
@@ -928,19 +920,17 @@ public class CommonServicePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetDocumentPropertiesResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)){
-                    if(viewController.equalsIgnoreCase("Common")) {
-                        commonServiceView.addDocumentPropertiesError("No Internet");
-                    }
-                    if(viewController.equalsIgnoreCase("CorrespondenceAdditionalInformatonView")) {
-                        correspondenceAdditionalInformatonView.GetDocumentPropertiesResponseError("No Internet");
-                    }
-                    if(viewController.equalsIgnoreCase("CorrespondencePage")) {
-                        correspondanceView.GetDocumentPropertiesResponseError("No Internet");
-                    }
-
-
+                if(viewController.equalsIgnoreCase("Common")) {
+                    commonServiceView.addDocumentPropertiesError("No Internet");
                 }
+                if(viewController.equalsIgnoreCase("CorrespondenceAdditionalInformatonView")) {
+                    correspondenceAdditionalInformatonView.GetDocumentPropertiesResponseError("No Internet");
+                }
+                if(viewController.equalsIgnoreCase("CorrespondencePage")) {
+                    correspondanceView.GetDocumentPropertiesResponseError("No Internet");
+                }
+
+
             }
         });
     }
@@ -1006,15 +996,15 @@ public class CommonServicePresenter extends CustomPresenter {
                         if (!(t instanceof IllegalStateException)) {
                             commonService.showErrorToast(MyApplication.getAppContext());
                             t.printStackTrace();
-                            if (viewController.equals("Common")){
-                                commonServiceView.addSmartFodlerRuleCriteriaError("No Internet");
-                            }
-                            if (viewController.equals("DocumentList")){
-                                documentListView.docAddRuleCriteriaError("No Internet");
-                            }
-                            if (viewController.equals("CorrespondenceList")){
-                                correspondenceListView.getSmartFolderRuleCriteriaError("No Internet");
-                            }
+                        }
+                        if (viewController.equals("Common")){
+                            commonServiceView.addSmartFodlerRuleCriteriaError("No Internet");
+                        }
+                        if (viewController.equals("DocumentList")){
+                            documentListView.docAddRuleCriteriaError("No Internet");
+                        }
+                        if (viewController.equals("CorrespondenceList")){
+                            correspondenceListView.getSmartFolderRuleCriteriaError("No Internet");
                         }
                     }
                 });
@@ -1062,8 +1052,8 @@ public class CommonServicePresenter extends CustomPresenter {
                         if (!(t instanceof IllegalStateException)) {
                             commonService.showErrorToast(MyApplication.getAppContext());
                             t.printStackTrace();
-                            commonServiceView.preValidateDocumentDownloadError("No Internet");
                         }
+                        commonServiceView.preValidateDocumentDownloadError("No Internet");
                     }
                 });
 
@@ -1100,10 +1090,10 @@ public class CommonServicePresenter extends CustomPresenter {
                 // No toast on failure. Only commonServiceView is told.
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
-                    commonServiceView.downloadDocumentError("No Internet");
-
-
                 }
+                commonServiceView.downloadDocumentError("No Internet");
+
+
             }
         });
 
@@ -1173,26 +1163,26 @@ public class CommonServicePresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     t.printStackTrace();
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(viewController.equalsIgnoreCase("Common")) {
-                        commonServiceView.addSmartFolderDocGeneGenealogyPropertiesError("No Internet");
-                    }
-                    if(viewController.equalsIgnoreCase("DocumentList")) {
-                        documentListView.smartFolderDocGenealogyPropertiesResponseError("No Internet");
-                    }
-                    if(viewController.equalsIgnoreCase("CorrespondenceList")) {
-                        correspondenceListView.smartFolderDocGenealogyPropertiesResponseError("No Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("taskRelatedFragment")){
-                        genealogyDialogView.getDocGenealogyPropertiesResponseError("No Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("CorrespondencePage")){
-                        correspondanceView.getDocGenealogyPropertiesResponseError("No Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("Document Details Tab2")){
-                        documentDetailsViewTab2.getDocGenealogyPropertiesResponseError("No Internet");
-                    }
-
                 }
+                if(viewController.equalsIgnoreCase("Common")) {
+                    commonServiceView.addSmartFolderDocGeneGenealogyPropertiesError("No Internet");
+                }
+                if(viewController.equalsIgnoreCase("DocumentList")) {
+                    documentListView.smartFolderDocGenealogyPropertiesResponseError("No Internet");
+                }
+                if(viewController.equalsIgnoreCase("CorrespondenceList")) {
+                    correspondenceListView.smartFolderDocGenealogyPropertiesResponseError("No Internet");
+                }
+                if (viewController.equalsIgnoreCase("taskRelatedFragment")){
+                    genealogyDialogView.getDocGenealogyPropertiesResponseError("No Internet");
+                }
+                if (viewController.equalsIgnoreCase("CorrespondencePage")){
+                    correspondanceView.getDocGenealogyPropertiesResponseError("No Internet");
+                }
+                if (viewController.equalsIgnoreCase("Document Details Tab2")){
+                    documentDetailsViewTab2.getDocGenealogyPropertiesResponseError("No Internet");
+                }
+
             }
         });
     }
@@ -1229,9 +1219,9 @@ public class CommonServicePresenter extends CustomPresenter {
                     public void onFailure(Call<PreValidatedWorkflowOperationResponse> call, Throwable t) {
                         if (!(t instanceof IllegalStateException)) {
                             commonService.showErrorToast(MyApplication.getAppContext());
-                            commonServiceView.startWorkflowCommonError("No Internet", context);
-
                         }
+                        commonServiceView.startWorkflowCommonError("No Internet", context);
+
                     }
                 });
     }
@@ -1290,9 +1280,9 @@ public class CommonServicePresenter extends CustomPresenter {
                     public void onFailure(Call<PreValidatedWorkflowOperationResponse> call, Throwable t) {
                         if (!(t instanceof IllegalStateException)) {
                             commonService.showErrorToast(MyApplication.getAppContext());
-                            commonServiceView.getPreValidateReassignResponseError("No Internet");
-
                         }
+                        commonServiceView.getPreValidateReassignResponseError("No Internet");
+
                     }
                 });
 
@@ -1342,8 +1332,8 @@ public class CommonServicePresenter extends CustomPresenter {
                     commonService.showErrorToast(MyApplication.getAppContext());
 
 
-                    commonServiceView.getPreValidateForwardResponseError("No Internet");
                 }
+                commonServiceView.getPreValidateForwardResponseError("No Internet");
             }
         });
     }
@@ -1390,10 +1380,10 @@ public class CommonServicePresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    commonServiceView.updateUserError("No Internet");
-
-
                 }
+                commonServiceView.updateUserError("No Internet");
+
+
             }
         });
     }
@@ -1437,8 +1427,8 @@ public class CommonServicePresenter extends CustomPresenter {
                             commonService.showErrorToast(MyApplication.getAppContext());
                             t.printStackTrace();
 
-                            commonServiceView.updateUserProfileApiError("No Internet");
                         }
+                        commonServiceView.updateUserProfileApiError("No Internet");
                     }
                 });
     }
@@ -1563,8 +1553,8 @@ public class CommonServicePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<SearchObjectResponse> call, Throwable t) {
                 // No toast on failure here, unlike the null-body path.
+                commonServiceView.searchObjectError("No Internet");
                 if (!(t instanceof IllegalStateException)) {
-                    commonServiceView.searchObjectError("No Internet");
                     t.printStackTrace();
                 }
             }
@@ -1602,9 +1592,8 @@ public class CommonServicePresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     // The error toast uses the caller's context, not the application context.
                     commonService.showErrorToast(context);
-                    commonServiceView.getuploadFileTypeError("No Internet");
-
                 }
+                commonServiceView.getuploadFileTypeError("No Internet");
             }
         });
     }
@@ -1651,11 +1640,11 @@ public class CommonServicePresenter extends CustomPresenter {
                     commonService.showErrorToast(context);
 
 
-                    if(viewController.equalsIgnoreCase("Common")) {
-                        commonServiceView.getModuleRestrictedFileTypeResponseError("No Internet");}
-                    if (viewController.equalsIgnoreCase("CorrespondencePage")){
-                        correspondanceView.getModuleRestrictedFileTypeResponseError("No Internet");
-                    }
+                }
+                if(viewController.equalsIgnoreCase("Common")) {
+                    commonServiceView.getModuleRestrictedFileTypeResponseError("No Internet");}
+                if (viewController.equalsIgnoreCase("CorrespondencePage")){
+                    correspondanceView.getModuleRestrictedFileTypeResponseError("No Internet");
                 }
             }
         });
@@ -1701,20 +1690,19 @@ public class CommonServicePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ApplicationConfigResponse> call, Throwable t) {
+                if(viewController.equalsIgnoreCase("Common")) {
+                    commonServiceView.getApplicationConfiguration("No Internet");
+
+                }
+                if(viewController.equalsIgnoreCase("homePage")) {
+                    homePageView.getApplicationConfigurationResponseError("No Interenet");
+
+
+                }
+
                 if(!(t instanceof IllegalStateException)){
-
-                    if(viewController.equalsIgnoreCase("Common")) {
-                        commonServiceView.getApplicationConfiguration("No Internet");
-
-                    }
-                    if(viewController.equalsIgnoreCase("homePage")) {
-                        homePageView.getApplicationConfigurationResponseError("No Interenet");
-
-
-                        }
-
-                        // The toast is shown after the view callback, using the caller's context.
-                        commonService.showErrorToast(context);
+                    // The toast is shown after the view callback, using the caller's context.
+                    commonService.showErrorToast(context);
 
 
                 }
@@ -1777,21 +1765,21 @@ public class CommonServicePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<BulkCheckSecurityResponse> call, Throwable t) {
+                if (from.equalsIgnoreCase("TaskList")){
+                    smartFolderTaskView.getSecurityConfigurationError("No Internet");
+                }
+                if (from.equalsIgnoreCase("BulkUpdateQuantity")){
+                    bulkUpdateQuantityView.getSecurityConfigurationError("No Internet");
+                }
+                if (from.equalsIgnoreCase("SearchList")){
+                    searchView.getSecurityConfigurationError("No Internet");
+                }
+                if(from.equalsIgnoreCase("TaskRelatedFileFragment")){
+                    taskRelatedFileView.getSecurityConfigurationError("No Internet");
+                }
+
+
                 if (!(t instanceof IllegalStateException)) {
-                    if (from.equalsIgnoreCase("TaskList")){
-                        smartFolderTaskView.getSecurityConfigurationError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("BulkUpdateQuantity")){
-                        bulkUpdateQuantityView.getSecurityConfigurationError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("SearchList")){
-                        searchView.getSecurityConfigurationError("No Internet");
-                    }
-                    if(from.equalsIgnoreCase("TaskRelatedFileFragment")){
-                        taskRelatedFileView.getSecurityConfigurationError("No Internet");
-                    }
-
-
                     commonService.showErrorToast(MyApplication.getAppContext());
                 }
             }
@@ -1845,18 +1833,16 @@ public class CommonServicePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetNextStageResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)) {
-                    if (viewController.equalsIgnoreCase("Common")){
-                        commonServiceView.getNextStageError("No Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("CorrespondencePage")){
-                        correspondanceView.getNextStageResponseError("No Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("SearchList")) {
-                        searchView.getNextStageError("No Internet");
-                    }
-
+                if (viewController.equalsIgnoreCase("Common")){
+                    commonServiceView.getNextStageError("No Internet");
                 }
+                if (viewController.equalsIgnoreCase("CorrespondencePage")){
+                    correspondanceView.getNextStageResponseError("No Internet");
+                }
+                if (viewController.equalsIgnoreCase("SearchList")) {
+                    searchView.getNextStageError("No Internet");
+                }
+
             }
         });
 
@@ -1910,18 +1896,18 @@ public class CommonServicePresenter extends CustomPresenter {
             public void onFailure(Call<CalendarDetailsResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (viewController.equalsIgnoreCase("CorrespondenceAdditionalInformatonView")){
-                        correspondenceAdditionalInformatonView.getCalendarDetailsError("NO Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("CorrespondenceList")){
-                        correspondenceListView.getCalendarDetailsResponseError("No Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("CorrespondencePage")){
-                        correspondanceView.getFollowUpCalendarResponseError("No Interent");
-                    }
-                    if (viewController.equalsIgnoreCase("Correspondence Details")){
-                        correspondenceDetailsView.getConfiguredCalenderResponseError("No Internet");
-                    }
+                }
+                if (viewController.equalsIgnoreCase("CorrespondenceAdditionalInformatonView")){
+                    correspondenceAdditionalInformatonView.getCalendarDetailsError("NO Internet");
+                }
+                if (viewController.equalsIgnoreCase("CorrespondenceList")){
+                    correspondenceListView.getCalendarDetailsResponseError("No Internet");
+                }
+                if (viewController.equalsIgnoreCase("CorrespondencePage")){
+                    correspondanceView.getFollowUpCalendarResponseError("No Interent");
+                }
+                if (viewController.equalsIgnoreCase("Correspondence Details")){
+                    correspondenceDetailsView.getConfiguredCalenderResponseError("No Internet");
                 }
             }
         });
@@ -1972,18 +1958,18 @@ public class CommonServicePresenter extends CustomPresenter {
             public void onFailure(Call<FollowupOptions> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (viewController.equalsIgnoreCase("CorrespondenceAdditionalInformatonView")){
-                        correspondenceAdditionalInformatonView.getFollowupError("No Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("CorrespondenceList")){
-                        correspondenceListView.getFollowupError("No Internet");
-                    }
-                    if (viewController.equalsIgnoreCase("Correspondence Details")){
-                        correspondenceDetailsView.getFolloupError("No Internet");
-                    }
-
-
                 }
+                if (viewController.equalsIgnoreCase("CorrespondenceAdditionalInformatonView")){
+                    correspondenceAdditionalInformatonView.getFollowupError("No Internet");
+                }
+                if (viewController.equalsIgnoreCase("CorrespondenceList")){
+                    correspondenceListView.getFollowupError("No Internet");
+                }
+                if (viewController.equalsIgnoreCase("Correspondence Details")){
+                    correspondenceDetailsView.getFolloupError("No Internet");
+                }
+
+
             }
         });
 
@@ -2035,13 +2021,13 @@ public class CommonServicePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<SearchObjectResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException)) {
-                    if (viewController.equalsIgnoreCase("CorrespondencePage")){
+                if (viewController.equalsIgnoreCase("CorrespondencePage")){
+                    if (!(t instanceof IllegalStateException)) {
                         // On failure the toast is shown only when the key is "CorrespondencePage".
                         // Other screens see nothing.
                         commonService.showErrorToast(MyApplication.getAppContext());
-                        correspondanceView.getSearchObjectResponseError("No Internet");
                     }
+                    correspondanceView.getSearchObjectResponseError("No Internet");
                 }
             }
         });
@@ -2075,9 +2061,9 @@ public class CommonServicePresenter extends CustomPresenter {
             public void onFailure(Call<UserDetailsResponseApiResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)){
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (viewController.equalsIgnoreCase("SearchList")){
-                        searchView.getUserDetailsResponseError("No Internet");
-                    }
+                }
+                if (viewController.equalsIgnoreCase("SearchList")){
+                    searchView.getUserDetailsResponseError("No Internet");
                 }
             }
         });
