@@ -245,17 +245,16 @@ public class CorrespondenceListPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DocumentListResponse> call, Throwable t) {
-                // Failures that are IllegalStateException produce no toast and no view callback.
-                // The view is left in whatever loading state it was in. The same rule applies in
-                // every onFailure below.
+                // An IllegalStateException gets the error callback, without a toast. The same rule
+                // applies in every onFailure below.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (progress == 0) {
-                        correspondenceListView.correspondenceListViewError("No Internet");
-                    } else {
-                        correspondenceListView.correspondenceListViewViewLoadError("No Internet");
-                    }
+                }
+                if (progress == 0) {
+                    correspondenceListView.correspondenceListViewError("No Internet");
+                } else {
+                    correspondenceListView.correspondenceListViewViewLoadError("No Internet");
                 }
             }
         });
@@ -316,21 +315,21 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<PrevalidateDownloadDocumentResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Correspondence List")) {
-                        correspondenceListView.getPrevalidateDownloadDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Search page")) {
-                        searchView.getpreValidateDownloaDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Snag Edit Page")) {
-                        snagEditTab2View.getPrevalidateDownloadDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit Page")) {
-                        issueEditTab2View.getPrevalidateDownloadDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit Page")) {
-                        ncrEditTab2View.getPrevalidateDownloadDocumentResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence List")) {
+                    correspondenceListView.getPrevalidateDownloadDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Search page")) {
+                    searchView.getpreValidateDownloaDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Snag Edit Page")) {
+                    snagEditTab2View.getPrevalidateDownloadDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit Page")) {
+                    issueEditTab2View.getPrevalidateDownloadDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit Page")) {
+                    ncrEditTab2View.getPrevalidateDownloadDocumentResponseError("No Internet");
                 }
             }
         });
@@ -388,21 +387,21 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<DownloadDocumentResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Correspondence List")) {
-                        correspondenceListView.getDownloadFileError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Search page")) {
-                        searchView.getDownloadDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Snag Edit Page")) {
-                        snagEditTab2View.getDownloadDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit Page")) {
-                        issueEditTab2View.getDownloadDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit Page")) {
-                        ncrEditTab2View.getDownloadDocumentResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence List")) {
+                    correspondenceListView.getDownloadFileError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Search page")) {
+                    searchView.getDownloadDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Snag Edit Page")) {
+                    snagEditTab2View.getDownloadDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit Page")) {
+                    issueEditTab2View.getDownloadDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit Page")) {
+                    ncrEditTab2View.getDownloadDocumentResponseError("No Internet");
                 }
             }
         });
@@ -452,9 +451,9 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<DeleteDocumentResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Correspondence List")) { correspondenceListView.getDeleteDocumentResponseError("No Internet");}
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) { correspondanceView.getDeleteDocumentError("No Internet");}
                 }
+                if (strFrom.equalsIgnoreCase("Correspondence List")) { correspondenceListView.getDeleteDocumentResponseError("No Internet");}
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) { correspondanceView.getDeleteDocumentError("No Internet");}
             }
         });
     }
@@ -517,12 +516,12 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<BaseResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Correspondence List")) { correspondenceListView.getChangeObjectReadStatusResponseError("No Internet");}
-                    if (strFrom.equalsIgnoreCase("Search page")) {searchView.getChangeObjectReadStatusResponseError("No Internet");}
-                    if (strFrom.equalsIgnoreCase("Snag Edit Page")) { snagEditTab2View.getChangeObjectReadStatusResponseError("No Internet");}
-                    if (strFrom.equalsIgnoreCase("Issue Edit Page")) { issueEditTab2View.getChangeObjectReadStatusResponseError("No Internet");}
-                    if (strFrom.equalsIgnoreCase("Ncr Edit Page")) { ncrEditTab2View.getChangeObjectReadStatusResponseError("No Internet");}
                 }
+                if (strFrom.equalsIgnoreCase("Correspondence List")) { correspondenceListView.getChangeObjectReadStatusResponseError("No Internet");}
+                if (strFrom.equalsIgnoreCase("Search page")) {searchView.getChangeObjectReadStatusResponseError("No Internet");}
+                if (strFrom.equalsIgnoreCase("Snag Edit Page")) { snagEditTab2View.getChangeObjectReadStatusResponseError("No Internet");}
+                if (strFrom.equalsIgnoreCase("Issue Edit Page")) { issueEditTab2View.getChangeObjectReadStatusResponseError("No Internet");}
+                if (strFrom.equalsIgnoreCase("Ncr Edit Page")) { ncrEditTab2View.getChangeObjectReadStatusResponseError("No Internet");}
             }
         });
     }
@@ -628,11 +627,11 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<FollowupOptions> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (fromScreen.equalsIgnoreCase("Correspondence List")) { correspondenceListView.getUpdateFollowUpResponseError("No Internet");}
-                    if (fromScreen.equalsIgnoreCase("Correspondence Page")) {
-                        if (strFrom.equalsIgnoreCase("Correspondence Page")) {correspondanceView.getFollowUpOptionsError("No Internet");}
-                        if (strFrom.equalsIgnoreCase("Correspondence Details")) {correspondenceDetailsView.getFollowUpOptionsReponseError("String error");}
-                    }
+                }
+                if (fromScreen.equalsIgnoreCase("Correspondence List")) { correspondenceListView.getUpdateFollowUpResponseError("No Internet");}
+                if (fromScreen.equalsIgnoreCase("Correspondence Page")) {
+                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {correspondanceView.getFollowUpOptionsError("No Internet");}
+                    if (strFrom.equalsIgnoreCase("Correspondence Details")) {correspondenceDetailsView.getFollowUpOptionsReponseError("String error");}
                 }
             }
         });
@@ -668,12 +667,12 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<DefaultGenealogy> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Correspondence List")) {
-                        correspondenceListView.getCorrespondenceReplyGenealogyError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Correspondence Details")) {
-                        correspondenceDetailsView.getReplyGenealogyResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence List")) {
+                    correspondenceListView.getCorrespondenceReplyGenealogyError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Details")) {
+                    correspondenceDetailsView.getReplyGenealogyResponseError("No Internet");
                 }
             }
         });
@@ -707,12 +706,12 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<TrackMailResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Correspondence List")) {
-                        correspondenceListView.getTrackMailResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getTrackMailResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence List")) {
+                    correspondenceListView.getTrackMailResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getTrackMailResponseError("No Internet");
                 }
             }
         });
@@ -773,21 +772,21 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<DocumentTrackMailResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Correspondence List")) {
-                        correspondenceListView.getTrackMailDocumentresponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Search page")) {
-                        searchView.getTrackMailDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Snag Edit Page")) {
-                        snagEditTab2View.getTrackMailDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit Page")) {
-                        issueEditTab2View.getTrackMailDocumentResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit Page")) {
-                        ncrEditTab2View.getTrackMailDocumentResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence List")) {
+                    correspondenceListView.getTrackMailDocumentresponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Search page")) {
+                    searchView.getTrackMailDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Snag Edit Page")) {
+                    snagEditTab2View.getTrackMailDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit Page")) {
+                    issueEditTab2View.getTrackMailDocumentResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit Page")) {
+                    ncrEditTab2View.getTrackMailDocumentResponseError("No Internet");
                 }
             }
         });
@@ -827,8 +826,8 @@ public class CorrespondenceListPresenter extends CustomPresenter {
             public void onFailure(Call<MailTrackingDetailsResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast((MyApplication.getAppContext()));
-                    correspondenceListView.getMailTrackingDetailsResponseError("No Internet");
                 }
+                correspondenceListView.getMailTrackingDetailsResponseError("No Internet");
             }
         });
     }
