@@ -217,16 +217,13 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ExternalEmailIDsResponse> call, Throwable t) {
-                // An IllegalStateException ends the callback silently, with no toast and no view
-                // callback, so the view stays in whatever state it was in. Any other failure shows
-                // the generic error toast and reports "No Internet". Every callback in this class
-                // follows this rule.
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                // An IllegalStateException gets the error callback, without a toast. Any other
+                // failure also shows the generic error toast. Every callback in this class follows
+                // this rule.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getExternalEmailIDsResponseError("No Internet");
                 }
+                correspondanceView.getExternalEmailIDsResponseError("No Internet");
             }
         });
 
@@ -263,12 +260,10 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetDistributionListResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getDistributionListResponseError("No Internet");
                 }
+                correspondanceView.getDistributionListResponseError("No Internet");
             }
         });
 
@@ -315,12 +310,10 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<AttachLatestReferencedDocumentResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getAttachLatestReferenceDocumentError("No Internet");
                 }
+                correspondanceView.getAttachLatestReferenceDocumentError("No Internet");
             }
         });
 
@@ -389,25 +382,23 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<CorrespondenceDetailsResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getCorrespondenceDetailsResponsusereseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Correspondence Details Page")) {
-                        correspondenceDetailsView.getCorrespondenceDetailsResponsError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Snag Edit Page")) {
-                        snagEditTab2View.getCorrespondenceDetailsResponsError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Issue Edit Page")) {
-                        issueEditTab2View.getCorrespondenceDetailsResponsError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Ncr Edit Page")) {
-                        ncrEditTab2View.getCorrespondenceDetailsResponsError("No Internet");
-                    }
+                }
+                if(strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getCorrespondenceDetailsResponsusereseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Correspondence Details Page")) {
+                    correspondenceDetailsView.getCorrespondenceDetailsResponsError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Snag Edit Page")) {
+                    snagEditTab2View.getCorrespondenceDetailsResponsError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Issue Edit Page")) {
+                    issueEditTab2View.getCorrespondenceDetailsResponsError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Ncr Edit Page")) {
+                    ncrEditTab2View.getCorrespondenceDetailsResponsError("No Internet");
                 }
             }
         });
@@ -451,16 +442,14 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UpdateDocumentsResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
 
-                    if(strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getUpdateCorrespondenceResponseError("No Internet");
-                    }
-
                 }
+                if(strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getUpdateCorrespondenceResponseError("No Internet");
+                }
+
             }
         });
 
@@ -519,23 +508,21 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ReferencedDocumentDetailsResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getReferenceDocumentDetailsResponseError("No Internet");
-                    }
+                }
+                if(strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getReferenceDocumentDetailsResponseError("No Internet");
+                }
 
-                    if(strFrom.equalsIgnoreCase("Correspondence Details Page")) {
-                        correspondenceDetailsView.getReferenceDocumentDetailsResponseError("No Internet");
-
-                    }
-                    if(strFrom.equalsIgnoreCase("Document Details Tab 2")) {
-                        documentDetailsViewTab2.getReferenceDocumentDetailsResponseError("No Internet");
-                    }
+                if(strFrom.equalsIgnoreCase("Correspondence Details Page")) {
+                    correspondenceDetailsView.getReferenceDocumentDetailsResponseError("No Internet");
 
                 }
+                if(strFrom.equalsIgnoreCase("Document Details Tab 2")) {
+                    documentDetailsViewTab2.getReferenceDocumentDetailsResponseError("No Internet");
+                }
+
             }
         });
 
@@ -584,16 +571,14 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<RelatedFileDetailsResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getRelatedFileResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Correspondence Details Page")) {
-                        correspondenceDetailsView.getRelatedFileResponseError("No Internet");
-                    }
+                }
+                if(strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getRelatedFileResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Correspondence Details Page")) {
+                    correspondenceDetailsView.getRelatedFileResponseError("No Internet");
                 }
             }
         });
@@ -633,12 +618,10 @@ public class CorrespondencePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<ManageFileResponse> call, Throwable t) {
 
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getManageFileError("No Internet");
                 }
+                correspondanceView.getManageFileError("No Internet");
 
             }
         });
@@ -696,12 +679,10 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ReplaceResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getReplaceResponseError("No Internet");
                 }
+                correspondanceView.getReplaceResponseError("No Internet");
             }
         });
 
@@ -751,16 +732,14 @@ public class CorrespondencePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<DetachReferencedDocumentResponse> call, Throwable t) {
 
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getDetachreferenceDocumentResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Document Details Tab 2")) {
-                        documentDetailsViewTab2.getDetachReferenceDocumentResponseError("No Internet");
-                    }
+                }
+                if(strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getDetachreferenceDocumentResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Document Details Tab 2")) {
+                    documentDetailsViewTab2.getDetachReferenceDocumentResponseError("No Internet");
                 }
             }
         });
@@ -857,12 +836,10 @@ public class CorrespondencePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<SendMailResponse> call, Throwable t) {
 
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getSendMailResponseError("No Internet");
                 }
+                correspondanceView.getSendMailResponseError("No Internet");
             }
         });
 
@@ -907,13 +884,11 @@ public class CorrespondencePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<CalculatedNextDate> call, Throwable t) {
 
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(strFrom.equalsIgnoreCase("Correspondence Additional Information")){
-                    correspondenceAdditionalInformatonView.getCalculateNextDateResponseError("No Internet");
                 }
+                if(strFrom.equalsIgnoreCase("Correspondence Additional Information")){
+                    correspondenceAdditionalInformatonView.getCalculateNextDateResponseError("No Internet");
                 }
             }
         });
@@ -1237,23 +1212,21 @@ public class CorrespondencePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
 
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Correspondence Page")) {
-                        correspondanceView.getUserListDetailsResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Home Page")) {
-                        homePageView.getUserListDetailsResponseError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("Correspondence Details Page")) {
-                        correspondenceDetailsView.getUserListDetailsResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Correspondence Page")) {
+                    correspondanceView.getUserListDetailsResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Home Page")) {
+                    homePageView.getUserListDetailsResponseError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("Correspondence Details Page")) {
+                    correspondenceDetailsView.getUserListDetailsResponseError("No Internet");
+                }
 
-                    if(strFrom.equalsIgnoreCase("AdditionalFilter")) {
-                        additionalFilterView.getUserListDetailsResponseError("No Internet");
-                    }
+                if(strFrom.equalsIgnoreCase("AdditionalFilter")) {
+                    additionalFilterView.getUserListDetailsResponseError("No Internet");
                 }
             }
         });
@@ -1387,12 +1360,10 @@ public class CorrespondencePresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<PreValidatedWorkflowOperationResponse> call, Throwable t) {
 
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getPreValidateWorkflowResponse("No Internet");
                 }
+                correspondanceView.getPreValidateWorkflowResponse("No Internet");
             }
         });
 
@@ -1425,12 +1396,10 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DistributionUserAndGroupResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getDistributionUserAndGroupResponseError("No Internet");
                 }
+                correspondanceView.getDistributionUserAndGroupResponseError("No Internet");
             }
         });
 
@@ -1461,12 +1430,10 @@ public class CorrespondencePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProjectResoucesResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-                    return;
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    correspondanceView.getProjectResourceDetailsResponseError("No Internet");
                 }
+                correspondanceView.getProjectResourceDetailsResponseError("No Internet");
             }
         });
 
