@@ -211,13 +211,12 @@ public class CreateIssuePresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                // For IllegalStateException the view gets no callback at all, so any waiting UI is
-                // not released from here.
+                // An IllegalStateException gets the error callback, without a toast.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createIssueView.getCreateIssueResponseError("No Internet");
                 }
+                createIssueView.getCreateIssueResponseError("No Internet");
             }
         });
     }
@@ -255,8 +254,8 @@ public class CreateIssuePresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createIssueView.getIssueGroupListError("No Internet");
                 }
+                createIssueView.getIssueGroupListError("No Internet");
             }
         });
 
@@ -292,8 +291,8 @@ public class CreateIssuePresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createIssueView.getIssueGroupDetailsError("No Internet");
                 }
+                createIssueView.getIssueGroupDetailsError("No Internet");
 
             }
         });
