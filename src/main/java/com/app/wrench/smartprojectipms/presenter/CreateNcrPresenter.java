@@ -229,13 +229,12 @@ public class CreateNcrPresenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                // Failures that are an IllegalStateException are dropped silently: no toast is
-                // shown and the view gets no error callback, so it stays waiting.
+                // An IllegalStateException gets the error callback, without a toast.
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createNcrView.getCreateNcrResponseError("No Internet");
                 }
+                createNcrView.getCreateNcrResponseError("No Internet");
             }
         });
 
@@ -303,8 +302,8 @@ public class CreateNcrPresenter extends CustomPresenter {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createNcrView.getNcrGroupListError("No Internet");
                 }
+                createNcrView.getNcrGroupListError("No Internet");
             }
         });
 
@@ -342,8 +341,8 @@ public class CreateNcrPresenter extends CustomPresenter {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createNcrView.getNcrGroupDetailsError("No Internet");
                 }
+                createNcrView.getNcrGroupDetailsError("No Internet");
             }
         });
     }
