@@ -339,27 +339,23 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<NumberingTemplateResponse> call, Throwable t) {
-                // An IllegalStateException ends here with no toast and no view callback, so the
-                // screen gets neither a result nor an error for this call. Any progress state the
-                // screen started must not rely on this callback alone to be cleared. Every other
+                // An IllegalStateException gets the error callback, without a toast. Every other
                 // method in this class handles IllegalStateException the same way.
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Create")) {
-                        createSnagView.createNumberingTemplateError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateIssue")) {
-                        createIssueView.createNumberingTemplateError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateNcr")) {
-                        createNcrView.createNumberingTemplateError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("numberingTemplate")) {
-                        numberingTemplateView.createNumberingTemplateError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Create")) {
+                    createSnagView.createNumberingTemplateError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateIssue")) {
+                    createIssueView.createNumberingTemplateError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateNcr")) {
+                    createNcrView.createNumberingTemplateError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("numberingTemplate")) {
+                    numberingTemplateView.createNumberingTemplateError("No Internet");
                 }
             }
         });
@@ -420,29 +416,27 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Create")) {
-                        createSnagView.createDefectCategoryError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateIssue")) {
-                        createIssueView.createDefectCategoryError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateNcr")) {
-                        createNcrView.createDefectCategoryError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Edit")) {
-                        editSnagView.getDefectCategoryError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit")) {
-                        issueEditTab1View.getDefectCategoryError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit")) {
-                        ncrEditTab1View.getDefectCategoryError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Create")) {
+                    createSnagView.createDefectCategoryError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateIssue")) {
+                    createIssueView.createDefectCategoryError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateNcr")) {
+                    createNcrView.createDefectCategoryError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Edit")) {
+                    editSnagView.getDefectCategoryError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit")) {
+                    issueEditTab1View.getDefectCategoryError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit")) {
+                    ncrEditTab1View.getDefectCategoryError("No Internet");
                 }
             }
         });
@@ -509,29 +503,27 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Create")) {
-                        createSnagView.getSpecialisationResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateIssue")) {
-                        createIssueView.getSpecialisationResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateNcr")) {
-                        createNcrView.getSpecialisationResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Edit")) {
-                        editSnagView.getSpecialisationResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit")) {
-                        issueEditTab1View.getSpecialisationResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit")) {
-                        ncrEditTab1View.getSpecialisationResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Create")) {
+                    createSnagView.getSpecialisationResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateIssue")) {
+                    createIssueView.getSpecialisationResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateNcr")) {
+                    createNcrView.getSpecialisationResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Edit")) {
+                    editSnagView.getSpecialisationResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit")) {
+                    issueEditTab1View.getSpecialisationResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit")) {
+                    ncrEditTab1View.getSpecialisationResponseError("No Internet");
                 }
             }
         });
@@ -627,33 +619,31 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     // Failures here show the error toast and notify the view without printing the
                     // stack trace.
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("Create")) {
-                        createSnagView.getVendorResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateIssue")) {
-                        createIssueView.getVendorResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateNcr")) {
-                        createNcrView.getVendorResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Edit")) {
-                        editSnagView.getVendorResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit")) {
-                        issueEditTab1View.getVendorResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit")) {
-                        ncrEditTab1View.getVendorResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Vendor Dialog")) {
-                        vendorDialogView.getVendorResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Create")) {
+                    createSnagView.getVendorResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateIssue")) {
+                    createIssueView.getVendorResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateNcr")) {
+                    createNcrView.getVendorResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Edit")) {
+                    editSnagView.getVendorResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit")) {
+                    issueEditTab1View.getVendorResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit")) {
+                    ncrEditTab1View.getVendorResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Vendor Dialog")) {
+                    vendorDialogView.getVendorResponseError("No Internet");
                 }
             }
         });
@@ -715,29 +705,27 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetUserDetailsResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Create")) {
-                        createSnagView.getUserDetailResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateIssue")) {
-                        createIssueView.getUserDetailResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateNcr")) {
-                        createNcrView.getUserDetailResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Edit")) {
-                        editSnagView.getUserDetailResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit")) {
-                        issueEditTab1View.getUserDetailsError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit")) {
-                        ncrEditTab1View.getUserDetailsError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Create")) {
+                    createSnagView.getUserDetailResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateIssue")) {
+                    createIssueView.getUserDetailResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateNcr")) {
+                    createNcrView.getUserDetailResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Edit")) {
+                    editSnagView.getUserDetailResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit")) {
+                    issueEditTab1View.getUserDetailsError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit")) {
+                    ncrEditTab1View.getUserDetailsError("No Internet");
                 }
             }
         });
@@ -909,13 +897,11 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createSnagView.getCreateSnagResponseError("No Internet");
                 }
+                createSnagView.getCreateSnagResponseError("No Internet");
             }
         });
 
@@ -980,29 +966,27 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetMasterDataResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Create")) {
-                        createSnagView.getNewDisciplineError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateIssue")) {
-                        createIssueView.getNewDisciplineError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateNcr")) {
-                        createNcrView.getNewDisciplineError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Edit")) {
-                        editSnagView.getMasterDataError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit")) {
-                        issueEditTab1View.getmasterDataError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit")) {
-                        ncrEditTab1View.getmasterDataError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Create")) {
+                    createSnagView.getNewDisciplineError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateIssue")) {
+                    createIssueView.getNewDisciplineError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateNcr")) {
+                    createNcrView.getNewDisciplineError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Edit")) {
+                    editSnagView.getMasterDataError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit")) {
+                    issueEditTab1View.getmasterDataError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit")) {
+                    ncrEditTab1View.getmasterDataError("No Internet");
                 }
             }
         });
@@ -1176,67 +1160,65 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<UserListResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Create")) {
-                        if (checked.equalsIgnoreCase("snag_fixedby")) {
-                            createSnagView.getSnagFixedByUsersError("No Internet");
-                        } else if (checked.equalsIgnoreCase("snag_notify")) {
-                            createSnagView.getSnagUserError("No Internet");
-                        } else if (checked.equalsIgnoreCase("snag_approver")) {
-                            createSnagView.getSnagUserError("No Internet");
-                        }
+                }
+                if (strFrom.equalsIgnoreCase("Create")) {
+                    if (checked.equalsIgnoreCase("snag_fixedby")) {
+                        createSnagView.getSnagFixedByUsersError("No Internet");
+                    } else if (checked.equalsIgnoreCase("snag_notify")) {
+                        createSnagView.getSnagUserError("No Internet");
+                    } else if (checked.equalsIgnoreCase("snag_approver")) {
+                        createSnagView.getSnagUserError("No Internet");
                     }
-                    if (strFrom.equalsIgnoreCase("FixedByDialog")) {
-                        fixedByView.fixedByUsersError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("FixedByDialog")) {
+                    fixedByView.fixedByUsersError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateIssue")) {
+                    if (checked.equalsIgnoreCase("snag_fixedby")) {
+                        createIssueView.getFixedByUsersError("No Internet");
+                    } else if (checked.equalsIgnoreCase("snag_notify")) {
+                        createIssueView.getUserError("No Internet");
+                    } else if (checked.equalsIgnoreCase("snag_approver")) {
+                        createIssueView.getUserError("No Internet");
                     }
-                    if (strFrom.equalsIgnoreCase("CreateIssue")) {
-                        if (checked.equalsIgnoreCase("snag_fixedby")) {
-                            createIssueView.getFixedByUsersError("No Internet");
-                        } else if (checked.equalsIgnoreCase("snag_notify")) {
-                            createIssueView.getUserError("No Internet");
-                        } else if (checked.equalsIgnoreCase("snag_approver")) {
-                            createIssueView.getUserError("No Internet");
-                        }
+                }
+                if (strFrom.equalsIgnoreCase("CreateNcr")) {
+                    if (checked.equalsIgnoreCase("snag_fixedby")) {
+                        createNcrView.getFixedByUsersError("No Internet");
+                    } else if (checked.equalsIgnoreCase("snag_notify")) {
+                        createNcrView.getUserError("No Internet");
+                    } else if (checked.equalsIgnoreCase("snag_approver")) {
+                        createNcrView.getUserError("No Internet");
                     }
-                    if (strFrom.equalsIgnoreCase("CreateNcr")) {
-                        if (checked.equalsIgnoreCase("snag_fixedby")) {
-                            createNcrView.getFixedByUsersError("No Internet");
-                        } else if (checked.equalsIgnoreCase("snag_notify")) {
-                            createNcrView.getUserError("No Internet");
-                        } else if (checked.equalsIgnoreCase("snag_approver")) {
-                            createNcrView.getUserError("No Internet");
-                        }
+                }
+                if (strFrom.equalsIgnoreCase("Edit")) {
+                    if (checked.equalsIgnoreCase("snag_fixedby")) {
+                        editSnagView.getSnagFixedByUsersError("No Internet");
+                    } else if (checked.equalsIgnoreCase("snag_notify")) {
+                        editSnagView.getSnagNotifyUserError("No Internet");
+                    } else if (checked.equalsIgnoreCase("snag_approver")) {
+                        editSnagView.getSnagUserError("No Internet");
                     }
-                    if (strFrom.equalsIgnoreCase("Edit")) {
-                        if (checked.equalsIgnoreCase("snag_fixedby")) {
-                            editSnagView.getSnagFixedByUsersError("No Internet");
-                        } else if (checked.equalsIgnoreCase("snag_notify")) {
-                            editSnagView.getSnagNotifyUserError("No Internet");
-                        } else if (checked.equalsIgnoreCase("snag_approver")) {
-                            editSnagView.getSnagUserError("No Internet");
-                        }
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit")) {
+                    if (checked.equalsIgnoreCase("issue_fixedby")) {
+                        issueEditTab1View.getSnagFixedByUsersError("No Internet");
+                    } else if (checked.equalsIgnoreCase("issue_notify")) {
+                        issueEditTab1View.getSnagNotifyUserError("No Internet");
+                    } else if (checked.equalsIgnoreCase("issue_approver")) {
+                        issueEditTab1View.getSnagUserError("No Internet");
                     }
-                    if (strFrom.equalsIgnoreCase("Issue Edit")) {
-                        if (checked.equalsIgnoreCase("issue_fixedby")) {
-                            issueEditTab1View.getSnagFixedByUsersError("No Internet");
-                        } else if (checked.equalsIgnoreCase("issue_notify")) {
-                            issueEditTab1View.getSnagNotifyUserError("No Internet");
-                        } else if (checked.equalsIgnoreCase("issue_approver")) {
-                            issueEditTab1View.getSnagUserError("No Internet");
-                        }
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit")) {
-                        if (checked.equalsIgnoreCase("ncr_fixedby")) {
-                            ncrEditTab1View.getSnagFixedByUsersError("No Internet");
-                        } else if (checked.equalsIgnoreCase("ncr_notify")) {
-                            ncrEditTab1View.getSnagNotifyUserError("No Internet");
-                        } else if (checked.equalsIgnoreCase("ncr_approver")) {
-                            ncrEditTab1View.getSnagUserError("No Internet");
-                        }
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit")) {
+                    if (checked.equalsIgnoreCase("ncr_fixedby")) {
+                        ncrEditTab1View.getSnagFixedByUsersError("No Internet");
+                    } else if (checked.equalsIgnoreCase("ncr_notify")) {
+                        ncrEditTab1View.getSnagNotifyUserError("No Internet");
+                    } else if (checked.equalsIgnoreCase("ncr_approver")) {
+                        ncrEditTab1View.getSnagUserError("No Internet");
                     }
                 }
             }
@@ -1277,13 +1259,11 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetSnagGroupListResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createSnagView.getSnagGroupListError("No Internet");
                 }
+                createSnagView.getSnagGroupListError("No Internet");
             }
         });
     }
@@ -1318,13 +1298,11 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetSnagGroupDetailsResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    createSnagView.getSnagGroupDetailsError("No Internet");
                 }
+                createSnagView.getSnagGroupDetailsError("No Internet");
             }
         });
     }
@@ -1412,29 +1390,27 @@ public class CreateSnagPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("Create")) {
-                        createSnagView.getBoqResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("boq Dialog")) {
-                        boqView.getBoqResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CreateIssue")) {
-                        createIssueView.getBoqResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Edit")) {
-                        editSnagView.getBoqResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Issue Edit")) {
-                        issueEditTab1View.getBoqResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("Ncr Edit")) {
-                        ncrEditTab1View.getBoqResponseError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("Create")) {
+                    createSnagView.getBoqResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("boq Dialog")) {
+                    boqView.getBoqResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CreateIssue")) {
+                    createIssueView.getBoqResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Edit")) {
+                    editSnagView.getBoqResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Issue Edit")) {
+                    issueEditTab1View.getBoqResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("Ncr Edit")) {
+                    ncrEditTab1View.getBoqResponseError("No Internet");
                 }
             }
         });
@@ -1537,12 +1513,10 @@ public class CreateSnagPresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 // Failures here notify fixedByView without printing the stack trace.
-                if (t instanceof IllegalStateException) {
-
-                } else {
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    fixedByView.getUserListDetailsResponseError("No Internet");
                 }
+                fixedByView.getUserListDetailsResponseError("No Internet");
             }
         });
     }
