@@ -155,13 +155,11 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<CustomPropertyDetailsResponse> call, Throwable t) {
-                // An IllegalStateException is dropped without a toast or an error callback. The
-                // view then gets no reply of either kind for this request, so any loading state it
-                // shows stays as it is.
+                // An IllegalStateException gets the error callback, without a toast.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getCustomPropertyDetailsResponseError("No Internet");
                 }
+                createTimeSheetView.getCustomPropertyDetailsResponseError("No Internet");
 
             }
         });
@@ -194,8 +192,8 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
             public void onFailure(Call<ResponseCustomPropertyInherit> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getResponseCustomPropertyInheritError("No Internet");
                 }
+                createTimeSheetView.getResponseCustomPropertyInheritError("No Internet");
 
             }
         });
@@ -258,25 +256,25 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ObjectCustomPropertyResponse> call, Throwable t) {
-                // The same dispatch as for a null body, skipped for IllegalStateException as in
-                // the other requests.
+                // The same dispatch as for a null body, without the toast for an
+                // IllegalStateException as in the other requests.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (strFrom.equalsIgnoreCase("timesheet"))
-                        createTimeSheetView.getCustomPropertyResponseDataError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("CreateIssue"))
-                        createIssueView.getCustomPropertyResponseDataError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("editIssue"))
-                        issueEditTab1View.getCustomPropertyResponseDataError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("createSnag"))
-                        createSnagView.getCustomPropertyResponseDataError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("createNcr"))
-                        createNcrView.getCustomPropertyResponseDataError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("editSnag"))
-                        snagEditTab1View.getCustomPropertyResponseDataError("No Internet");
-                    else if (strFrom.equalsIgnoreCase("editNcr"))
-                        ncrEditTab1View.getCustomPropertyResponseDataError("No Internet");
                 }
+                if (strFrom.equalsIgnoreCase("timesheet"))
+                    createTimeSheetView.getCustomPropertyResponseDataError("No Internet");
+                else if (strFrom.equalsIgnoreCase("CreateIssue"))
+                    createIssueView.getCustomPropertyResponseDataError("No Internet");
+                else if (strFrom.equalsIgnoreCase("editIssue"))
+                    issueEditTab1View.getCustomPropertyResponseDataError("No Internet");
+                else if (strFrom.equalsIgnoreCase("createSnag"))
+                    createSnagView.getCustomPropertyResponseDataError("No Internet");
+                else if (strFrom.equalsIgnoreCase("createNcr"))
+                    createNcrView.getCustomPropertyResponseDataError("No Internet");
+                else if (strFrom.equalsIgnoreCase("editSnag"))
+                    snagEditTab1View.getCustomPropertyResponseDataError("No Internet");
+                else if (strFrom.equalsIgnoreCase("editNcr"))
+                    ncrEditTab1View.getCustomPropertyResponseDataError("No Internet");
 
             }
         });
@@ -311,8 +309,8 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
             public void onFailure(Call<GetTaskNameResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getTimeSheetDocumentResponseError("No Internet");
                 }
+                createTimeSheetView.getTimeSheetDocumentResponseError("No Internet");
 
             }
         });
@@ -347,8 +345,8 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
             public void onFailure(Call<GetTaskNameResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getTimeSheetTaskResponseError("No Internet");
                 }
+                createTimeSheetView.getTimeSheetTaskResponseError("No Internet");
 
             }
         });
@@ -386,8 +384,8 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
             public void onFailure(Call<ActivityResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getActivityResponseError("No Internet");
                 }
+                createTimeSheetView.getActivityResponseError("No Internet");
             }
         });
 
@@ -421,8 +419,8 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
             public void onFailure(Call<SubActivityResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getSubActivityResponseError("No Internet");
                 }
+                createTimeSheetView.getSubActivityResponseError("No Internet");
             }
         });
 
@@ -456,8 +454,8 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
             public void onFailure(Call<SaveTimeLogResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getCreateTimeSheetResponseError("No Internet");
                 }
+                createTimeSheetView.getCreateTimeSheetResponseError("No Internet");
             }
         });
     }
@@ -489,8 +487,8 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
             public void onFailure(Call<UserGroupResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getUserGroupResponseError("No Internet");
                 }
+                createTimeSheetView.getUserGroupResponseError("No Internet");
             }
         });
     }
@@ -522,8 +520,8 @@ public class CreateTimeSheetPresenter extends CustomPresenter {
             public void onFailure(Call<TimesheetSubmissionResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    createTimeSheetView.getCreateTimeSheetSubmitResponseError("No Internet");
                 }
+                createTimeSheetView.getCreateTimeSheetSubmitResponseError("No Internet");
             }
         });
     }
