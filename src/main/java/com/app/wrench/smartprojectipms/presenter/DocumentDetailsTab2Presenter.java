@@ -145,16 +145,13 @@ public class DocumentDetailsTab2Presenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetSpecterDetailsResponse> call, Throwable t) {
-                // An IllegalStateException is dropped with no toast and no view callback, so the
-                // view hears nothing for that call. Every other failure is reported to the view as
-                // "No Internet".
+                // An IllegalStateException gets no toast. Every failure is reported to the view
+                // as "No Internet".
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-
-                    documentDetailsViewTab2.displaySpecterDetailError("No Internet");
-
                 }
+                documentDetailsViewTab2.displaySpecterDetailError("No Internet");
             }
         });
     }
@@ -204,10 +201,8 @@ public class DocumentDetailsTab2Presenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-
-                    documentDetailsViewTab2.displayCommentDetailError("No Internet");
-
                 }
+                documentDetailsViewTab2.displayCommentDetailError("No Internet");
 
             }
         });
@@ -274,21 +269,18 @@ public class DocumentDetailsTab2Presenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
+                }
+                if (strFrom.equalsIgnoreCase("DocumentDetailsTab2")) {
+                    documentDetailsViewTab2.prevalidateDownloadDocumentError("No Internet");
+                }
 
-                    if (strFrom.equalsIgnoreCase("DocumentDetailsTab2")) {
-                        documentDetailsViewTab2.prevalidateDownloadDocumentError("No Internet");
-                    }
+                if (strFrom.equalsIgnoreCase("Correspondence")) {
+                    correspondanceView.getPrevalidateDownloadFileResponseError("No Internet");
+                }
 
-                    if (strFrom.equalsIgnoreCase("Correspondence")) {
-                        correspondanceView.getPrevalidateDownloadFileResponseError("No Internet");
-                    }
+                if(strFrom.equalsIgnoreCase("Correspondence Details")){
 
-                    if(strFrom.equalsIgnoreCase("Correspondence Details")){
-
-                        correspondenceDetailsView.getAssociatedDownloadDocumentPreError("No Internet");
-                    }
-
-
+                    correspondenceDetailsView.getAssociatedDownloadDocumentPreError("No Internet");
                 }
             }
         });
@@ -353,19 +345,18 @@ public class DocumentDetailsTab2Presenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("DocumentDetailsTab2")) {
-                        documentDetailsViewTab2.downloadAssociatedDocumentError("No Internet");
-                    }
+                }
+                if (strFrom.equalsIgnoreCase("DocumentDetailsTab2")) {
+                    documentDetailsViewTab2.downloadAssociatedDocumentError("No Internet");
+                }
 
-                    if (strFrom.equalsIgnoreCase("Correspondence")) {
-                        correspondanceView.getDownloadAssociatedDocumentResponseError("No Internet");
-                    }
+                if (strFrom.equalsIgnoreCase("Correspondence")) {
+                    correspondanceView.getDownloadAssociatedDocumentResponseError("No Internet");
+                }
 
-                    if(strFrom.equalsIgnoreCase("Correspondence Details")){
+                if(strFrom.equalsIgnoreCase("Correspondence Details")){
 
-                        correspondenceDetailsView.getDownloadAssociatedDocumentResponseError("No Internet");
-                    }
-
+                    correspondenceDetailsView.getDownloadAssociatedDocumentResponseError("No Internet");
                 }
 
             }
@@ -427,15 +418,13 @@ public class DocumentDetailsTab2Presenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
+                }
+                if (strFrom.equalsIgnoreCase("DocumentDetailsTab2")) {
+                    documentDetailsViewTab2.deleteAssociatedDocumentError("No Internet");
+                }
 
-                    if (strFrom.equalsIgnoreCase("DocumentDetailsTab2")) {
-                        documentDetailsViewTab2.deleteAssociatedDocumentError("No Internet");
-                    }
-
-                    if (strFrom.equalsIgnoreCase("Correspondence")) {
-                        correspondanceView.getDeleteAssociatedDocumentResponseError("No Internet");
-                    }
-
+                if (strFrom.equalsIgnoreCase("Correspondence")) {
+                    correspondanceView.getDeleteAssociatedDocumentResponseError("No Internet");
                 }
             }
         });
@@ -467,8 +456,8 @@ public class DocumentDetailsTab2Presenter extends CustomPresenter {
             public void onFailure(Call<DefaultGenealogy> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    documentDetailsViewTab2.getDefaultGenealogyResponseError("No Internet");
                 }
+                documentDetailsViewTab2.getDefaultGenealogyResponseError("No Internet");
             }
         });
     }
@@ -495,8 +484,8 @@ public class DocumentDetailsTab2Presenter extends CustomPresenter {
             @Override
             public void onFailure(Call<GenealogyListResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
-                    commonService.showErrorToast(MyApplication.getAppContext());
-                    documentDetailsViewTab2.genealogyListResponseError("No Internet");}
+                    commonService.showErrorToast(MyApplication.getAppContext());}
+                documentDetailsViewTab2.genealogyListResponseError("No Internet");
             }
         });
     }
