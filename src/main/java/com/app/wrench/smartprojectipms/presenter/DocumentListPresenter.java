@@ -139,25 +139,24 @@ public class DocumentListPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DocumentListResponse> call, Throwable t) {
-                // IllegalStateException failures are dropped without a toast or a view callback,
-                // so a view waiting on this page gets neither a result nor an error for that
-                // throwable.
+                // IllegalStateException failures get no toast, but the view is still told of the
+                // error.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("DocumentList")) {
-                        if (viewLoad == 0) {
-                            documentListView.documentListResponseError("No Internet");
-                        } else {
-                            documentListView.documentListResponseFromViewLoadError("No Internet");
-                        }
+                }
+                if (strFrom.equalsIgnoreCase("DocumentList")) {
+                    if (viewLoad == 0) {
+                        documentListView.documentListResponseError("No Internet");
+                    } else {
+                        documentListView.documentListResponseFromViewLoadError("No Internet");
                     }
-                    if (strFrom.equalsIgnoreCase("CorrespondenceList")) {
-                        if (viewLoad == 0) {
-                            correspondenceListView.correspondenceListViewError("No Internet");
-                        } else {
-                            correspondenceListView.correspondenceListViewViewLoadError("No Internet");
-                        }
+                }
+                if (strFrom.equalsIgnoreCase("CorrespondenceList")) {
+                    if (viewLoad == 0) {
+                        correspondenceListView.correspondenceListViewError("No Internet");
+                    } else {
+                        correspondenceListView.correspondenceListViewViewLoadError("No Internet");
                     }
                 }
             }
