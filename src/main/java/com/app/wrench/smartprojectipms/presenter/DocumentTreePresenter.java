@@ -152,13 +152,13 @@ public class DocumentTreePresenter extends CustomPresenter {
 
                 @Override
                 public void onFailure(Call<NucleusGetPersonalFolderStructureResponse> call, Throwable t) {
-                    // IllegalStateException failures produce no toast and no callback, so a
-                    // pending tree load gets no answer.
+                    // IllegalStateException failures produce no toast, but the pending tree load
+                    // still gets the error callback.
                     if (!(t instanceof IllegalStateException)) {
                         commonService.showErrorToast(MyApplication.getAppContext());
                         t.printStackTrace();
-                        documentTreeView.documentTreeResponseError("No Internet");
                     }
+                    documentTreeView.documentTreeResponseError("No Internet");
                 }
             });
         } else {
@@ -224,8 +224,8 @@ public class DocumentTreePresenter extends CustomPresenter {
                     if (!(t instanceof IllegalStateException)) {
                         commonService.showErrorToast(MyApplication.getAppContext());
                         t.printStackTrace();
-                        documentTreeView.documentTreeResponseError("No Internet");
                     }
+                    documentTreeView.documentTreeResponseError("No Internet");
                 }
             });
 
@@ -274,17 +274,14 @@ public class DocumentTreePresenter extends CustomPresenter {
             public void onFailure(Call<GetWrenchTypeCorrespondenceGenealogyDetails> call, Throwable t) {
                 // Unlike the tree calls, this failure path shows no toast and logs nothing. It
                 // only reports "No Internet" to the active view.
-                if (!(t instanceof IllegalStateException)) {
-                    if (strFrom.equalsIgnoreCase("DocumentTree")) {
-                        documentTreeView.getWrenchTypeCorrespondenceGenealogyError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CorrespondenceList")) {
-                        correspondenceListView.getWrenchTypeCorrespondenceGenealogyResponseError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CorrespondenceDetails")) {
-                        correspondenceDetailsView.getWrenchTypeCorrespondenceGenealogyResponseError("No Internet");
-                    }
-
+                if (strFrom.equalsIgnoreCase("DocumentTree")) {
+                    documentTreeView.getWrenchTypeCorrespondenceGenealogyError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CorrespondenceList")) {
+                    correspondenceListView.getWrenchTypeCorrespondenceGenealogyResponseError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CorrespondenceDetails")) {
+                    correspondenceDetailsView.getWrenchTypeCorrespondenceGenealogyResponseError("No Internet");
                 }
             }
         });
