@@ -65,13 +65,12 @@ public class GetProjectSettingsPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProjectSettingsResponse> call, Throwable t) {
-                // IllegalStateException is ignored with no callback. Other failures toast and
-                // report "No Internet" without printing the stack trace.
-                if (t instanceof IllegalStateException) {
-                } else {
+                // IllegalStateException gets no toast but still reports "No Internet". Other
+                // failures toast and report "No Internet" without printing the stack trace.
+                if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    getProjectSettingsView.getProjectSettingsError("No Internet");
                 }
+                getProjectSettingsView.getProjectSettingsError("No Internet");
             }
         });
     }
