@@ -181,12 +181,12 @@ public class IssueListPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // An IllegalStateException is dropped with no toast and no view callback, so the
-                // screen gets no completion signal for it.
+                // An IllegalStateException gets no toast, but the screen still gets the error
+                // callback.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    issueListView.issueListViewResponseEoor("No Internet");
                 }
+                issueListView.issueListViewResponseEoor("No Internet");
             }
         });
 
@@ -231,8 +231,8 @@ public class IssueListPresenter extends CustomPresenter {
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    issueListView.issueListRemoveError("No Internet");
                 }
+                issueListView.issueListRemoveError("No Internet");
             }
         });
 
@@ -278,8 +278,8 @@ public class IssueListPresenter extends CustomPresenter {
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    issueListView.issueNotifyError("No Internet");
                 }
+                issueListView.issueNotifyError("No Internet");
             }
         });
 
@@ -357,17 +357,17 @@ public class IssueListPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                // IllegalStateException is ignored here as well, so neither view is told the call
-                // ended.
+                // IllegalStateException gets no toast here as well, but the view is still told the
+                // call ended.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if(strFrom.equalsIgnoreCase("IssuePge")) {
-                        issueListView.issueStatusProcessError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("CloseDialog")) {
-                        closeDefectActivityView.issueCloseUpdateResponseError("No Internet");
-                    }
+                }
+                if(strFrom.equalsIgnoreCase("IssuePge")) {
+                    issueListView.issueStatusProcessError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("CloseDialog")) {
+                    closeDefectActivityView.issueCloseUpdateResponseError("No Internet");
                 }
             }
         });
