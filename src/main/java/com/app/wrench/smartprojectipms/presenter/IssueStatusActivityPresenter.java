@@ -115,12 +115,12 @@ public class IssueStatusActivityPresenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                // An IllegalStateException produces no toast and no view callback.
+                // An IllegalStateException produces no toast, but the view callback still runs.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    issueStatusView.issueStatusUpdateResponseError("No Internet");
                 }
+                issueStatusView.issueStatusUpdateResponseError("No Internet");
             }
         });
 
