@@ -89,12 +89,12 @@ public class IssueStatusCountActivityPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // An IllegalStateException is ignored, so the view gets no count and no error.
+                // An IllegalStateException gets no toast, but the view still gets the error.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    issueStatusActivityView.getIssueStatusCountError("No Internet");
                 }
+                issueStatusActivityView.getIssueStatusCountError("No Internet");
             }
         });
 
@@ -136,8 +136,8 @@ public class IssueStatusCountActivityPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    issueStatusActivityView.getOriginWiseIssueStatusCountError("No Internet");
                 }
+                issueStatusActivityView.getOriginWiseIssueStatusCountError("No Internet");
             }
         });
 
