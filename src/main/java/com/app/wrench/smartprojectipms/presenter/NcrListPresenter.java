@@ -212,12 +212,12 @@ public class NcrListPresenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // An IllegalStateException failure is dropped with no toast and no view callback.
-                // Every other failure is reported as "No Internet".
+                // An IllegalStateException failure gets no toast. Every failure is reported as
+                // "No Internet".
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    ncrListView.ncrListError("No Internet");
                 }
+                ncrListView.ncrListError("No Internet");
             }
         });
     }
@@ -264,8 +264,8 @@ public class NcrListPresenter extends CustomPresenter {
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    ncrListView.ncrListRemoveError("No Internet");
                 }
+                ncrListView.ncrListRemoveError("No Internet");
             }
         });
     }
@@ -305,8 +305,8 @@ public class NcrListPresenter extends CustomPresenter {
             public void onFailure(Call<DataResponse> call, Throwable t) {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    ncrListView.notifyNcrError("No Internet");
                 }
+                ncrListView.notifyNcrError("No Internet");
             }
         });
     }
@@ -381,12 +381,12 @@ public class NcrListPresenter extends CustomPresenter {
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if(strFrom.equalsIgnoreCase("CloseDialog")) {
-                        closeDefectActivityView.ncrStatusProcessError("No Internet");
-                    }
-                    if(strFrom.equalsIgnoreCase("NCRPage")) {
-                        ncrListView.ncrStatusProcessError("No Internet");
-                    }
+                }
+                if(strFrom.equalsIgnoreCase("CloseDialog")) {
+                    closeDefectActivityView.ncrStatusProcessError("No Internet");
+                }
+                if(strFrom.equalsIgnoreCase("NCRPage")) {
+                    ncrListView.ncrStatusProcessError("No Internet");
                 }
             }
         });
