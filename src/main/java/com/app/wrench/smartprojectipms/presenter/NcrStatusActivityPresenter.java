@@ -108,13 +108,13 @@ public class NcrStatusActivityPresenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                // IllegalStateException failures are dropped silently. Others are reported to the
-                // view as "No Internet".
+                // IllegalStateException failures get no toast. All are reported to the view as
+                // "No Internet".
                 if(!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    ncrStatusView.ncrStatusUpdateResponseError("No Internet");
                 }
+                ncrStatusView.ncrStatusUpdateResponseError("No Internet");
             }
         });
     }
