@@ -100,12 +100,12 @@ public class NcrStatusCountActivityPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // An IllegalStateException failure gives no toast and no view callback.
+                // An IllegalStateException failure gives no toast, but the view callback runs.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    ncrStatusActivityView.getNcrStatusCountError("No Internet");
                 }
+                ncrStatusActivityView.getNcrStatusCountError("No Internet");
             }
         });
     }
@@ -158,8 +158,8 @@ public class NcrStatusCountActivityPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    ncrStatusActivityView.getOriginWiseNcrStatusCountError("No Internet");
                 }
+                ncrStatusActivityView.getOriginWiseNcrStatusCountError("No Internet");
             }
         });
     }
