@@ -141,12 +141,12 @@ public class NumberingTemplatePresenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<GetLOVDetailsResponse> call, Throwable t) {
-                // An IllegalStateException failure gives no toast and no view callback, so the
-                // view is not told the request ended.
+                // An IllegalStateException failure gives no toast, but the view is still told the
+                // request ended.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    numberingTemplateView.getLOVDetailsResponseError("No Internet");
                 }
+                numberingTemplateView.getLOVDetailsResponseError("No Internet");
             }
         });
     }
@@ -178,8 +178,8 @@ public class NumberingTemplatePresenter extends CustomPresenter {
             public void onFailure(Call<GetWrenchValuesResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    numberingTemplateView.getWrenchValuesResponseError("No Internet");
                 }
+                numberingTemplateView.getWrenchValuesResponseError("No Internet");
             }
         });
     }
@@ -226,17 +226,17 @@ public class NumberingTemplatePresenter extends CustomPresenter {
             }
             @Override
             public void onFailure(Call<DocumentNumberGenerationFieldsResponse> call, Throwable t) {
-                // An IllegalStateException failure skips both the toast and the view, so the
-                // caller gets no error callback.
+                // An IllegalStateException failure skips the toast, but the caller still gets
+                // the error callback.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(from.equalsIgnoreCase("numberingTemplate")) {
-                        numberingTemplateView.getDocumentNumberGenerationFieldsResponseError("No Internet");
-                    }else if(from.equalsIgnoreCase("documentAdd")){
-                        documentAddView.getDocumentNumberGenerationFieldsResponseError("No Internet");
-                    }else if(from.equalsIgnoreCase("correspondenceAdditionalInformaton")){
-                        correspondenceAdditionalInformatonView.getDocumentNumberGenerationFieldsResponseError("No Internet");
-                    }
+                }
+                if(from.equalsIgnoreCase("numberingTemplate")) {
+                    numberingTemplateView.getDocumentNumberGenerationFieldsResponseError("No Internet");
+                }else if(from.equalsIgnoreCase("documentAdd")){
+                    documentAddView.getDocumentNumberGenerationFieldsResponseError("No Internet");
+                }else if(from.equalsIgnoreCase("correspondenceAdditionalInformaton")){
+                    correspondenceAdditionalInformatonView.getDocumentNumberGenerationFieldsResponseError("No Internet");
                 }
             }
         });
@@ -283,13 +283,13 @@ public class NumberingTemplatePresenter extends CustomPresenter {
             public void onFailure(Call<GetDeletedNumbersResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if(from.equalsIgnoreCase("numberingTemplate")) {
-                        numberingTemplateView.getDeletedNumbersResponseError("No Internet");
-                    }else if(from.equalsIgnoreCase("documentAdd")){
-                        documentAddView.getDeletedNumbersResponseError("No Internet");
-                    }else if(from.equalsIgnoreCase("correspondenceAdditionalInformaton")){
-                        correspondenceAdditionalInformatonView.getDeletedNumbersResponseError("No Internet");
-                    }
+                }
+                if(from.equalsIgnoreCase("numberingTemplate")) {
+                    numberingTemplateView.getDeletedNumbersResponseError("No Internet");
+                }else if(from.equalsIgnoreCase("documentAdd")){
+                    documentAddView.getDeletedNumbersResponseError("No Internet");
+                }else if(from.equalsIgnoreCase("correspondenceAdditionalInformaton")){
+                    correspondenceAdditionalInformatonView.getDeletedNumbersResponseError("No Internet");
                 }
             }
         });
