@@ -62,13 +62,13 @@ public class PasswordPolicyPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<PasswordPoliciesMainResponse> call, Throwable t) {
-                // An IllegalStateException failure gives no toast and no passwordPolicyError, so
-                // the view gets neither callback.
+                // An IllegalStateException failure gives no toast, but passwordPolicyError still
+                // runs.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    passwordPolicyView.passwordPolicyError("No Internet");
                 }
+                passwordPolicyView.passwordPolicyError("No Internet");
             }
         });
     }
