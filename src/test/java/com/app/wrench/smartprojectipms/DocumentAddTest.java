@@ -184,6 +184,16 @@ public class DocumentAddTest {
         assertEquals(documents, server.list("documents").size());
     }
 
+    /** Clearing the project asks again for the revision series; a reply with no body (here the stand-in's 404) leaves the screen open. */
+    @Test
+    public void clearingTheProjectSurvivesARevisionRequestAnsweredWithoutABody() throws Exception {
+        DocumentAdd add = open(DocumentTreeTest.loaded(2, "Bridge drawings"), "deck-plan.pdf");
+        button(field(add, "ORDER_ID")).performClick();
+        StandIn.waitUntil("the revision request's answer", () -> "Not Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", field(add, "ORDER_ID").getText().toString());
+        assertTrue(!add.isFinishing());
+    }
+
     /** The text of the last shown dialog of the type (CommonDialog, CustomHtmlDialog) still showing, or null. */
     static String message(Class<? extends Dialog> type) {
         Dialog found = null;
