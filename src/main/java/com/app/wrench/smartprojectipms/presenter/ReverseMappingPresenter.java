@@ -63,12 +63,12 @@ public class ReverseMappingPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetNumberingBlockValueResponse> call, Throwable e) {
-                // IllegalStateException failures produce neither a toast nor a view callback.
+                // IllegalStateException failures get the view callback without a toast.
                 if (!(e instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     e.printStackTrace();
-                    reverseMappingView.getNumberingBlockValueError("No Internet");
                 }
+                reverseMappingView.getNumberingBlockValueError("No Internet");
             }
         });
     }
