@@ -346,22 +346,22 @@ public class SearchPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (fromWhere.equalsIgnoreCase("Search"))
-                    {
-                        searchView.searchObjectResponseError("No internet");
-                    }
-                    else if (fromWhere.equalsIgnoreCase("bulkUpdateQuantity"))
-                    {
-                        bulkUpdateQuantityView.searchObjectResponseError("No internet");
-                    }
-                    else if (fromWhere.equalsIgnoreCase("homePage"))
-                    {
-                        homePageView.searchObjectResponseError("No internet");
-                    }
-                    else if (fromWhere.equalsIgnoreCase("offlineTaskListActivity"))
-                    {
-                        offlineTaskListView.searchObjectResponseError("No internet");
-                    }
+                }
+                if (fromWhere.equalsIgnoreCase("Search"))
+                {
+                    searchView.searchObjectResponseError("No internet");
+                }
+                else if (fromWhere.equalsIgnoreCase("bulkUpdateQuantity"))
+                {
+                    bulkUpdateQuantityView.searchObjectResponseError("No internet");
+                }
+                else if (fromWhere.equalsIgnoreCase("homePage"))
+                {
+                    homePageView.searchObjectResponseError("No internet");
+                }
+                else if (fromWhere.equalsIgnoreCase("offlineTaskListActivity"))
+                {
+                    offlineTaskListView.searchObjectResponseError("No internet");
                 }
             }
         });
@@ -501,8 +501,8 @@ public class SearchPresenter extends CustomPresenter {
             public void onFailure(Call<SearchObjectResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    searchView.searchObjectItemsError("No Internet");
                 }
+                searchView.searchObjectItemsError("No Internet");
             }
         });
     }
@@ -534,8 +534,8 @@ public class SearchPresenter extends CustomPresenter {
             public void onFailure(Call<ObjectWFInformationResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    searchView.getWorkflowDetailsError("No Internet");
                 }
+                searchView.getWorkflowDetailsError("No Internet");
             }
         });
     }
