@@ -118,8 +118,8 @@ public class SecurityPresenter extends CustomPresenter {
             public void onFailure(Call<BulkCheckSecurityResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    bulkSecurityError("No Internet");
                 }
+                bulkSecurityError("No Internet");
             }
         });
     }
@@ -152,8 +152,8 @@ public class SecurityPresenter extends CustomPresenter {
             public void onFailure(Call<CheckSecurityResponse> call, Throwable t) {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    singleSecurityError("No Internet");
                 }
+                singleSecurityError("No Internet");
             }
         });
     }
