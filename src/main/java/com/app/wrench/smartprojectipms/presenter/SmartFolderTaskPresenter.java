@@ -130,16 +130,15 @@ public class SmartFolderTaskPresenter extends CustomPresenter {
                 @Override
                 public void onFailure(Call<GetSmartFolderTaskDetailsResponse> call, Throwable e
                 ) {
-                    // An IllegalStateException is dropped silently: no toast, no stack trace and
-                    // no view callback.
+                    // An IllegalStateException gets the view callback, with no toast or stack trace.
                     if (! (e instanceof IllegalStateException)) {
                         commonService.showErrorToast(MyApplication.getAppContext());
                         e.printStackTrace();
-                        if (from.equalsIgnoreCase("bulkUpdateQuantity")) {
-                            bulkUpdateQuantityView.taskViewError("No Internet");
-                        } else {
-                            smartFolderTaskView.taskViewError("No Internet");
-                        }
+                    }
+                    if (from.equalsIgnoreCase("bulkUpdateQuantity")) {
+                        bulkUpdateQuantityView.taskViewError("No Internet");
+                    } else {
+                        smartFolderTaskView.taskViewError("No Internet");
                     }
 
                 }
@@ -179,8 +178,8 @@ public class SmartFolderTaskPresenter extends CustomPresenter {
                     if (! (e instanceof IllegalStateException)) {
                         commonService.showErrorToast(MyApplication.getAppContext());
                         e.printStackTrace();
-                        smartFolderTaskView.taskRuleDetailsError("No Internet");
                     }
+                    smartFolderTaskView.taskRuleDetailsError("No Internet");
                 }
             });
         }
@@ -236,15 +235,15 @@ public class SmartFolderTaskPresenter extends CustomPresenter {
             public void onFailure(Call<TaskBasicDetailsResponse> call, Throwable e) {
                 if (! (e instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
-                    if (from.equalsIgnoreCase("TaskList")) {
-                        smartFolderTaskView.taskBasicDetailError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("Search")) {
-                        searchView.searchTaskDetailError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("DocumentAdd")) {
-                        documentAddView.getTaskDetailsResponseError("No Internet");
-                    }
+                }
+                if (from.equalsIgnoreCase("TaskList")) {
+                    smartFolderTaskView.taskBasicDetailError("No Internet");
+                }
+                if (from.equalsIgnoreCase("Search")) {
+                    searchView.searchTaskDetailError("No Internet");
+                }
+                if (from.equalsIgnoreCase("DocumentAdd")) {
+                    documentAddView.getTaskDetailsResponseError("No Internet");
                 }
             }
         });
@@ -283,10 +282,8 @@ public class SmartFolderTaskPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<GetSmartFolderTaskDetailsResponse> call, Throwable t) {
-                // Failures here show no toast. IllegalStateException produces no callback at all.
-                if (! (t instanceof IllegalStateException)) {
-                    smartFolderTaskView.getSingleItemResponseError("No Internet");
-                }
+                // Failures here show no toast.
+                smartFolderTaskView.getSingleItemResponseError("No Internet");
             }
         });
 
