@@ -204,12 +204,8 @@ public class SnagListPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // IllegalStateException failures are not passed to the view; every other failure
-                // reports "No Internet".
-                if (!(t instanceof IllegalStateException))
-                {
-                    snagListView.snagListViewError("No Internet");
-                }
+                // Every failure, IllegalStateException included, reports "No Internet".
+                snagListView.snagListViewError("No Internet");
 
             }
         });
@@ -263,10 +259,7 @@ public class SnagListPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<ProcessResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException))
-                {
-                    snagListView.sngListRemoveError("No Internet");
-                }
+                snagListView.sngListRemoveError("No Internet");
 
             }
         });
@@ -319,10 +312,7 @@ public class SnagListPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                if (!(t instanceof IllegalStateException))
-                {
-                    snagListView.snagNotifyError("No Internet");
-                }
+                snagListView.snagNotifyError("No Internet");
 
             }
         });
@@ -409,13 +399,12 @@ public class SnagListPresenter extends CustomPresenter {
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (strFrom.equalsIgnoreCase("SnagPage")) {
-                        snagListView.snagStatusProcessError("No Internet");
-                    }
-                    if (strFrom.equalsIgnoreCase("CloseDialog")) {
-                        closeDefectActivityView.snagStatusProcessError("No Internet");
-                    }
-
+                }
+                if (strFrom.equalsIgnoreCase("SnagPage")) {
+                    snagListView.snagStatusProcessError("No Internet");
+                }
+                if (strFrom.equalsIgnoreCase("CloseDialog")) {
+                    closeDefectActivityView.snagStatusProcessError("No Internet");
                 }
             }
         });
