@@ -147,8 +147,8 @@ public class SnagStatusActivityPresenter extends CustomPresenter {
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    snagStatusView.snagStatusUpdateResponseError("No Internet");
                 }
+                snagStatusView.snagStatusUpdateResponseError("No Internet");
 
             }
         });
