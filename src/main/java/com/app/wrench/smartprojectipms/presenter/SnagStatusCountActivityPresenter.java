@@ -105,12 +105,12 @@ public class SnagStatusCountActivityPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<DataResponse> call, Throwable t) {
-                // An IllegalStateException gets no toast and no view callback.
+                // An IllegalStateException gets the view callback without a toast.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    snagStatusActivityView.getSnagStatusCountError("No Internet");
                 }
+                snagStatusActivityView.getSnagStatusCountError("No Internet");
             }
         });
 
@@ -160,8 +160,8 @@ public class SnagStatusCountActivityPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    snagStatusActivityView.getOriginWiseSnagStatusCountError("No Internet");
                 }
+                snagStatusActivityView.getOriginWiseSnagStatusCountError("No Internet");
             }
         });
 
