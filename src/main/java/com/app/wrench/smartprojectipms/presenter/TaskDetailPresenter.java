@@ -135,15 +135,13 @@ public class TaskDetailPresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<DisplayTaskDetailsResponse> call, Throwable t) {
 
-                // IllegalStateException failures produce no toast and no view callback.
+                // IllegalStateException failures get the view callback without a toast.
                 if (!(t instanceof IllegalStateException)) {
 
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-
-                    taskDetailView.taskDetailViewError("No Internet");
-
                 }
+                taskDetailView.taskDetailViewError("No Internet");
 
             }
         });
@@ -208,10 +206,8 @@ public class TaskDetailPresenter extends CustomPresenter {
 
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-
-                    taskDetailView.updateTaskCompletionViewError("No Internet");
-
                 }
+                taskDetailView.updateTaskCompletionViewError("No Internet");
 
             }
         });
@@ -263,11 +259,11 @@ public class TaskDetailPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if(context instanceof TaskDetailActivity) {
-                        taskDetailView.getProjectBasicDetailsViewError("No Internet");
-                    }else{
-                        documentAddView.getProjectDetailsError("No Internet");
-                    }
+                }
+                if(context instanceof TaskDetailActivity) {
+                    taskDetailView.getProjectBasicDetailsViewError("No Internet");
+                }else{
+                    documentAddView.getProjectDetailsError("No Internet");
                 }
             }
         });
@@ -313,16 +309,14 @@ public class TaskDetailPresenter extends CustomPresenter {
             @Override
             public void onFailure(Call<UpdateTaskResponse> call, Throwable t) {
 
-                // An IllegalStateException is dropped without a toast or a callback.
+                // An IllegalStateException gets the callback without a toast.
                 if (!(t instanceof IllegalStateException)) {
 
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-
-                    if(strFrom.equalsIgnoreCase("taskCustomPropertyDialog")){
-                        taskCustomPropertyEditDialogView.getUpdateTaskResponseError("No Internet");
-                    }
-
+                }
+                if(strFrom.equalsIgnoreCase("taskCustomPropertyDialog")){
+                    taskCustomPropertyEditDialogView.getUpdateTaskResponseError("No Internet");
                 }
 
             }
