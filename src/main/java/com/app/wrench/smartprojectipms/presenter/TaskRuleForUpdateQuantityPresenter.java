@@ -137,13 +137,13 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
 
             @Override
             public void onFailure(Call<TaskRuleResponse> call, Throwable t) {
-                // An IllegalStateException is dropped silently, with no toast and no view
-                // callback. Every other failure is reported to the view as "No Internet".
+                // Every failure is reported to the view as "No Internet"; an IllegalStateException
+                // shows no toast.
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskRuleForUpdateQuantityView.updateQuantityError("No Internet");
                 }
+                taskRuleForUpdateQuantityView.updateQuantityError("No Internet");
             }
         });
     }
@@ -205,8 +205,8 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskRuleForUpdateQuantityView.updateQuantityError("No Internet");
                 }
+                taskRuleForUpdateQuantityView.updateQuantityError("No Internet");
             }
         });
     }
@@ -294,8 +294,8 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    bulkUpdateQuantityView.sendUpdateQuantityError("No Internet");
                 }
+                bulkUpdateQuantityView.sendUpdateQuantityError("No Internet");
             }
         });
     }
@@ -409,12 +409,11 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
                 if (!(t instanceof IllegalStateException)) {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-
-                    if (from.equalsIgnoreCase("offlineTaskListActivity")) {
-                        offlineTaskListView.sendUpdateQuantityError("No Internet");
-                    } else if (from.equalsIgnoreCase("homePage")) {
-                        homePageView.sendUpdateQuantityError("No Internet");
-                    }
+                }
+                if (from.equalsIgnoreCase("offlineTaskListActivity")) {
+                    offlineTaskListView.sendUpdateQuantityError("No Internet");
+                } else if (from.equalsIgnoreCase("homePage")) {
+                    homePageView.sendUpdateQuantityError("No Internet");
                 }
             }
         });
