@@ -101,16 +101,14 @@ public class TaskSchedulePresenter extends CustomPresenter
             @Override
             public void onFailure(Call<TaskScheduleDetailsResponse> call, Throwable t)
             {
-                // An IllegalStateException is dropped silently: there is no toast and no view
-                // callback, so any loading state the view shows stays as it is. Every callback in
+                // An IllegalStateException gets the view callback without a toast. Every callback in
                 // this class uses the same filter.
                 if (!(t instanceof IllegalStateException))
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskScheduleView.taskScheduleDetailError("No Internet");
-
                 }
+                taskScheduleView.taskScheduleDetailError("No Internet");
             }
         });
 
@@ -156,9 +154,8 @@ public class TaskSchedulePresenter extends CustomPresenter
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskScheduleView.taskProjectRuleListError("No Internet");
-
                 }
+                taskScheduleView.taskProjectRuleListError("No Internet");
             }
         });
     }
@@ -211,9 +208,8 @@ public class TaskSchedulePresenter extends CustomPresenter
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskScheduleView.taskRuleDetailsError("No Internet");
-
                 }
+                taskScheduleView.taskRuleDetailsError("No Internet");
             }
         });
 
@@ -279,9 +275,8 @@ public class TaskSchedulePresenter extends CustomPresenter
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskScheduleView.taskRuleDetailsError("No Internet");
-
                 }
+                taskScheduleView.taskRuleDetailsError("No Internet");
             }
         });
     }
@@ -344,9 +339,8 @@ public class TaskSchedulePresenter extends CustomPresenter
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskScheduleView.updateActualStartDateError("No Internet");
-
                 }
+                taskScheduleView.updateActualStartDateError("No Internet");
             }
         });
     }
@@ -405,9 +399,8 @@ public class TaskSchedulePresenter extends CustomPresenter
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskScheduleView.updateActualFinishDateError("No Internet");
-
                 }
+                taskScheduleView.updateActualFinishDateError("No Internet");
             }
         });
     }
@@ -451,8 +444,8 @@ public class TaskSchedulePresenter extends CustomPresenter
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    taskScheduleView.taskDetailViewError("No Internet");
                 }
+                taskScheduleView.taskDetailViewError("No Internet");
             }
         });
 
