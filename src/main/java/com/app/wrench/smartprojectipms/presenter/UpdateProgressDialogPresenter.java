@@ -123,8 +123,8 @@ public class UpdateProgressDialogPresenter extends CustomPresenter
                     // This toast uses the caller's context, not the application context, and the
                     // throwable is not logged.
                     commonService.showErrorToast(context);
-                    updateProgressDialogView.updateProgressDialogError("No Internet");
                 }
+                updateProgressDialogView.updateProgressDialogError("No Internet");
             }
         });
     }
