@@ -130,14 +130,14 @@ public class UserSelectionWorkflowPresenter extends CustomPresenter
                 {
                     commonService.showErrorToast(MyApplication.getAppContext());
                     t.printStackTrace();
-                    if (from.equalsIgnoreCase("UserSelectionGroup"))
-                    {
-                        userSelectionWorkflowView.userSelectionUsersAndGroupsError("No Internet");
-                    }
-                    if (from.equalsIgnoreCase("CorrespondencePage"))
-                    {
-                        correspondanceView.getUserListGroupResponseError("No Internet");
-                    }
+                }
+                if (from.equalsIgnoreCase("UserSelectionGroup"))
+                {
+                    userSelectionWorkflowView.userSelectionUsersAndGroupsError("No Internet");
+                }
+                if (from.equalsIgnoreCase("CorrespondencePage"))
+                {
+                    correspondanceView.getUserListGroupResponseError("No Internet");
                 }
             }
         });
