@@ -272,9 +272,10 @@ public class SmartFolderTaskPresenter extends CustomPresenter {
             @Override
             public void onResponse(Call<GetSmartFolderTaskDetailsResponse> call, Response<GetSmartFolderTaskDetailsResponse> response) {
                 GetSmartFolderTaskDetailsResponse smartFolderTaskDetails = response.body();
-                // A reply with no body only shows a toast. The view gets no callback in this case.
+                // A reply with no body shows a toast and reports "No Internet" to the view.
                 if (smartFolderTaskDetails == null) {
                     commonService.showToast(response.message(), MyApplication.getAppContext());
+                    smartFolderTaskView.getSingleItemResponseError("No Internet");
                 } else {
                     smartFolderTaskView.getSingleItemResponseView(smartFolderTaskDetails,pos);
                 }
