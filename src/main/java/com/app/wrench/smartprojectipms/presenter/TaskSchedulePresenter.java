@@ -257,10 +257,11 @@ public class TaskSchedulePresenter extends CustomPresenter
             {
                 UpdateTaskResponse updateTaskResponse = response.body();
 
-                // Empty body: toast only, no view callback.
+                // Empty body: toast, and the same error callback as a failure.
                 if (updateTaskResponse == null)
                 {
                     commonService.showToast(response.message(), MyApplication.getAppContext());
+                    taskScheduleView.taskRuleDetailsError("No Internet");
 
                 } else
                 {
@@ -319,8 +320,8 @@ public class TaskSchedulePresenter extends CustomPresenter
             {
                 UpdateTaskCompletionResponse updateTaskCompletionResponse = response.body();
 
-                // Unlike the rule calls, an empty body here also reports "No Internet" to the
-                // view.
+                // Unlike the rule list and rule details calls, an empty body here also reports "No
+                // Internet" to the view.
                 if (updateTaskCompletionResponse == null)
                 {
                     commonService.showToast(response.message(), MyApplication.getAppContext());
