@@ -365,11 +365,11 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                     } else {
                                         if (!additionalFilterCriteria.equalsIgnoreCase("")) {
                                             resultCriteria = "" + additionalCriteria + " AND " +
-                                                    "((DOC_INFO.DOC_NO  LIKE '%" + searchText
+                                                    "(((DOC_INFO.DOC_NO  LIKE '%" + searchText
                                                     + "%') OR (  CASE WHEN ISNULL(DOC_INFO.DOC_DESCRIPTION,'')=''" +
                                                     " THEN '' ELSE DOC_INFO.DOC_DESCRIPTION END  LIKE '%" + searchText
                                                     + "%') OR (WU.SENT_BY_USER  LIKE '%" + searchText
-                                                    + "%') AND (" + additionalFilterCriteria + "))";
+                                                    + "%')) AND (" + additionalFilterCriteria + "))";
                                         } else {
                                             resultCriteria = "" + additionalCriteria + " AND " +
                                                     "((DOC_INFO.DOC_NO  LIKE '%" + searchText +
@@ -389,10 +389,10 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                     } else {
                                         if (!additionalFilterCriteria.equalsIgnoreCase("")) {
                                             resultCriteria = "" + additionalCriteria + " AND " +
-                                                    "((DOC_INFO.DOC_NO  LIKE '%" + searchText
+                                                    "(((DOC_INFO.DOC_NO  LIKE '%" + searchText
                                                     + "%') OR (  CASE WHEN ISNULL(DOC_INFO.DOC_DESCRIPTION,'')=''" +
                                                     " THEN '' ELSE DOC_INFO.DOC_DESCRIPTION END  LIKE '%" + searchText
-                                                    + "%') AND (" + additionalFilterCriteria + "))";
+                                                    + "%')) AND (" + additionalFilterCriteria + "))";
                                         } else {
                                             resultCriteria = "" + additionalCriteria + " AND " +
                                                     "((DOC_INFO.DOC_NO  LIKE '%" + searchText +
@@ -930,11 +930,11 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                     "WU.SENT_BY_USER  LIKE '%" + searchText + "%'))";
                         } else {
                             resultCriteria = "" + additionalCriteria + " AND " +
-                                    "((DOC_INFO.DOC_NO  LIKE '%" + searchText +
+                                    "(((DOC_INFO.DOC_NO  LIKE '%" + searchText +
                                     "%') OR (  CASE WHEN ISNULL(DOC_INFO.DOC_DESCRIPTION,'')=''" +
                                     " THEN '' ELSE DOC_INFO.DOC_DESCRIPTION END  LIKE '%" +
                                     searchText + "%') OR (" +
-                                    "WU.SENT_BY_USER  LIKE '%" + searchText + "%') AND (" + additionalFilterCriteria + "))";
+                                    "WU.SENT_BY_USER  LIKE '%" + searchText + "%')) AND (" + additionalFilterCriteria + "))";
                         }
                     } else {
                         if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)")) {
@@ -945,10 +945,10 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                     searchText + "%'))";
                         } else {
                             resultCriteria = "" + additionalCriteria + " AND " +
-                                    "((DOC_INFO.DOC_NO  LIKE '%" + searchText +
+                                    "(((DOC_INFO.DOC_NO  LIKE '%" + searchText +
                                     "%') OR (  CASE WHEN ISNULL(DOC_INFO.DOC_DESCRIPTION,'')=''" +
                                     " THEN '' ELSE DOC_INFO.DOC_DESCRIPTION END  LIKE '%" +
-                                    searchText + "%') AND (" + additionalFilterCriteria + "))";
+                                    searchText + "%')) AND (" + additionalFilterCriteria + "))";
                         }
                     }
                     documentListPresenter.addDocumentList(String.valueOf(Folder_Number)
