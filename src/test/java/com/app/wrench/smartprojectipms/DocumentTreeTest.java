@@ -102,4 +102,24 @@ public class DocumentTreeTest {
         StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("NHB-DWG-0002"), Docs.column(list(list), R.id.doc_list_docno));
     }
+
+    @Test
+    public void theSearchBarKeepsToTheAdditionalFiltersDocuments() {
+        DocumentTree tree = open();
+        View container = tree.findViewById(R.id.container);
+        StandIn.waitUntil("top folders", () -> Docs.withText(container, "Projects") != null);
+        Docs.tap(container, "Projects");
+        StandIn.waitUntil("project folders", () -> Docs.withText(container, "North Harbour Bridge") != null);
+        // what the additional filter dialog saves for a status chosen on it
+        StandIn.prefs().edit().putString("fromAdditionalFilter", "fromAdditionalFilter")
+                .putString("additionalFilterCriteria", "(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1) AND DOC_INFO.DOC_STATUS = 0").commit();
+        Docs.tap(container, "North Harbour Bridge");
+        DocumentList list = StandIn.next(tree, DocumentList.class);
+        StandIn.waitUntil("2 documents", () -> list(list).getAdapter() != null && list(list).getAdapter().getItemCount() == 2);
+        EditText bar = list.findViewById(R.id.searchbar_edit_text);
+        bar.setText("0001");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
+        assertEquals(Arrays.asList("NHB-DWG-0001"), Docs.column(list(list), R.id.doc_list_docno));
+    }
 }
