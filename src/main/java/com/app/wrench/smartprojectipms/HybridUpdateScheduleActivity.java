@@ -79,7 +79,7 @@ public class HybridUpdateScheduleActivity extends BaseActivityNavigation impleme
 
         // With no actual date yet, the current time is shown and also encoded for sending. With a
         // date passed in, encd_date is only set once the user picks a date in the picker.
-        if (actual_dte.equalsIgnoreCase("Not Set")) {
+        if (actual_dte.equalsIgnoreCase(getString(R.string.Str_Not_Set))) {
             String format1 = "dd/MMM/yyyy hh:mm a";
             SimpleDateFormat dateFormat = new SimpleDateFormat(format1, Locale.getDefault());
             Date dateObj = new Date();
