@@ -1093,6 +1093,9 @@ public class PhotoEditing extends AppCompatActivity implements KeyboardHeightObs
             // Makes this activity the app-wide receiver of connectivity changes while it is in the
             // foreground.
             MyApplication.getInstance().setConnectivityListener(this);
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(connectivityReceiver, intentFilter);
