@@ -951,11 +951,13 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
             // Set again on every resume so network callbacks reach this activity and not a screen
             // that is no longer visible.
             MyApplication.getInstance().setConnectivityListener(this);
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
 
             IntentFilter filter = new IntentFilter();
             filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            // Any failure to register, including a missing receiver, is swallowed here and the
-            // screen still resumes.
+            // Any failure to register is swallowed here and the screen still resumes.
             registerReceiver(connectivityReceiver, filter);
         } catch (Exception e) {
 
