@@ -1733,6 +1733,9 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
         super.onResume();
         try {
             MyApplication.getInstance().setConnectivityListener(this);
+            if (connectivityReceiver == null) {
+                connectivityReceiver = new ConnectivityReceiver();
+            }
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
             registerReceiver(connectivityReceiver, intentFilter);
