@@ -87,7 +87,7 @@ public class DocumentChecklistHistoryTest {
         DocumentDetails details = DocumentDetailsTest.open();
         RecyclerView checklists = details.findViewById(R.id.recycler_check_list_attached);
         View tree = details.findViewById(R.id.search_tree_id);
-        StandIn.waitUntil("checkpoints", () -> Docs.withText(tree, "Dimensions verified") != null);
+        StandIn.waitUntil("checkpoints", () -> Docs.withText(tree, "Revision cloud shown") != null);
         RecyclerView iterations = details.findViewById(R.id.recycler_stage_iteration);
         assertEquals(1, iterations.getAdapter().getItemCount());
 

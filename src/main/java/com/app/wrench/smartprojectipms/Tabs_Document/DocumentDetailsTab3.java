@@ -436,8 +436,8 @@ public class DocumentDetailsTab3 extends Fragment implements DocumentDetailsView
                   if (checkListAttachCustomList.size() > 0) {
                       checkListAttachCustomListTemp.clear();
                       for (int k = 0; k < checkListAttachCustomList.size(); k++) {
-                          /**Lets Match Stage Iteration with selected position Trigger Object id**/
-                          if (checkListAttachCustomList.get(k).getCheckListTriggerObjectId().equals(stageIterationCustomList.get(0).getTriggerObjectId())) {
+                          /**Lets Match Stage Iteration with selected position, as a click on it does**/
+                          if (checkListAttachCustomList.get(k).getClosedOn().equalsIgnoreCase(stageIterationCustomList.get(0).getDate())) {
                               checkListAttachCustomListTemp.add(checkListAttachCustomList.get(k));
                           }
                       }
