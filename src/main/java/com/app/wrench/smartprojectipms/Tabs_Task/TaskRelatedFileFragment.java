@@ -595,25 +595,9 @@ public class TaskRelatedFileFragment extends Fragment implements TaskRelatedFile
             pd.dismiss();
             if (commonService.showError(response.getErrorMsg(), getContext())) {
                 commonService.showToast(getString(R.string.Str_File_Remvoed_Successfully), getContext());
-                // A non-empty row-level list means the delete came from a row button, so that file
-                // leaves the selection first. Otherwise it was the bulk delete. Either way the
-                // reload drops all marks, so the whole selection is cleared.
-                if (taskRelatedFilesListTemp2.size() > 0) {
-                    for (int i = 0; i < taskRelatedFilesListTemp.size(); i++) {
-                        // Each entry with the same file id as the row-level item is swapped for
-                        // null rather than removed. This keeps the loop index on the right
-                        // element, and the nulls are stripped afterwards.
-                        if (taskRelatedFilesListTemp.get(i).getFileId().equals(taskRelatedFilesListTemp2.get(0).getFileId())) {
-                            taskRelatedFilesListTemp.remove(i);
-                            taskRelatedFilesListTemp.add(i, null);
-                        }
-                    }
-                    while (taskRelatedFilesListTemp.remove(null)) ;
-
-                    taskRelatedFilesListTemp2.clear();
-                } else {
-                    taskRelatedFilesListTemp.clear();
-                }
+                // Whether the delete came from a row button or the bulk delete, the reload drops
+                // all marks, so the row-level list and the whole selection are cleared.
+                taskRelatedFilesListTemp2.clear();
                 taskRelatedFilesListTemp.clear();
                 relative_task_related_file_tab_bottom_sheet_replace.setVisibility(View.VISIBLE);
                 // Drops the bottom margin added while files were selected, to match the collapsed
