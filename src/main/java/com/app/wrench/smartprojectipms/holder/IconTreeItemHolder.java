@@ -17,7 +17,6 @@ import com.app.wrench.smartprojectipms.Enumeratorhandler.EnumeratorValues;
 import com.app.wrench.smartprojectipms.MyApplication;
 import com.app.wrench.smartprojectipms.R;
 import com.app.wrench.smartprojectipms.TaskList;
-import com.app.wrench.smartprojectipms.TransparentProgressDialog;
 import com.github.johnkil.print.PrintView;
 import com.unnamed.b.atv.model.TreeNode;
 
@@ -33,7 +32,6 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
     public static final String mypreference = "mypref";
     SharedPreferences sharedpreferences;
     SharedPreferences.Editor editor;
-    TransparentProgressDialog pd;
 
     public IconTreeItemHolder(Context context) {
         super(context);
@@ -42,10 +40,6 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
     @Override
     public View createNodeView(final TreeNode node, final IconTreeItem value) {
         final LayoutInflater inflater = LayoutInflater.from(context);
-
-        // Built from the item's own context, not the holder's. It is shown only just before a
-        // document list opens and the current activity finishes.
-        pd = new TransparentProgressDialog(value.context);
 
         // These are the same private "mypref" preferences that both click handlers write the
         // selected folder into.
