@@ -1566,7 +1566,7 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
                 arrow_button = (RelativeLayout) itemView.findViewById(R.id.arrow_button);
                 rl_parent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
                 ln_parent = (LinearLayout) itemView.findViewById(R.id.ln_parent);
-                underline1 = (View) itemView.findViewById(R.id.underline1);
+                underline1 = itemView.findViewById(R.id.underline1);
                 add_image = (ImageView) itemView.findViewById(R.id.add_image);
                 attach_img = (ImageView) itemView.findViewById(R.id.attach_img);
                 pic_img = (ImageView) itemView.findViewById(R.id.pic_img);

@@ -22,7 +22,6 @@ import com.app.wrench.smartprojectipms.customDataClasses.CheckListPage.CheckList
 import com.app.wrench.smartprojectipms.event.CheckListEvent;
 import com.app.wrench.smartprojectipms.holder.CheckListItemHolder;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.DataResponse;
-import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessDetail;
 import com.app.wrench.smartprojectipms.model.Documents.SelectedObjects;
 import com.app.wrench.smartprojectipms.model.FileManager.DownloadFileResponse;
 import com.app.wrench.smartprojectipms.presenter.CheckListPresenter;
@@ -156,8 +155,8 @@ public class CheckListActivity extends AppCompatActivity implements CheckListVie
         try {
             if (strCalledFrom.equalsIgnoreCase("tree")) {
                 pd.dismiss();
-                if (((ProcessDetail) checkListTriggerDetails.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                    commonService.showNucleusError(((ProcessDetail) checkListTriggerDetails.getProcessDetails().get(0)).getErrorDetails(), CheckListActivity.this);
+                if (checkListTriggerDetails.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                    commonService.showNucleusError(checkListTriggerDetails.getProcessDetails().get(0).getErrorDetails(), CheckListActivity.this);
                 } else {
                     checkNode(item.checkListTriggerDetails.getCHECKLIST_ITEM_ID());
                     CheckListTriggerDetails triggerDetails = new CheckListTriggerDetails();

@@ -230,8 +230,8 @@ public class CloseDefectActivity extends AppCompatActivity implements View.OnCli
                     // and updateDate below corrects it to 0-based, so updateDate must stay after
                     // construction.
                     int day = Integer.parseInt(DateFormat.format("dd", date).toString());
-                    int monthNumber = Integer.parseInt((String) DateFormat.format("MM", date).toString());
-                    int year = Integer.parseInt((String) DateFormat.format("yyyy", date).toString());
+                    int monthNumber = Integer.parseInt(DateFormat.format("MM", date).toString());
+                    int year = Integer.parseInt(DateFormat.format("yyyy", date).toString());
 
                     myCalendar.setTime(date);
 

@@ -841,7 +841,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
                 DataResponse dataResponse= loginPagePresenter.getNucleusBackgroundLogin(username,password,"");
                 List<LoginResponseCustom> loginResponseCustomList = new ArrayList<>();
                 LoginResponseCustom loginResponseCustom = new LoginResponseCustom();
-                loginResponseCustomList = (List<LoginResponseCustom>) (List) parseNucluesData(dataResponse.getDataList().getLOGIN(),loginResponseCustom);
+                loginResponseCustomList = (List<LoginResponseCustom>) parseNucluesData(dataResponse.getDataList().getLOGIN(),loginResponseCustom);
                 if (loginResponseCustomList != null) {
                     if (loginResponseCustomList.size() > 0) {
                         tempToken = loginResponseCustomList.get(0).getTOKEN();

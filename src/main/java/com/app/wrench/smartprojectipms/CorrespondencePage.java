@@ -100,7 +100,6 @@ import com.app.wrench.smartprojectipms.interfaces.GenealogyDialogListener;
 import com.app.wrench.smartprojectipms.interfaces.RelatedItemDialogListener;
 import com.app.wrench.smartprojectipms.interfaces.WorkflowFinalReleaseDialogListner;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.DataResponse;
-import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessDetail;
 import com.app.wrench.smartprojectipms.model.DocumentSearch.SearchDetails;
 import com.app.wrench.smartprojectipms.model.DocumentSearch.SearchFilterFields;
 import com.app.wrench.smartprojectipms.model.DocumentSearch.SearchObjectResponse;
@@ -120,7 +119,6 @@ import com.app.wrench.smartprojectipms.model.Documents.DownloadAssociatedDocumen
 import com.app.wrench.smartprojectipms.model.Documents.FollowupOptions;
 import com.app.wrench.smartprojectipms.model.Documents.GetModuleRestrictedFileTypeResponse;
 import com.app.wrench.smartprojectipms.model.Documents.ModuleRestrictedFileType;
-import com.app.wrench.smartprojectipms.model.Documents.ObjectPropertiesList;
 import com.app.wrench.smartprojectipms.model.Documents.ReferencedDocumentDetailsResponse;
 import com.app.wrench.smartprojectipms.model.Documents.RelatedFileDetailsResponse;
 import com.app.wrench.smartprojectipms.model.Documents.ReleaseDocumentResponse;
@@ -148,7 +146,6 @@ import com.app.wrench.smartprojectipms.model.WorkFlow.HasWFResponse;
 import com.app.wrench.smartprojectipms.model.WorkFlow.ObjectInfoRequest;
 import com.app.wrench.smartprojectipms.model.WorkFlow.PreValidatedWorkflowOperationObjectInfo;
 import com.app.wrench.smartprojectipms.model.WorkFlow.RoutingMessages;
-import com.app.wrench.smartprojectipms.model.WorkFlow.RoutingMessagesList;
 import com.app.wrench.smartprojectipms.model.WorkFlow.WFTeamStagePropertiesResponse;
 import com.app.wrench.smartprojectipms.model.WorkFlow.WorkflowMail;
 import com.app.wrench.smartprojectipms.model.WorkFlow.WorkflowResourceResponse;
@@ -2592,7 +2589,7 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
         // added and also recorded in the additions list.
         for (int senventsindex = 0; senventsindex < documentSnagEvent.getSmartFolderDocDetailsList().size(); senventsindex++) {
             SmartFolderDocDetails smartFolderDocDetailsNew = new SmartFolderDocDetails();
-            smartFolderDocDetailsNew = (SmartFolderDocDetails) documentSnagEvent.getSmartFolderDocDetailsList().get(senventsindex);
+            smartFolderDocDetailsNew = documentSnagEvent.getSmartFolderDocDetailsList().get(senventsindex);
             int chk = 0;
             for (chk = 0; chk < DocSearchSelectList.size(); chk++) {
                 if (DocSearchSelectList.get(chk).getDocId() == smartFolderDocDetailsNew.getDocId())
@@ -6384,11 +6381,11 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
         try {
             // Only the first process detail is read. An empty process list throws, and that is
             // caught below.
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
                 // On server errors the progress dialog is dismissed and the errors are shown. In
                 // the success path, it is dismissed only when check is "disabled".
                 pd.dismiss();
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(), CorrespondencePage.this);
+                commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(), CorrespondencePage.this);
             } else {
                 if (dataResponse.getDataList() != null && dataResponse.getDataList().getUSER_LIST() != null) {
                     List<UserList> userListArrayList = new ArrayList<>();
@@ -10292,7 +10289,7 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                 if (parentCorrespondenceDocumentId != null && (operation.equalsIgnoreCase("reply") || operation.equalsIgnoreCase("replyAll") || operation.equalsIgnoreCase("Forward"))) {
                     Boolean checkParentCorrespondenceNumber = false;
                     for (int i = 0; i < getDocumentPropertiesResponseGlobal.getDocumentProperties().size(); i++) {
-                        if (((ObjectPropertiesList) getDocumentPropertiesResponseGlobal.getDocumentProperties().get(i)).getFieldName().equalsIgnoreCase("CORRESPONDENCE_REF_NO")) {
+                        if (getDocumentPropertiesResponseGlobal.getDocumentProperties().get(i).getFieldName().equalsIgnoreCase("CORRESPONDENCE_REF_NO")) {
                             checkParentCorrespondenceNumber = true;
                         }
                     }
@@ -10306,7 +10303,7 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                 if (parentCorrespondenceDocumentId != null && (operation.equalsIgnoreCase("reply") || operation.equalsIgnoreCase("replyAll") || operation.equalsIgnoreCase("Forward"))) {
                     Boolean checkParentCorrespondenceNumber = false;
                     for (int i = 0; i < getDocumentPropertiesResponseGlobal.getDocumentProperties().size(); i++) {
-                        if (((ObjectPropertiesList) getDocumentPropertiesResponseGlobal.getDocumentProperties().get(i)).getFieldName().equalsIgnoreCase("CORRESPONDENCE_REF_NO")) {
+                        if (getDocumentPropertiesResponseGlobal.getDocumentProperties().get(i).getFieldName().equalsIgnoreCase("CORRESPONDENCE_REF_NO")) {
                             checkParentCorrespondenceNumber = true;
                         }
                     }
@@ -10620,7 +10617,7 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
         public DocumentsAdapter(List<SmartFolderDocDetails> list) {
 
             for (int i = 0; i < list.size(); i++) {
-                SmartFolderDocDetails folderDocDetails = (SmartFolderDocDetails) list.get(i);
+                SmartFolderDocDetails folderDocDetails = list.get(i);
                 docSearchSelectList.add(folderDocDetails);
             }
         }

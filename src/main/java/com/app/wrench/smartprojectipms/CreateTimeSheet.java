@@ -1321,8 +1321,8 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
                             textInputLayout.setCounterEnabled(true);
                             // fieldSize is cast to int for both the counter and the filter, so they
                             // agree. A size of 50.0 allows 50 characters.
-                            textInputLayout.setCounterMaxLength((int) customPropertyBasicDetails.getFieldSize());
-                            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter((int)
+                            textInputLayout.setCounterMaxLength(customPropertyBasicDetails.getFieldSize());
+                            editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(
                                     customPropertyBasicDetails.getFieldSize())});
                         }
 
@@ -1992,7 +1992,7 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
                     == 2) {
                 if (customPropertyBasicDetails.getLovType() == 0) {
 
-                    NumberPickerDialog numberPickerDialog = new NumberPickerDialog(this, (int)
+                    NumberPickerDialog numberPickerDialog = new NumberPickerDialog(this,
                             customPropertyBasicDetails.getFieldSize(), customPropertyBasicDetails.getDecimalSize(),
                             customPropertyBasicDetails.getCharCaption(), editText.getText().toString());
                     numberPickerDialog.show();

@@ -477,7 +477,7 @@ public class DocumentTree extends BaseActivityNavigation implements DocumentTree
                         NucleusSmartFolder nucleusSmartFolder = new NucleusSmartFolder();
                         // Parsing replaces the list object, so the clear above only matters for
                         // the empty-list branch.
-                        nucleusSmartFolders = (List) commonService.parseNucluesData(responses.getDataList().getPERSONAL_FOLDER_LEVEL_INFO(), nucleusSmartFolder);
+                        nucleusSmartFolders = commonService.parseNucluesData(responses.getDataList().getPERSONAL_FOLDER_LEVEL_INFO(), nucleusSmartFolder);
                         if (IsDoc == EnumeratorValues.ObjectType.CORRESPONDENCE.getObjectType()) {
                             NucleusSmartFolder nucleusSmartFolder1 = new NucleusSmartFolder();
                             nucleusSmartFolder1.setCHILD_EXISTS(0);
@@ -549,7 +549,7 @@ public class DocumentTree extends BaseActivityNavigation implements DocumentTree
                     NucleusSmartFolder nucleusSmartFolder = new NucleusSmartFolder();
                     // Children come from PERSONAL_FOLDER_LEVELS, while the top level is read from
                     // PERSONAL_FOLDER_LEVEL_INFO.
-                    nucleusSmartFolders = (List) commonService.parseNucluesData(responses.getDataList().getPERSONAL_FOLDER_LEVELS(), nucleusSmartFolder);
+                    nucleusSmartFolders = commonService.parseNucluesData(responses.getDataList().getPERSONAL_FOLDER_LEVELS(), nucleusSmartFolder);
                     if (IsDoc == EnumeratorValues.ObjectType.DOCUMENT.getObjectType()) {
                         // An empty child list shows a type-specific alert and returns early. The
                         // dismiss has to happen here because the one at the end of the method is

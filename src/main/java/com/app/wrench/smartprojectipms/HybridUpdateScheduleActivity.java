@@ -278,7 +278,7 @@ public class HybridUpdateScheduleActivity extends BaseActivityNavigation impleme
         String strSuccessResponseDialog = "";
         try {
             // A missing or empty error list leaves the message as "", which counts as success.
-            strSuccessResponseDialog = (String) updateProgressResponse.getErrorMsg().get(0);
+            strSuccessResponseDialog = updateProgressResponse.getErrorMsg().get(0);
         } catch (Exception e) {
             e.printStackTrace();
         }

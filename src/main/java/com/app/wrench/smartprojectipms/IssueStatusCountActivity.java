@@ -711,7 +711,7 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
                 buttonLayout = (RelativeLayout) itemView.findViewById(R.id.button);
                 rl_parent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
                 ln_parent=(LinearLayout)itemView.findViewById(R.id.ln_parent);
-                underline1=(View)itemView.findViewById(R.id.underline1);
+                underline1=itemView.findViewById(R.id.underline1);
 
                 ln_total = (LinearLayout) itemView.findViewById(R.id.ln_total);
                 ln_completed = (LinearLayout) itemView.findViewById(R.id.ln_completed);

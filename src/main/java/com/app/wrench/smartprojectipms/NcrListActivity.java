@@ -487,7 +487,7 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
             // an empty list shows the no-data view.
             if (response.getDataList().getNCR_LIST() != null) {
                 NcrCustomClassList custom = new NcrCustomClassList();
-                ncrCustomClassListList = (List) commonService.parseNucluesData(response.getDataList().getNCR_LIST(), custom);
+                ncrCustomClassListList = commonService.parseNucluesData(response.getDataList().getNCR_LIST(), custom);
             }
             if (ncrCustomClassListList.size() == 0) {
                 ln_nodata.setVisibility(View.VISIBLE);
@@ -512,7 +512,7 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
             pd.dismiss();
             if (response.getDataList().getNCR_LIST() != null) {
                 NcrCustomClassList custom = new NcrCustomClassList();
-                ncrCustomClassListList = (List) commonService.parseNucluesData(response.getDataList().getNCR_LIST(), custom);
+                ncrCustomClassListList = commonService.parseNucluesData(response.getDataList().getNCR_LIST(), custom);
             }
             if (ncrCustomClassListList.size() == 0) {
                 ln_nodata.setVisibility(View.VISIBLE);
@@ -646,17 +646,17 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
             List<NcrClosureUsers> ncrClosureUsersList = new ArrayList<>();
             if (response.getDataList().getNCR_HEADER() != null) {
                 NcrHeaderCustom ncrHeaderCustom = new NcrHeaderCustom();
-                ncrHeaderCustomList = (List) commonService.parseNucluesData(response.getDataList().getNCR_HEADER(), ncrHeaderCustom);
+                ncrHeaderCustomList = commonService.parseNucluesData(response.getDataList().getNCR_HEADER(), ncrHeaderCustom);
                 Log.d("ncrHeaderCustomList", "" + ncrHeaderCustomList);
             }
             if (response.getDataList().getRESOLVE_USERS() != null) {
                 NcrResolveUsers ncrResolveUsers = new NcrResolveUsers();
-                ncrResolveUsersList = (List) commonService.parseNucluesData(response.getDataList().getRESOLVE_USERS(), ncrResolveUsers);
+                ncrResolveUsersList = commonService.parseNucluesData(response.getDataList().getRESOLVE_USERS(), ncrResolveUsers);
                 Log.d("ncrResolveUsersList", "" + ncrResolveUsersList);
             }
             if (response.getDataList().getCLOSURE_USERS() != null) {
                 NcrClosureUsers ncrclosureUsers = new NcrClosureUsers();
-                ncrClosureUsersList = (List) commonService.parseNucluesData(response.getDataList().getCLOSURE_USERS(), ncrclosureUsers);
+                ncrClosureUsersList = commonService.parseNucluesData(response.getDataList().getCLOSURE_USERS(), ncrclosureUsers);
                 Log.d("ncrClosureUsersList", "" + ncrClosureUsersList);
             }
             // roles of the current user on this NCR

@@ -1557,7 +1557,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
                 arrow_button = (RelativeLayout) v.findViewById(R.id.arrow_button);
                 rl_parent = (RelativeLayout) v.findViewById(R.id.rl_parent);
                 ln_parent = (LinearLayout) v.findViewById(R.id.ln_parent);
-                underline1 = (View) v.findViewById(R.id.underline1);
+                underline1 = v.findViewById(R.id.underline1);
                 add_image = (ImageView) v.findViewById(R.id.add_image);
                 attach_img = (ImageView) v.findViewById(R.id.attach_img);
                 pic_img = (ImageView) v.findViewById(R.id.pic_img);
@@ -1575,7 +1575,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        mFilteredList.get(getAdapterPosition()).setEditTextValue(((EditText)quantity_et).getText().toString());
+                        mFilteredList.get(getAdapterPosition()).setEditTextValue(quantity_et.getText().toString());
                     }
 
                     @Override
@@ -1592,7 +1592,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
 
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
-                        mFilteredList.get(getAdapterPosition()).setPrevQtyEditTextValue(((EditText)prev_quantity_et).getText().toString());
+                        mFilteredList.get(getAdapterPosition()).setPrevQtyEditTextValue(prev_quantity_et.getText().toString());
                     }
 
                     @Override

@@ -683,19 +683,19 @@ public class SnagListActivity  extends BaseActivityNavigation
 
             if (dataResponse.getDataList().getSNAG_HEADER() != null) {
                 SnagHeaderDetails snagHeaderValues = new SnagHeaderDetails();
-                snagHeaderDetails = (List) commonService.parseNucluesData(dataResponse.getDataList().getSNAG_HEADER(), snagHeaderValues);
+                snagHeaderDetails = commonService.parseNucluesData(dataResponse.getDataList().getSNAG_HEADER(), snagHeaderValues);
                 Log.d("snagHeaderDetailsList", snagHeaderDetails + "");
             }
 
             if (dataResponse.getDataList().getRESOLVE_USERS() != null) {
                 SnagResolveCustomUsers resolveUsers = new SnagResolveCustomUsers();
-                snagResolveCustomUsersList = (List) commonService.parseNucluesData(dataResponse.getDataList().getRESOLVE_USERS(), resolveUsers);
+                snagResolveCustomUsersList = commonService.parseNucluesData(dataResponse.getDataList().getRESOLVE_USERS(), resolveUsers);
                 Log.d("snagResolveCustomUsersList", snagResolveCustomUsersList + "");
             }
 
             if (dataResponse.getDataList().getCLOSURE_USERS() != null) {
                 SnagClosureCustomUsers closeCustomUsers = new SnagClosureCustomUsers();
-                snagClosureCustomUsersList = (List) commonService.parseNucluesData(dataResponse.getDataList().getCLOSURE_USERS(), closeCustomUsers);
+                snagClosureCustomUsersList = commonService.parseNucluesData(dataResponse.getDataList().getCLOSURE_USERS(), closeCustomUsers);
                 Log.d("snagClosureCustomUsersList", snagClosureCustomUsersList + "");
             }
 

@@ -179,7 +179,7 @@ public class SnagPriorityDialog extends Dialog implements View.OnClickListener {
             public ViewHolder(View itemView) {
                 super(itemView);
                 bypass_stage_text = (CheckedTextView) itemView.findViewById(R.id.bypass_stage_text);
-                bypass_dialog_view = (View) itemView.findViewById(R.id.bypass_dialog_view);
+                bypass_dialog_view = itemView.findViewById(R.id.bypass_dialog_view);
             }
         }
     }

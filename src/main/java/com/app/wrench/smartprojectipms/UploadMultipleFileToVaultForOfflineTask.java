@@ -186,7 +186,7 @@ public class UploadMultipleFileToVaultForOfflineTask extends AsyncTask<String, S
 
                         // For a zip entry the uncompressed entry size replaces the archive size,
                         // because the entry is streamed decompressed.
-                        totalSize = stringData.length() + tail.length() + (long) zipEntry.getSize();
+                        totalSize = stringData.length() + tail.length() + zipEntry.getSize();
                         conn1.setRequestProperty("Content-length", "" + totalSize);
                         conn1.setFixedLengthStreamingMode((int) totalSize);
 
@@ -243,7 +243,7 @@ public class UploadMultipleFileToVaultForOfflineTask extends AsyncTask<String, S
 
                         // This comes to the same value as totalSize in the matching branch above,
                         // and it is the divisor for the percentage.
-                        fileLength = stringData.length() + tail.length() + (long) zipEntry.getSize();
+                        fileLength = stringData.length() + tail.length() + zipEntry.getSize();
 
                         int bytesRead;
                         while ((bytesRead = inputStream.read(buf)) != -1) {

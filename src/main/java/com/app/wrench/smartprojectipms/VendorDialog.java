@@ -26,7 +26,6 @@ import com.app.wrench.smartprojectipms.customDataClasses.OriginListCustomClass;
 import com.app.wrench.smartprojectipms.customDataClasses.SpecialisationCustomClass;
 import com.app.wrench.smartprojectipms.interfaces.VendorDialogListener;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.DataResponse;
-import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessDetail;
 import com.app.wrench.smartprojectipms.presenter.CreateSnagPresenter;
 import com.app.wrench.smartprojectipms.view.VendorDialogView;
 
@@ -202,8 +201,8 @@ public class VendorDialog extends Dialog implements View.OnClickListener, Vendor
             }
 
             // Only the first process detail's errors are checked.
-            if(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0){
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(),context);
+            if(dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0){
+                commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(),context);
             }else{
                 OriginListCustomClass custom = new OriginListCustomClass();
                 List<OriginListCustomClass> list = (List<OriginListCustomClass>) commonService.parseNucluesData(dataResponse.getDataList().getOriginList(), custom);

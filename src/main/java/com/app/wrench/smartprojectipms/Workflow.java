@@ -59,7 +59,6 @@ import com.app.wrench.smartprojectipms.model.WorkFlow.GetUserListResponse;
 import com.app.wrench.smartprojectipms.model.WorkFlow.NucleusGetUnGuidedWorkflowStageDetailsResponse;
 import com.app.wrench.smartprojectipms.model.WorkFlow.PreValidatedWorkflowOperationObjectInfo;
 import com.app.wrench.smartprojectipms.model.WorkFlow.RoutingMessages;
-import com.app.wrench.smartprojectipms.model.WorkFlow.RoutingMessagesList;
 import com.app.wrench.smartprojectipms.model.WorkFlow.StageResourceDetailsBulkCriteria;
 import com.app.wrench.smartprojectipms.model.WorkFlow.TaskOperationResponse;
 import com.app.wrench.smartprojectipms.model.WorkFlow.TaskOperationStatus;
@@ -70,7 +69,6 @@ import com.app.wrench.smartprojectipms.model.WorkFlow.WFTeamStageProperties;
 import com.app.wrench.smartprojectipms.model.WorkFlow.WFTeamStagePropertiesResponse;
 import com.app.wrench.smartprojectipms.model.WorkFlow.WorkflowResource;
 import com.app.wrench.smartprojectipms.model.WorkFlow.WorkflowResourceResponse;
-import com.app.wrench.smartprojectipms.model.WorkFlow.WorkflowTeam;
 import com.app.wrench.smartprojectipms.model.WorkFlow.WorkflowTeamResponse;
 import com.app.wrench.smartprojectipms.presenter.WorkflowPresenter;
 import com.app.wrench.smartprojectipms.view.WorkflowView;
@@ -2149,7 +2147,7 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                                 dialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
-                                        int selectedPosition = ((AlertDialog) dialog).getListView().getCheckedItemPosition();
+                                        int selectedPosition = dialog.getListView().getCheckedItemPosition();
                                         if (selectedPosition == -1) {
                                             commonService.showToast(getString(R.string.Str_Select_A_Response), Workflow.this);
                                         } else {
@@ -3687,11 +3685,11 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
     @Override
     public void getWorkFlowTeamResponse(WorkflowTeamResponse workflowTeamResponse) {
         try {
-            if(((WorkflowTeam) workflowTeamResponse.getWorkflowTeamList().get(0)).getWorkflowTeamId() !=null){
-                workflowObjectDetails.setWorkflowTeamId(((WorkflowTeam) workflowTeamResponse.getWorkflowTeamList().get(0)).getWorkflowTeamId());
-                workflowObjectDetails.setWorkflowTeamName(((WorkflowTeam) workflowTeamResponse.getWorkflowTeamList().get(0)).getWorkflowTeamName());
+            if(workflowTeamResponse.getWorkflowTeamList().get(0).getWorkflowTeamId() !=null){
+                workflowObjectDetails.setWorkflowTeamId(workflowTeamResponse.getWorkflowTeamList().get(0).getWorkflowTeamId());
+                workflowObjectDetails.setWorkflowTeamName(workflowTeamResponse.getWorkflowTeamList().get(0).getWorkflowTeamName());
 
-                workflow_team.setText(((WorkflowTeam) workflowTeamResponse.getWorkflowTeamList().get(0)).getWorkflowTeamName());
+                workflow_team.setText(workflowTeamResponse.getWorkflowTeamList().get(0).getWorkflowTeamName());
                 // The current stage shown is always the first document's stage.
                 workflow_current_stage.setText(preValidatedWorkflowOperationObjectInfos.get(0).getStageName());
                 // A new presenter is built on every team response and replaces any earlier one.
@@ -4015,9 +4013,9 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                     WorkflowStages workflowStages = new WorkflowStages();
                     workflowStages.setDocumentId(preValidatedWorkflowOperationObjectInfos.get(i).getObjectId());
                     workflowStages.setStageId(commonDestinationStageId);
-                    workflowStages.setTaskForNextStage(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteSubject());
-                    workflowStages.setTaskForNextStageCCuser(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getcCMessage());
-                    workflowStages.setRoutingComments(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteMessage());
+                    workflowStages.setTaskForNextStage(routingMessages.getRoutingMessagesList().get(0).getRouteSubject());
+                    workflowStages.setTaskForNextStageCCuser(routingMessages.getRoutingMessagesList().get(0).getcCMessage());
+                    workflowStages.setRoutingComments(routingMessages.getRoutingMessagesList().get(0).getRouteMessage());
                     workflowStagesList.add(workflowStages);
                 }
             } else if (tempList.size() > 0 && !isParallel) {
@@ -4025,9 +4023,9 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                     WorkflowStages workflowStages = new WorkflowStages();
                     workflowStages.setDocumentId(preValidatedWorkflowOperationObjectInfos.get(i).getObjectId());
                     workflowStages.setStageId(tempList.get(0).getDestinationStageId());
-                    workflowStages.setTaskForNextStage(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteSubject());
-                    workflowStages.setTaskForNextStageCCuser(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getcCMessage());
-                    workflowStages.setRoutingComments(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteMessage());
+                    workflowStages.setTaskForNextStage(routingMessages.getRoutingMessagesList().get(0).getRouteSubject());
+                    workflowStages.setTaskForNextStageCCuser(routingMessages.getRoutingMessagesList().get(0).getcCMessage());
+                    workflowStages.setRoutingComments(routingMessages.getRoutingMessagesList().get(0).getRouteMessage());
                     workflowStagesList.add(workflowStages);
                 }
 
@@ -4037,9 +4035,9 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                         WorkflowStages workflowStages = new WorkflowStages();
                         workflowStages.setDocumentId(preValidatedWorkflowOperationObjectInfos.get(i).getObjectId());
                         workflowStages.setStageId(tempList.get(j).getDestinationStageId());
-                        workflowStages.setTaskForNextStage(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(j)).getRouteSubject());
-                        workflowStages.setTaskForNextStageCCuser(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(j)).getcCMessage());
-                        workflowStages.setRoutingComments(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(j)).getRouteMessage());
+                        workflowStages.setTaskForNextStage(routingMessages.getRoutingMessagesList().get(j).getRouteSubject());
+                        workflowStages.setTaskForNextStageCCuser(routingMessages.getRoutingMessagesList().get(j).getcCMessage());
+                        workflowStages.setRoutingComments(routingMessages.getRoutingMessagesList().get(j).getRouteMessage());
                         workflowStagesList.add(workflowStages);
                     }
                 }
@@ -4048,9 +4046,9 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                     WorkflowStages workflowStages = new WorkflowStages();
                     workflowStages.setDocumentId(preValidatedWorkflowOperationObjectInfos.get(i).getObjectId());
                     workflowStages.setStageId(bypassList.get(0).getDestinationStageId());
-                    workflowStages.setTaskForNextStage(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteSubject());
-                    workflowStages.setTaskForNextStageCCuser(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getcCMessage());
-                    workflowStages.setRoutingComments(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteMessage());
+                    workflowStages.setTaskForNextStage(routingMessages.getRoutingMessagesList().get(0).getRouteSubject());
+                    workflowStages.setTaskForNextStageCCuser(routingMessages.getRoutingMessagesList().get(0).getcCMessage());
+                    workflowStages.setRoutingComments(routingMessages.getRoutingMessagesList().get(0).getRouteMessage());
                     workflowStagesList.add(workflowStages);
                 }
             }
@@ -4068,9 +4066,9 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                             workflowStages1.setStageId(1);
                         }
                     }
-                    workflowStages1.setTaskForNextStage(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteSubject());
-                    workflowStages1.setTaskForNextStageCCuser(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getcCMessage());
-                    workflowStages1.setRoutingComments(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteMessage());
+                    workflowStages1.setTaskForNextStage(routingMessages.getRoutingMessagesList().get(0).getRouteSubject());
+                    workflowStages1.setTaskForNextStageCCuser(routingMessages.getRoutingMessagesList().get(0).getcCMessage());
+                    workflowStages1.setRoutingComments(routingMessages.getRoutingMessagesList().get(0).getRouteMessage());
                     workflowStagesList.add(workflowStages1);
                 }
 
@@ -4103,8 +4101,8 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
             if (preValidatedWorkflowOperationObjectInfos.get(0).getWorkflowTeamId() == 1) {
                 if(workflow_send.getText().toString().equalsIgnoreCase("Send")) {
                     workflow_msg.getSettings().setJavaScriptEnabled(true);
-                    workflow_msg.loadDataWithBaseURL("", "<div contenteditable='true' style='outline:none;'>" + ((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteMessage() + "</div>", "text/html", "UTF-8", "");
-                    workflow_subject.setText(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteSubject());
+                    workflow_msg.loadDataWithBaseURL("", "<div contenteditable='true' style='outline:none;'>" + routingMessages.getRoutingMessagesList().get(0).getRouteMessage() + "</div>", "text/html", "UTF-8", "");
+                    workflow_subject.setText(routingMessages.getRoutingMessagesList().get(0).getRouteSubject());
                     workflow_subject.setEnabled(true);
                 }else{
                     workflow_msg.getSettings().setJavaScriptEnabled(true);
@@ -4114,8 +4112,8 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
 
             } else {
                 workflow_msg.getSettings().setJavaScriptEnabled(true);
-                workflow_msg.loadDataWithBaseURL("", "<div contenteditable='true' style='outline:none;'>" + ((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteMessage() + "</div>", "text/html", "UTF-8", "");
-                workflow_subject.setText(((RoutingMessagesList) routingMessages.getRoutingMessagesList().get(0)).getRouteSubject());
+                workflow_msg.loadDataWithBaseURL("", "<div contenteditable='true' style='outline:none;'>" + routingMessages.getRoutingMessagesList().get(0).getRouteMessage() + "</div>", "text/html", "UTF-8", "");
+                workflow_subject.setText(routingMessages.getRoutingMessagesList().get(0).getRouteSubject());
                 workflow_subject.setEnabled(true);
             }
             pd.dismiss();

@@ -957,7 +957,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
 
                     //close users
                     if (completionView_authorise_closure.getText().toString().equalsIgnoreCase("") && getSnagGroupDetailsResponse.getDataList().getCLOSURE_USERS()!=null){
-                        snagDetailsClosureUsersList= (List) commonService.parseNucluesData(getSnagGroupDetailsResponse.getDataList().getCLOSURE_USERS(),issueClosureCustomUsers);
+                        snagDetailsClosureUsersList= commonService.parseNucluesData(getSnagGroupDetailsResponse.getDataList().getCLOSURE_USERS(),issueClosureCustomUsers);
                         for (int i=0;i<snagDetailsClosureUsersList.size();i++){
                             Person creator = new Person(snagDetailsClosureUsersList.get(i).getLOGIN_NAME(), snagDetailsClosureUsersList.get(i).getUSER_NAME(), snagDetailsClosureUsersList.get(i).getUSER_ID(), "snag_authoriseClosure",0,0);
                             // Tokens are added asynchronously, so the view's text may not show
@@ -968,7 +968,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
 
                     //notify users
                     if (completionView_notify.getText().toString().equalsIgnoreCase("") && getSnagGroupDetailsResponse.getDataList().getNOTIFICATION_USERS()!=null){
-                        snagDetailsNotificationUsersList=(List) commonService.parseNucluesData(getSnagGroupDetailsResponse.getDataList().getNOTIFICATION_USERS(),issueNotificationCustomUsers);
+                        snagDetailsNotificationUsersList=commonService.parseNucluesData(getSnagGroupDetailsResponse.getDataList().getNOTIFICATION_USERS(),issueNotificationCustomUsers);
                         for (int i=0;i<snagDetailsNotificationUsersList.size();i++){
                             Person creator = new Person(snagDetailsNotificationUsersList.get(i).getLOGIN_NAME(), snagDetailsNotificationUsersList.get(i).getUSER_NAME(), snagDetailsNotificationUsersList.get(i).getUSER_ID(), "snag_notify",0,0);
                             completionView_notify.addObjectAsync(creator);
@@ -978,7 +978,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                     //resolve users
                     if (to_be_fixed_by.getText().toString().equalsIgnoreCase("") && getSnagGroupDetailsResponse.getDataList().getRESOLVE_USERS()!=null)
                     {
-                        snagResolveCustomUsersList= (List) commonService.parseNucluesData(getSnagGroupDetailsResponse.getDataList().getRESOLVE_USERS(),issueResolveCustomUsers);
+                        snagResolveCustomUsersList= commonService.parseNucluesData(getSnagGroupDetailsResponse.getDataList().getRESOLVE_USERS(),issueResolveCustomUsers);
 
                         if (snagResolveCustomUsersList.size()>0){
                             GetUserListResponse userListResponse=new GetUserListResponse();
@@ -1012,7 +1012,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
 
                     //group details
                     if (getSnagGroupDetailsResponse.getDataList().getgROUPHEADER()!=null){
-                        snagGroupDetailsCustomClassList= (List) commonService.parseNucluesData(getSnagGroupDetailsResponse.getDataList().getgROUPHEADER(),issueGroupDetailsCustomClass);
+                        snagGroupDetailsCustomClassList= commonService.parseNucluesData(getSnagGroupDetailsResponse.getDataList().getgROUPHEADER(),issueGroupDetailsCustomClass);
 
                         if (snagGroupDetailsCustomClassList.size()>0){
 
@@ -1115,7 +1115,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                 // Matching is by position. The i-th FileResponse sets the file ID of the i-th
                 // entry of snagStatusFilesListGlobal, so the two must be in the same order.
                 for (int i=0;i<manageFileResponse.getFileResponse().size();i++){
-                    snagStatusFilesListGlobal.get(i).setFileId(((FileResponse) manageFileResponse.getFileResponse().get(i)).getFileID());
+                    snagStatusFilesListGlobal.get(i).setFileId(manageFileResponse.getFileResponse().get(i).getFileID());
                 }
 
                 // The temp files are appended after the IDs are set, and the adapter is rebuilt
@@ -1144,12 +1144,12 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
             pd.dismiss();
             // Only the first ProcessDetail's errors are checked. An empty process list throws here
             // and ends in the catch, and no dialog is shown.
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(),getContext());
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(),getContext());
             } else {
                 SpecialisationCustomClass specialisationCustomClass = new SpecialisationCustomClass();
 
-                List specialisationCustomClassList = (List) commonService
+                List specialisationCustomClassList = commonService
                         .parseNucluesData(dataResponse.getDataList().getSPECIALISATION_MASTER(),
                                 specialisationCustomClass);
                 // A null parse result is treated as an empty list, so the size check below shows
@@ -1197,12 +1197,12 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
         try{
             pd.dismiss();
             // Same single-ProcessDetail error check as the specialisation response.
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(),getContext());
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(),getContext());
             } else {
                 OriginListCustomClass originListCustomClass = new OriginListCustomClass();
 
-                List originList = (List) commonService
+                List originList = commonService
                         .parseNucluesData(dataResponse.getDataList().getOriginList(),
                                 originListCustomClass);
                 // A null parse result becomes an empty list. Unlike specialisation, the vendor
@@ -1248,8 +1248,8 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
     public void getBoqResponse(DataResponse dataResponse) {
         try{
             pd.dismiss();
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(),getContext());
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(),getContext());
             } else {
                 List boqItemListCustomClassesList;
                 // Missing BOQ details skip parsing and give an empty list. A null parse result is
@@ -1259,7 +1259,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                 }
                 else {
                     BoqItemListCustomClass boqItemListCustomClass=new BoqItemListCustomClass();
-                    boqItemListCustomClassesList=(List) commonService.parseNucluesData(dataResponse.getDataList().getBOQ_ITEM_DETAILS(),boqItemListCustomClass);
+                    boqItemListCustomClassesList=commonService.parseNucluesData(dataResponse.getDataList().getBOQ_ITEM_DETAILS(),boqItemListCustomClass);
                 }
                 if (boqItemListCustomClassesList==null){
                     boqItemListCustomClassesList=new ArrayList<>();
@@ -2117,8 +2117,8 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
             // Only the first process detail is checked, and its errors take priority over any
             // data. An empty detail list throws, and the catch below only logs it, so no dialog
             // appears.
-            if(((ProcessDetail) createIssueModel.getProcessDetails().get(0)).getErrorDetails().size()>0){
-                commonService.showNucleusError(((ProcessDetail) createIssueModel.getProcessDetails().get(0)).getErrorDetails(),getContext());
+            if(createIssueModel.getProcessDetails().get(0).getErrorDetails().size()>0){
+                commonService.showNucleusError(createIssueModel.getProcessDetails().get(0).getErrorDetails(),getContext());
             }else if(createIssueModel.getDataList()!=null) {
                 for (int i = 0; i < createIssueModel.getDataList().getDEFECT_CATEGORY_LIST().size(); i++) {
                     // Each row is a list of field/value pairs describing one defect category
@@ -2437,12 +2437,12 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
             if(createIssueResponse!=null) {
                 // process_status is static, so all instances share the last value written. It is
                 // set before the error check, so it is updated even when errors are shown.
-                process_status = ((ProcessDetail) createIssueResponse.getProcessDetails().get(0)).getProcessStatus();
+                process_status = createIssueResponse.getProcessDetails().get(0).getProcessStatus();
             }
             // When createIssueResponse is null, this line throws and the empty catch swallows it.
             // The progress dialog has already been dismissed above.
-            if(((ProcessDetail) createIssueResponse.getProcessDetails().get(0)).getErrorDetails().size()>0){
-                commonService.showNucleusErrorDefectAndNcr(((ProcessDetail) createIssueResponse.getProcessDetails().get(0)).getErrorDetails(),getContext());
+            if(createIssueResponse.getProcessDetails().get(0).getErrorDetails().size()>0){
+                commonService.showNucleusErrorDefectAndNcr(createIssueResponse.getProcessDetails().get(0).getErrorDetails(),getContext());
             }else{
                 // Navigation happens only when the first process detail reports no errors.
                 navigateToNextActivity();
@@ -3589,7 +3589,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
         docIds = new ArrayList<Integer>();
         docIds.clear();
         for (int i = 0; i < event.getDocIdList().size(); i++) {
-            docIds.add((Integer) event.getDocIdList().get(i));
+            docIds.add(event.getDocIdList().get(i));
         }
 
         // LinkedHashSet drops duplicates and keeps first-seen order, e.g. [4, 2, 4, 7] becomes [4,
@@ -3606,7 +3606,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
         taskIds = new ArrayList<Integer>();
         taskIds.clear();
         for (int i = 0; i < event.getTaskIdList().size(); i++) {
-            taskIds.add((Integer) event.getTaskIdList().get(i));
+            taskIds.add(event.getTaskIdList().get(i));
         }
 
         // Same de-duplication as for document ids, keeping first-seen order.

@@ -2582,7 +2582,7 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
                 if (item.getLovType() == 0) {
                     Context context = getContext();
                     Objects.requireNonNull(context);
-                    NumberPickerDialog numberPickerDialog = new NumberPickerDialog((Context) context, item.getPrecision(),
+                    NumberPickerDialog numberPickerDialog = new NumberPickerDialog(context, item.getPrecision(),
                             item.getScale(), item.getFieldDescription(), editText.getText().toString());
                     numberPickerDialog.show();
                     numberPickerDialog.setNumberPickerDialogListener(new NumberPickerDialogListener() {

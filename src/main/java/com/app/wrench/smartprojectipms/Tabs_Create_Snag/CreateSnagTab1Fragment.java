@@ -97,9 +97,7 @@ import com.app.wrench.smartprojectipms.event.SnagTabEvent;
 import com.app.wrench.smartprojectipms.fileChooser.FileUtils;
 import com.app.wrench.smartprojectipms.interfaces.CustomHtmlDialogListener;
 import com.app.wrench.smartprojectipms.model.NumberGeneration.BlockDetails;
-import com.app.wrench.smartprojectipms.model.NumberGeneration.GeneratedNumber;
 import com.app.wrench.smartprojectipms.model.NumberGeneration.GeneratedNumberResponse;
-import com.app.wrench.smartprojectipms.model.NumberGeneration.NumberingBlock;
 import com.app.wrench.smartprojectipms.model.NumberGeneration.NumberingBlocksResponse;
 import com.app.wrench.smartprojectipms.model.NumberGeneration.NumberingTemplateList;
 import com.app.wrench.smartprojectipms.model.NumberGeneration.NumberingTemplateResponse;
@@ -140,7 +138,6 @@ import com.app.wrench.smartprojectipms.interfaces.SpecialisationDialogListener;
 import com.app.wrench.smartprojectipms.interfaces.VendorDialogListener;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.SnagList.GetSnagGroupDetailsResponse;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.SnagList.GetSnagGroupListResponse;
-import com.app.wrench.smartprojectipms.model.FileManager.FileResponse;
 import com.app.wrench.smartprojectipms.model.FileManager.ManageFileResponse;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -1661,7 +1658,7 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
         docIds = new ArrayList<>();
         docIds.clear();
         for (int i = 0; i < event.getDocIdList().size(); i++) {
-            docIds.add((Integer) event.getDocIdList().get(i));
+            docIds.add(event.getDocIdList().get(i));
         }
         Set<Integer> uniqueIds = new LinkedHashSet<>();
         uniqueIds.addAll(docIds);
@@ -1674,7 +1671,7 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
         taskIds = new ArrayList<>();
         taskIds.clear();
         for (int i = 0; i < event.getTaskIdList().size(); i++) {
-            taskIds.add((Integer) event.getTaskIdList().get(i));
+            taskIds.add(event.getTaskIdList().get(i));
         }
         Set<Integer> uniqueIds = new LinkedHashSet<>();
         uniqueIds.addAll(taskIds);
@@ -1733,27 +1730,27 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
                 for (int i = 0; i < response.getNumberingBlocks().size(); i++) {
 
                     BlockDetails blt = new BlockDetails();
-                    blt.setBlockId(((NumberingBlock) response.getNumberingBlocks().get(i)).getBlockId());
-                    blt.setBlockType(((NumberingBlock) response.getNumberingBlocks().get(i)).getBlockType());
+                    blt.setBlockId(response.getNumberingBlocks().get(i).getBlockId());
+                    blt.setBlockType(response.getNumberingBlocks().get(i).getBlockType());
                     // Every block gets process id 1. Only the two internal codes below get a
                     // value. Other blocks go out without a value. A null default value throws and
                     // stops the chain.
                     blt.setProcessId(1);
-                    if (((NumberingBlock) response.getNumberingBlocks().get(i)).getBlockCode().equalsIgnoreCase("Project ID_INTERNAL")) {
-                        if (((NumberingBlock) response.getNumberingBlocks().get(i)).getDefaultValue().equalsIgnoreCase("")) {
+                    if (response.getNumberingBlocks().get(i).getBlockCode().equalsIgnoreCase("Project ID_INTERNAL")) {
+                        if (response.getNumberingBlocks().get(i).getDefaultValue().equalsIgnoreCase("")) {
                             // An empty default for the project block falls back to the stored
                             // project number.
                             blt.setBlockValue(project_number_shrd);
                         } else {
-                            blt.setBlockValue(((NumberingBlock) response.getNumberingBlocks().get(i)).getDefaultValue());
+                            blt.setBlockValue(response.getNumberingBlocks().get(i).getDefaultValue());
                         }
                     }
 
-                    if (((NumberingBlock) response.getNumberingBlocks().get(i)).getBlockCode().equalsIgnoreCase("Snag Category_INTERNAL")) {
-                        if (((NumberingBlock) response.getNumberingBlocks().get(i)).getDefaultValue().equalsIgnoreCase("")) {
+                    if (response.getNumberingBlocks().get(i).getBlockCode().equalsIgnoreCase("Snag Category_INTERNAL")) {
+                        if (response.getNumberingBlocks().get(i).getDefaultValue().equalsIgnoreCase("")) {
                             blt.setBlockValue("SNAG");
                         } else {
-                            blt.setBlockValue(((NumberingBlock) response.getNumberingBlocks().get(i)).getDefaultValue());
+                            blt.setBlockValue(response.getNumberingBlocks().get(i).getDefaultValue());
                         }
                     }
 
@@ -1789,7 +1786,7 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
 
                         // Only the first generated number is used. The text field is set even when
                         // that number is null or empty.
-                        generateNum = ((GeneratedNumber) response.getGeneratedNumbers().get(0)).getGeneratedNumbers();
+                        generateNum = response.getGeneratedNumbers().get(0).getGeneratedNumbers();
                         snag_num.setText(generateNum);
                         if (generateNum != null && !generateNum.equalsIgnoreCase("")) {
                             // The "yes" flag is stored only for a non-empty number.
@@ -2691,7 +2688,7 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
             // response's error message.
             if (commonService.showError(manageFileResponse.getErrorMsg(), getContext())) {
                 for (int i = 0; i < manageFileResponse.getFileResponse().size(); i++) {
-                    snagStatusFilesListGlobal.get(i).setFileId(((FileResponse) manageFileResponse.getFileResponse().get(i)).getFileID());
+                    snagStatusFilesListGlobal.get(i).setFileId(manageFileResponse.getFileResponse().get(i).getFileID());
                 }
                 snagStatusFilesListGlobal.addAll(snagStatusFilesListTemp);
                 // A new adapter is set over the combined list on each upload response, so the
@@ -2722,8 +2719,8 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
             pd.dismiss();
             // Only the first ProcessDetail is checked. If it carries errors they are shown and no
             // dialog opens.
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(), getContext());
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(), getContext());
             } else {
                 SpecialisationCustomClass specialisationCustomClass = new SpecialisationCustomClass();
                 List<SpecialisationCustomClass> specialisationCustomClassList = (List<SpecialisationCustomClass>) commonService.parseNucluesData(dataResponse.getDataList().getSPECIALISATION_MASTER(), specialisationCustomClass);
@@ -2771,8 +2768,8 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
 
             // Same error rule as the specialisation response: errors in the first ProcessDetail
             // are shown and stop here.
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(), getContext());
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(), getContext());
             } else {
                 OriginListCustomClass originListCustomClass = new OriginListCustomClass();
                 List<OriginListCustomClass> vendorList = (List<OriginListCustomClass>) commonService.parseNucluesData(dataResponse.getDataList().getOriginList(), originListCustomClass);

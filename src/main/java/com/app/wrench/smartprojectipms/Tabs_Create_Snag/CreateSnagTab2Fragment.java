@@ -111,8 +111,8 @@ public class CreateSnagTab2Fragment extends Fragment implements View.OnClickList
         pd = new TransparentProgressDialog(getContext());
         // order_id defaults to null and project_number to an empty string. Both are forwarded to
         // Search and SmartCameraPage.
-        order_id = (String) getArguments().getString("order_id", null);
-        project_number = (String) getArguments().getString("project_number", "");
+        order_id = getArguments().getString("order_id", null);
+        project_number = getArguments().getString("project_number", "");
         selectList = new ArrayList<>();
         docIdList = new ArrayList<>();
         DocSearchSelectList = new ArrayList<>();

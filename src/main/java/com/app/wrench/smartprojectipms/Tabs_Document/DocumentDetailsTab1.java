@@ -37,7 +37,6 @@ import com.app.wrench.smartprojectipms.interfaces.ApiInterface;
 import com.app.wrench.smartprojectipms.interfaces.CustomHtmlDialogListener;
 import com.app.wrench.smartprojectipms.interfaces.DocumentCustomPropertyDialogListener;
 import com.app.wrench.smartprojectipms.model.Documents.DisplayDocumentDetailsResponse;
-import com.app.wrench.smartprojectipms.model.Documents.ObjectPropertiesList;
 import com.app.wrench.smartprojectipms.model.Documents.SelectedObjects;
 import com.app.wrench.smartprojectipms.model.Documents.SmartFolderDocDetails;
 import com.app.wrench.smartprojectipms.model.WorkFlow.ObjectInfoRequest;
@@ -428,7 +427,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                             // These margins go on the params object the inner container already
                             // uses, so every row and the container share one set of margins. The
                             // last call wins, and all rows get the same 3dp bottom gap.
-                            linear_layout_vertical_inner_params.setMargins(4, 0, 4, (int) padding_3dp);
+                            linear_layout_vertical_inner_params.setMargins(4, 0, 4, padding_3dp);
                             linear_layout_sub_element_details.setLayoutParams(linear_layout_vertical_inner_params);
                             linear_layout_sub_element_details.setOrientation(LinearLayout.VERTICAL);
                             linear_layout_sub_element_details.setBackground(getResources().getDrawable(R.drawable.underline));

@@ -1067,7 +1067,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                         if (bulkCheckSecurityResponse.getSecurityResponses().get(0).getFailureMessage().equalsIgnoreCase("")) {
                             permissionStart();
                         } else {
-                            CommonDialog commonDialog = new CommonDialog((Context) getContext(), bulkCheckSecurityResponse.getSecurityResponses().get(0).getFailureMessage());
+                            CommonDialog commonDialog = new CommonDialog(getContext(), bulkCheckSecurityResponse.getSecurityResponses().get(0).getFailureMessage());
                             commonDialog.show();
                         }
                     }

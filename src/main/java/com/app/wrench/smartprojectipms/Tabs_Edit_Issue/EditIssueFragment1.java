@@ -1140,11 +1140,11 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
             if (dataResponse.getDataList() != null) {
                 if (dataResponse.getDataList().getISSUE_HEADER() != null) {
                     IssueHeaderCustom issueHeaderCustom = new IssueHeaderCustom();
-                    issueHeaderCustomList = (List) commonService.parseNucluesData(dataResponse.getDataList().getISSUE_HEADER(), issueHeaderCustom);
+                    issueHeaderCustomList = commonService.parseNucluesData(dataResponse.getDataList().getISSUE_HEADER(), issueHeaderCustom);
                 }
                 if (dataResponse.getDataList().getCLOSURE_USERS() != null) {
                     IssueClosureUsers issueClosureUsers = new IssueClosureUsers();
-                    issueClosureUserList = (List) commonService.parseNucluesData(dataResponse.getDataList().getCLOSURE_USERS(), issueClosureUsers);
+                    issueClosureUserList = commonService.parseNucluesData(dataResponse.getDataList().getCLOSURE_USERS(), issueClosureUsers);
                     if (issueClosureUserList.size() > 0) {
                         for (IssueClosureUsers issueClosureUsers1 : issueClosureUserList) {
                             // Each user loaded from the server starts with operation id 0, before
@@ -1155,23 +1155,23 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                 }
                 if (dataResponse.getDataList().getDOCUMENTS() != null) {
                     IssueDocuments issueDocuments = new IssueDocuments();
-                    issueDocumentsList = (List) commonService.parseNucluesData(dataResponse.getDataList().getDOCUMENTS(), issueDocuments);
+                    issueDocumentsList = commonService.parseNucluesData(dataResponse.getDataList().getDOCUMENTS(), issueDocuments);
                 }
                 if (dataResponse.getDataList().getTASKS() != null) {
                     IssueTasksCustom issueTasksCustom = new IssueTasksCustom();
-                    issueTaskList = (List) commonService.parseNucluesData(dataResponse.getDataList().getTASKS(), issueTasksCustom);
+                    issueTaskList = commonService.parseNucluesData(dataResponse.getDataList().getTASKS(), issueTasksCustom);
                 }
                 if (dataResponse.getDataList().getFILES() != null) {
                     IssueFiles issueFiles = new IssueFiles();
-                    issueFilesList = (List) commonService.parseNucluesData(dataResponse.getDataList().getFILES(), issueFiles);
+                    issueFilesList = commonService.parseNucluesData(dataResponse.getDataList().getFILES(), issueFiles);
                 }
                 if (dataResponse.getDataList().getIMAGES() != null) {
                     IssueImages issueImages = new IssueImages();
-                    issueImagesList = (List) commonService.parseNucluesData(dataResponse.getDataList().getIMAGES(), issueImages);
+                    issueImagesList = commonService.parseNucluesData(dataResponse.getDataList().getIMAGES(), issueImages);
                 }
                 if (dataResponse.getDataList().getNOTIFICATION_USERS() != null) {
                     IssueNotificationUsers issueNotificationUsers = new IssueNotificationUsers();
-                    issueNotificationUsersList = (List) commonService.parseNucluesData(dataResponse.getDataList().getNOTIFICATION_USERS(), issueNotificationUsers);
+                    issueNotificationUsersList = commonService.parseNucluesData(dataResponse.getDataList().getNOTIFICATION_USERS(), issueNotificationUsers);
                     if (issueNotificationUsersList.size() > 0) {
                         for (IssueNotificationUsers issueNotificationUsers1 : issueNotificationUsersList) {
                             issueNotificationUsers1.setOperationId(0);
@@ -1180,7 +1180,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                 }
                 if (dataResponse.getDataList().getRESOLVE_USERS() != null) {
                     IssueResolveUsers issueResolveUsers = new IssueResolveUsers();
-                    issueResolveUsersList = (List) commonService.parseNucluesData(dataResponse.getDataList().getRESOLVE_USERS(), issueResolveUsers);
+                    issueResolveUsersList = commonService.parseNucluesData(dataResponse.getDataList().getRESOLVE_USERS(), issueResolveUsers);
                     if (issueResolveUsersList.size() > 0) {
                         for (IssueResolveUsers issueResolveUsers1 : issueResolveUsersList) {
                             issueResolveUsers1.setOperationId(0);
@@ -2142,7 +2142,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                 // DisciplineNewCustomClass items for this prototype.
                 disciplineNewCustomClassList.clear();
                 DisciplineNewCustomClass d = new DisciplineNewCustomClass();
-                disciplineNewCustomClassList = (List) commonService.parseNucluesData(getMasterDataResponse.getDataList().getORIGIN(), d);
+                disciplineNewCustomClassList = commonService.parseNucluesData(getMasterDataResponse.getDataList().getORIGIN(), d);
             }
             if (disciplineNewCustomClassList.size() == 0) {
                 commonService.showToast(getString(R.string.Str_discipline_Code_Not_Avilable), getContext());
@@ -2663,7 +2663,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                 commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(), getContext());
             } else {
                 OriginListCustomClass customClass = new OriginListCustomClass();
-                originListCustomClass = (List) commonService.parseNucluesData(dataResponse.getDataList().getOriginList(), customClass);
+                originListCustomClass = commonService.parseNucluesData(dataResponse.getDataList().getOriginList(), customClass);
                 // A null parse result becomes an empty list, so the picker still opens with no
                 // rows.
                 if (originListCustomClass == null) {
@@ -2724,7 +2724,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                     boqItemLists = new ArrayList<>();
                 } else {
                     BoqItemListCustomClass boqItemListCustomClass = new BoqItemListCustomClass();
-                    boqItemLists = (List) commonService.parseNucluesData(dataResponse.getDataList().getBOQ_ITEM_DETAILS(), boqItemListCustomClass);
+                    boqItemLists = commonService.parseNucluesData(dataResponse.getDataList().getBOQ_ITEM_DETAILS(), boqItemListCustomClass);
                 }
                 if (boqItemLists == null) {
                     boqItemLists = new ArrayList<>();
@@ -3194,7 +3194,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
             // prefilled with the current text.
             if(listNode.getDataType()==0||listNode.getDataType()==2){
                 if(listNode.getLovType()==0){
-                    final Context context = (Context) Objects.requireNonNull(getContext());
+                    final Context context = Objects.requireNonNull(getContext());
                     NumberPickerDialog numberPickerDialog = new NumberPickerDialog(context,listNode.getPrecision(),listNode.getScale(),listNode.getFieldDescription(),editText.getText().toString());
                     numberPickerDialog.show();
                     /**select value call back function is registered here**/

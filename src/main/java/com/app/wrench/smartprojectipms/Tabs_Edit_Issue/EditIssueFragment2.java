@@ -587,7 +587,7 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
         DocSearchSelectList.clear();
         for (int i = 0; i < documentEvent.getSmartFolderDocDetailsList().size(); i++) {
             SmartFolderDocDetails smartFolderDocDetails = new SmartFolderDocDetails();
-            smartFolderDocDetails = (SmartFolderDocDetails) documentEvent.getSmartFolderDocDetailsList().get(i);
+            smartFolderDocDetails = documentEvent.getSmartFolderDocDetailsList().get(i);
             DocSearchSelectList.add(smartFolderDocDetails);
         }
 

@@ -120,7 +120,6 @@ import com.app.wrench.smartprojectipms.interfaces.SnagDisciplineListener;
 import com.app.wrench.smartprojectipms.interfaces.SpecialisationDialogListener;
 import com.app.wrench.smartprojectipms.interfaces.VendorDialogListener;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessDetail;
-import com.app.wrench.smartprojectipms.model.FileManager.FileResponse;
 import com.app.wrench.smartprojectipms.model.FileManager.ManageFileResponse;
 import com.app.wrench.smartprojectipms.model.Masters.GetMasterDataResponse;
 import android.graphics.Color;
@@ -2413,7 +2412,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                 flagStatus = true;
                 if( ncrDetailResponse.getDataList().getNCR_HEADER()!=null){
                     NcrHeaderCustom ncrHeaderCustom = new NcrHeaderCustom();
-                    ncrHeaderCustomList = (List) commonService.parseNucluesData(ncrDetailResponse.getDataList().getNCR_HEADER(), ncrHeaderCustom);
+                    ncrHeaderCustomList = commonService.parseNucluesData(ncrDetailResponse.getDataList().getNCR_HEADER(), ncrHeaderCustom);
                     // This assumes the header list has at least one row. An empty list throws
                     // here, and the rest of the load is skipped.
                     status.setText(ncrHeaderCustomList.get(0).getNCR_STATUS_STR());
@@ -2435,7 +2434,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
 
                 if(ncrDetailResponse.getDataList().getIMAGES()!=null){
                     NcrImages ncrImages = new NcrImages();
-                    ncrImagesList = (List) commonService.parseNucluesData(ncrDetailResponse.getDataList().getIMAGES(), ncrImages);
+                    ncrImagesList = commonService.parseNucluesData(ncrDetailResponse.getDataList().getIMAGES(), ncrImages);
                 }
 
                 if( ncrDetailResponse.getDataList().getCLOSURE_USERS()!=null){
@@ -2447,7 +2446,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                         completionView_authorise_closure.removeObjectSync(person);
                     }
                     NcrClosureUsers ncrClosureUsers = new NcrClosureUsers();
-                    ncrClosureUserList = (List) commonService.parseNucluesData(ncrDetailResponse.getDataList().getCLOSURE_USERS(), ncrClosureUsers);
+                    ncrClosureUserList = commonService.parseNucluesData(ncrDetailResponse.getDataList().getCLOSURE_USERS(), ncrClosureUsers);
                     if (ncrClosureUserList.size() > 0) {
                         for (NcrClosureUsers ncrClosureUser : ncrClosureUserList) {
                             // Every user loaded from the server starts with operation id 0.
@@ -2469,7 +2468,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
 
                 if( ncrDetailResponse.getDataList().getTASKS()!=null){
                     NcrTasksCustom ncrTasksCustom = new NcrTasksCustom();
-                    ncrTaskList = (List) commonService.parseNucluesData(ncrDetailResponse.getDataList().getTASKS(), ncrTasksCustom);
+                    ncrTaskList = commonService.parseNucluesData(ncrDetailResponse.getDataList().getTASKS(), ncrTasksCustom);
                 }
 
                 fieldEnabler("Load");
@@ -2501,7 +2500,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                 ncrImagesList.clear();
                 for(int i=0; i<ncrDetailResponse.getDataList().getIMAGES().size(); i++){
                     NcrImages ncrImages = new NcrImages();
-                    ncrImagesList = (List) commonService.parseNucluesData(ncrDetailResponse.getDataList().getIMAGES(), ncrImages);
+                    ncrImagesList = commonService.parseNucluesData(ncrDetailResponse.getDataList().getIMAGES(), ncrImages);
                 }
                 if (ncrImagesList.size() > 0) {
                     set_image.setVisibility(View.GONE);
@@ -2908,7 +2907,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                 DisciplineNewCustomClass disciplineData = new DisciplineNewCustomClass();
                 // The old list is replaced only when ORIGIN is present; otherwise the entries from
                 // an earlier load stay and are shown again.
-                disciplineNewCustomClassList = (List) commonService.parseNucluesData(getMasterDataResponse.getDataList().getORIGIN(), disciplineData);
+                disciplineNewCustomClassList = commonService.parseNucluesData(getMasterDataResponse.getDataList().getORIGIN(), disciplineData);
 
             }
 
@@ -2964,9 +2963,9 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
         try {
             pd.dismiss();
             // Only the first ProcessDetail is checked; any error in it stops the reset and reload.
-            if (((ProcessDetail) processResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                if (((ProcessDetail) processResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                    commonService.showNucleusError(((ProcessDetail) processResponse.getProcessDetails().get(0)).getErrorDetails(), getContext());
+            if (processResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                if (processResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                    commonService.showNucleusError(processResponse.getProcessDetails().get(0).getErrorDetails(), getContext());
                 }
             } else {
                 commonService.showToast(getString(R.string.Str_Ncr_Updated_Successfully), getContext());
@@ -3035,7 +3034,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                     // File IDs are matched by position: response entry i belongs to ncrImagesTemp
                     // entry i, so the upload must have been sent in the same order and hold at
                     // least as many images.
-                    ncrImagesTemp.get(i).setFILE_ID(((FileResponse) manageFileResponse.getFileResponse().get(i)).getFileID());
+                    ncrImagesTemp.get(i).setFILE_ID(manageFileResponse.getFileResponse().get(i).getFileID());
                 }
                 ncrEdittab1Presner = new NcrEdittab1Presner(EditNcrFragment1.this);
                 // The "Add Image" update answers in getNcrUpdateResponse, which reloads the NCR on
@@ -3062,11 +3061,11 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
         try {
             pd.dismiss();
             // Errors in the first ProcessDetail stop the picker from opening.
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(), getContext());
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+                commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(), getContext());
             } else {
                 SpecialisationCustomClass specialisationCustomClass = new SpecialisationCustomClass();
-                List<SpecialisationCustomClass> specialisationList = (List) commonService.parseNucluesData(dataResponse.getDataList().getSPECIALISATION_MASTER(), specialisationCustomClass);
+                List<SpecialisationCustomClass> specialisationList = commonService.parseNucluesData(dataResponse.getDataList().getSPECIALISATION_MASTER(), specialisationCustomClass);
 
                 // A null parse result counts as empty, so the "not available" toast is shown
                 // instead of an empty dialog.
@@ -3118,11 +3117,11 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
 
         // There is no empty-list check here, unlike specialisation: the vendor dialog opens even
         // when no origins come back.
-        if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
-            commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails(), getContext());
+        if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
+            commonService.showNucleusError(dataResponse.getProcessDetails().get(0).getErrorDetails(), getContext());
         } else {
             OriginListCustomClass originListCustomClass = new OriginListCustomClass();
-            List<OriginListCustomClass> originList = (List) commonService.parseNucluesData(dataResponse.getDataList().getOriginList(), originListCustomClass);
+            List<OriginListCustomClass> originList = commonService.parseNucluesData(dataResponse.getDataList().getOriginList(), originListCustomClass);
 
             if (originList == null) {
                 originList = new ArrayList<>();

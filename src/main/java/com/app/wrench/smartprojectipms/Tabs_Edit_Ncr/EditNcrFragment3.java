@@ -675,7 +675,7 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
             if (ncrDetailResponse.getDataList().getTASKS() != null) {
                 ncrTasksList.clear();
                 NcrTasksCustom ncrTasksCustom = new NcrTasksCustom();
-                ncrTasksList = (List) commonService.parseNucluesData(ncrDetailResponse.getDataList().getTASKS(), ncrTasksCustom);
+                ncrTasksList = commonService.parseNucluesData(ncrDetailResponse.getDataList().getTASKS(), ncrTasksCustom);
 
                 // A null parse result becomes an empty list, so the adapter shows the no-data
                 // label instead of failing.
@@ -962,7 +962,7 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
             // row.
             holder.setIsRecyclable(false);
 
-            final TaskListAdapter.ViewHolder viewHolder = (TaskListAdapter.ViewHolder) holder;
+            final TaskListAdapter.ViewHolder viewHolder = holder;
 
             holder.expandableLayout_task.setInRecyclerView(true);
             // The expanded state is restored per position from expandState on every bind.

@@ -120,10 +120,8 @@ import com.app.wrench.smartprojectipms.customDataClasses.BoqItemListCustomClass;
 import com.app.wrench.smartprojectipms.interfaces.BoqDialogListener;
 import com.app.wrench.smartprojectipms.interfaces.SpecialisationDialogListener;
 import com.app.wrench.smartprojectipms.interfaces.VendorDialogListener;
-import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessDetail;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.ProcessResponse;
 import com.app.wrench.smartprojectipms.model.FileManager.DownloadFileResponse;
-import com.app.wrench.smartprojectipms.model.FileManager.FileResponse;
 import com.app.wrench.smartprojectipms.model.FileManager.ManageFileResponse;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -5087,12 +5085,12 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
                 // document has the same IDOC_ID. Only documents not already on the snag are queued
                 // for adding.
                 for (value = 0; value < snagDetailsDocumentsList.size(); value++) {
-                    if (((SnagDetailsCustomDocuments) snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i)).getIDOC_ID().equals(snagDetailsDocumentsList.get(value).getIDOC_ID())) {
+                    if (snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i).getIDOC_ID().equals(snagDetailsDocumentsList.get(value).getIDOC_ID())) {
                         break;
                     }
                 }
                 if (value == snagDetailsDocumentsList.size()) {
-                    snagDetailsDocumentsListAdd.add((SnagDetailsCustomDocuments) snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i));
+                    snagDetailsDocumentsListAdd.add(snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i));
                 }
             }
             Log.d("val", "" + snagDetailsDocumentsListAdd);
@@ -5103,12 +5101,12 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
             Log.d("HI", "Hello");
             for (int i = 0; i < snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().size(); i++) {
                 for (value = 0; value < snagDetailsDocumentsList.size(); value++) {
-                    if (((SnagDetailsCustomDocuments) snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i)).getIDOC_ID().equals(snagDetailsDocumentsList.get(value).getIDOC_ID())) {
+                    if (snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i).getIDOC_ID().equals(snagDetailsDocumentsList.get(value).getIDOC_ID())) {
                         break;
                     }
                 }
                 if (value != snagDetailsDocumentsList.size()) {
-                    snagDetailsDocumentsListRemoval.add((SnagDetailsCustomDocuments) snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i));
+                    snagDetailsDocumentsListRemoval.add(snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i));
                     snagDetailsDocumentsList.remove(value);
                     // Writing null into the freed slot and then stripping every null leaves the
                     // list one entry shorter. It also clears any nulls left from earlier.
@@ -5121,7 +5119,7 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
             // pending entry is dropped from the add list too.
             for (int i = 0; i < snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().size(); i++) {
                 for (value = 0; value < snagDetailsDocumentsListAdd.size(); value++) {
-                    if (((SnagDetailsCustomDocuments) snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i)).getIDOC_ID().equals(snagDetailsDocumentsListAdd.get(value).getIDOC_ID())) {
+                    if (snagDetailsTransferDocumentsToFragment1.getSnagDetailsCustomDocumentsList().get(i).getIDOC_ID().equals(snagDetailsDocumentsListAdd.get(value).getIDOC_ID())) {
                         break;
                     }
                 }

@@ -817,7 +817,7 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
             if (dataResponse.getDataList().getFILES() != null) {
                 snagCustomFilesList.clear();
                 SnagFile file = new SnagFile();
-                List<Object> fileList = (List) commonService.parseNucluesData(dataResponse.getDataList().getFILES(), file);
+                List<Object> fileList = commonService.parseNucluesData(dataResponse.getDataList().getFILES(), file);
                 for (int i = 0; i < fileList.size(); i++) {
                     SnagCustomFiles snagcustomFile = new SnagCustomFiles();
                     snagcustomFile.setORIGINAL_F_NAME(((SnagFile) fileList.get(i)).getORIGINAL_FILE_NAME());
@@ -834,8 +834,8 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
                     // The display list is filtered below. The global list comes from a second
                     // parse and is not filtered, so it keeps rows without DOC_NO. New picks are
                     // checked against the global list to avoid attaching a document twice.
-                    List<Object> documentList = (List) commonService.parseNucluesData(dataResponse.getDataList().getDOCUMENTS(), snagDetailsDocument);
-                    snagDetailsCustomDocumentsListGlobal = (List) commonService.parseNucluesData(dataResponse.getDataList().getDOCUMENTS(), snagDetailsDocument);
+                    List<Object> documentList = commonService.parseNucluesData(dataResponse.getDataList().getDOCUMENTS(), snagDetailsDocument);
+                    snagDetailsCustomDocumentsListGlobal = commonService.parseNucluesData(dataResponse.getDataList().getDOCUMENTS(), snagDetailsDocument);
                     // Same null-then-remove filtering as in the transfer handler; only rows with a
                     // DOC_NO are displayed.
                     for (int i = 0; i < documentList.size(); i++) {
@@ -938,7 +938,7 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
                 editor.apply();
                 if (snagDetailsCustomDocumentsGlobal.getORDER_ID() == null) {
                     // -2 is sent as the project id when the document has no ORDER_ID.
-                    intent.putExtra("Document Project Id", (int) -2);
+                    intent.putExtra("Document Project Id", -2);
                 } else {
                     intent.putExtra("Document Project Id", snagDetailsCustomDocumentsGlobal.getORDER_ID());
                 }

@@ -710,7 +710,7 @@ public class EditSnagFragment3 extends Fragment implements View.OnClickListener,
                 SnagTasksCustom snagTasksCustom1 = new SnagTasksCustom();
                 // The field is replaced with the parsed list rather than refilled. The adapter is
                 // rebuilt right after, so it holds the new list.
-                snagTasksList = (List) commonService.parseNucluesData(dataResponse.getDataList().getTASKS(), snagTasksCustom1);
+                snagTasksList = commonService.parseNucluesData(dataResponse.getDataList().getTASKS(), snagTasksCustom1);
                 if (snagTasksList == null) {
                     snagTasksList = new ArrayList<>();
                 }

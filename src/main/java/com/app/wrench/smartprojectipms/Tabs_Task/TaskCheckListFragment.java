@@ -242,10 +242,10 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
 
             // Only the first ProcessDetail is checked. Any error detail there stops processing of
             // the whole response and closes the progress dialog.
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
                 pd.dismiss();
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails()
-                        .get(0)).getErrorDetails(), getContext());
+                commonService.showNucleusError(dataResponse.getProcessDetails()
+                        .get(0).getErrorDetails(), getContext());
             } else {
                 // Responses are told apart by the type string the request was sent with. The
                 // initial request in onViewCreated uses "", which leads through loadStage to a
@@ -254,10 +254,10 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
                 // match a given type.
                 if (type.equalsIgnoreCase("")){
                     CheckListDetailCustom checkListDetailCustom = new CheckListDetailCustom();
-                    checkListDetailCustomList = (List) commonService.parseNucluesData(dataResponse.getDataList().getCHECKLIST_DETAILS(), checkListDetailCustom);
+                    checkListDetailCustomList = commonService.parseNucluesData(dataResponse.getDataList().getCHECKLIST_DETAILS(), checkListDetailCustom);
 
                     CheckListHeaderCustom checkListHeaderCustom = new CheckListHeaderCustom();
-                    checkListHeaderCustomList = (List) commonService.parseNucluesData(dataResponse.getDataList().getCHECKLIST_HEADER(), checkListHeaderCustom);
+                    checkListHeaderCustomList = commonService.parseNucluesData(dataResponse.getDataList().getCHECKLIST_HEADER(), checkListHeaderCustom);
 
                     Log.d(TAG, "getCheckListHistoryDetailsResponse: " + checkListDetailCustomList);
                     Log.d(TAG, "getCheckListHistoryDetailsResponse: " + checkListHeaderCustomList);
@@ -340,7 +340,7 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
                     CheckListHeaderCustom checkListHeaderCustom = new CheckListHeaderCustom();
                     // The same CHECKLIST_HEADER section is read here. Each header row becomes both
                     // a candidate stage iteration and an attached-checklist row.
-                    checkListDetailCustomListStage = (List) commonService.parseNucluesData(dataResponse.getDataList().getCHECKLIST_HEADER(), checkListHeaderCustom);
+                    checkListDetailCustomListStage = commonService.parseNucluesData(dataResponse.getDataList().getCHECKLIST_HEADER(), checkListHeaderCustom);
 
                     if (checkListDetailCustomListStage == null){
                         checkListDetailCustomListStage = new ArrayList<>();
@@ -571,7 +571,7 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
                     root = TreeNode.root();
 
                     CheckListDetailCustom checkListDetailCustom = new CheckListDetailCustom();
-                    checkListDetailCustomListDisplay = (List) commonService.parseNucluesData(dataResponse.getDataList().getCHECKLIST_DETAILS(), checkListDetailCustom);
+                    checkListDetailCustomListDisplay = commonService.parseNucluesData(dataResponse.getDataList().getCHECKLIST_DETAILS(), checkListDetailCustom);
 
                     if (checkListDetailCustomListDisplay == null){
                         checkListDetailCustomListDisplay = new ArrayList<>();
@@ -629,15 +629,15 @@ public class TaskCheckListFragment extends Fragment implements TaskChecklistFrag
 
         try {
             pd.dismiss();
-            if (((ProcessDetail) dataResponse.getProcessDetails().get(0)).getErrorDetails().size() > 0) {
+            if (dataResponse.getProcessDetails().get(0).getErrorDetails().size() > 0) {
 
-                commonService.showNucleusError(((ProcessDetail) dataResponse.getProcessDetails()
-                        .get(0)).getErrorDetails(), getContext());
+                commonService.showNucleusError(dataResponse.getProcessDetails()
+                        .get(0).getErrorDetails(), getContext());
 
             } else {
 
                 CheckListTriggerDetails checkListTriggerDetails = new CheckListTriggerDetails();
-                List<Object> checkListTriggerDetailsArrayList = (List) commonService
+                List<Object> checkListTriggerDetailsArrayList = commonService
                         .parseNucluesData(dataResponse.getDataList().getTRIGGER_DETAILS(),
                                 checkListTriggerDetails);
 

@@ -838,7 +838,7 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                             .bold()
                             .toUpperCase()
                             .endConfig()
-                            .buildRound(getResources().getString(R.string.ic_tick), Color.parseColor((String) colors.get((int) colorList.get(position))));
+                            .buildRound(getResources().getString(R.string.ic_tick), Color.parseColor(colors.get((int) colorList.get(position))));
                     holder.letter = getResources().getString(R.string.ic_tick);
                     holder.circleImageView.setImageDrawable(drawable);
                     holder.task_list_linear_layout.setBackgroundColor(getResources().getColor(R.color.background_selection_list));
@@ -851,7 +851,7 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                             .bold()
                             .toUpperCase()
                             .endConfig()
-                            .buildRound(sub, Color.parseColor((String) colors.get((int) colorList.get(position))));
+                            .buildRound(sub, Color.parseColor(colors.get((int) colorList.get(position))));
                     holder.circleImageView.setImageDrawable(drawable);
                     markColor.put(position, true);
                 } else {
@@ -860,7 +860,7 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                             .bold()
                             .toUpperCase()
                             .endConfig()
-                            .buildRound(sub, Color.parseColor((String) colors.get(random_no)));
+                            .buildRound(sub, Color.parseColor(colors.get(random_no)));
                     holder.circleImageView.setImageDrawable(drawable);
                     markColor.put(position, true);
                 }
@@ -1174,7 +1174,7 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                             .bold()
                             .toUpperCase()
                             .endConfig()
-                            .buildRound(sub, Color.parseColor((String) colors.get((int) colorList.get(position))));
+                            .buildRound(sub, Color.parseColor(colors.get((int) colorList.get(position))));
                     circleImageView.setImageDrawable(drawable);
                 }
 

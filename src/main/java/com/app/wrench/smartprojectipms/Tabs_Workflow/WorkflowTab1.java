@@ -334,7 +334,7 @@ public class WorkflowTab1 extends Fragment implements UserSelectionWorkflowView 
             if (isParallel == 1) {
                 int j = 0;
                 for (; j < workflowUserDetailsList.size(); j++) {
-                    if (workflowUserDetailsList.get(j).getLoginName().equals(((GetUserListResponse) response.getUserListResponseCollection().get(i)).getLoginName()) &&
+                    if (workflowUserDetailsList.get(j).getLoginName().equals(response.getUserListResponseCollection().get(i).getLoginName()) &&
                             workflowUserDetailsList.get(j).getDocumentId().equals(preValidatedWorkflowOperationObjectInfoList.get(documentDisplayCount).getObjectId())
                             && workflowUserDetailsList.get(j).getStageId() == stageId
                     ) {
@@ -344,20 +344,20 @@ public class WorkflowTab1 extends Fragment implements UserSelectionWorkflowView 
                 // j reaching the end means no existing assignment matched, so the user can still
                 // be chosen.
                 if (j == workflowUserDetailsList.size()) {
-                    getUserListResponseList.add((GetUserListResponse) response.getUserListResponseCollection().get(i));
+                    getUserListResponseList.add(response.getUserListResponseCollection().get(i));
                 }
             }else{
                 //If preselcted user is not parallel
                 int j = 0;
                 for (; j < workflowUserDetailsList.size(); j++) {
-                    if (workflowUserDetailsList.get(j).getLoginName().equals(((GetUserListResponse) response.getUserListResponseCollection().get(i)).getLoginName()) &&
+                    if (workflowUserDetailsList.get(j).getLoginName().equals(response.getUserListResponseCollection().get(i).getLoginName()) &&
                             workflowUserDetailsList.get(j).getDocumentId().equals(preValidatedWorkflowOperationObjectInfoList.get(documentDisplayCount).getObjectId())
                     ) {
                         break;
                     }
                 }
                 if (j == workflowUserDetailsList.size()) {
-                    getUserListResponseList.add((GetUserListResponse) response.getUserListResponseCollection().get(i));
+                    getUserListResponseList.add(response.getUserListResponseCollection().get(i));
                 }
             }
         }

@@ -663,7 +663,7 @@ public class CorrespondencePresenter extends CustomPresenter {
         replaceCollectionRequest.setToken(Token);
 
 
-        Call<ReplaceResponse> replaceResponseCall = (Call<ReplaceResponse>) apiService.getAPI().getReplaceResponseCall(replaceCollectionRequest);
+        Call<ReplaceResponse> replaceResponseCall = apiService.getAPI().getReplaceResponseCall(replaceCollectionRequest);
         replaceResponseCall.enqueue(new Callback<ReplaceResponse>() {
             @Override
             public void onResponse(Call<ReplaceResponse> call, Response<ReplaceResponse> response) {
@@ -820,7 +820,7 @@ public class CorrespondencePresenter extends CustomPresenter {
         mSendmailRequestcommon.setSendMailRequest(mSendMailRequestList);
         mSendmailRequestcommon.setMailOperation(0);
 
-        Call<SendMailResponse> sendMailResponseCall = (Call<SendMailResponse>) apiService.getAPI().getSendMailCall(mSendmailRequestcommon);
+        Call<SendMailResponse> sendMailResponseCall = apiService.getAPI().getSendMailCall(mSendmailRequestcommon);
         sendMailResponseCall.enqueue(new Callback<SendMailResponse>() {
             @Override
             public void onResponse(Call<SendMailResponse> call, Response<SendMailResponse> response) {
