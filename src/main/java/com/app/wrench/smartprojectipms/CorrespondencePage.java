@@ -2481,7 +2481,7 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
             intent.setType("*/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            startActivityForResult(intent, 6384);
+            startActivityForResult(intent, REQUEST_CODE);
         } catch (Exception e) {
             Log.d("e", e.toString());
         }
@@ -2638,7 +2638,7 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this request code is handled here; every other result goes only to the superclass.
-        if (requestCode == 6384) {
+        if (requestCode == REQUEST_CODE) {
             try {
                 // The lists and counter are reset on each pick so a new batch never re-uploads
                 // paths from the last one and uploading starts again at index 0.

@@ -1350,8 +1350,7 @@ public class PhotoEditing extends AppCompatActivity implements KeyboardHeightObs
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 203 is the crop library's request code
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
 
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
 

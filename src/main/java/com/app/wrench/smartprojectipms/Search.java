@@ -2387,7 +2387,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                 List<SelectedObjects> selectedObjectsList =new ArrayList<>();
                 // Credentials are reread from the "mypref" file in private mode (0). Both values
                 // are null if they were never stored.
-                sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", 0);
+                sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
                 String UserName = sharedpreferences.getString("Login", null);
                 String Token = sharedpreferences.getString("Token", null);
 
@@ -4162,9 +4162,8 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
         target.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
         target.addCategory(Intent.CATEGORY_OPENABLE);
         try {
-            // 6384 must match the request code checked in onActivityResult. If no picker activity
-            // exists, nothing happens and the user sees no message.
-            startActivityForResult(target, 6384);
+            // If no picker activity exists, nothing happens and the user sees no message.
+            startActivityForResult(target, REQUEST_CODE);
         } catch (ActivityNotFoundException e) {
 
         }
@@ -4173,7 +4172,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent result) {
         // See which child activity is calling us back.
-        if (requestCode == 6384 && resultCode == RESULT_OK && result != null) {
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK && result != null) {
             Uri uri = result.getData();
             editor = sharedpreferences.edit();
             editor.putString("PhotoEditingImageUri", uri.toString());
@@ -4202,7 +4201,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                         // This swaps the field to the "mypref" file with mode 0 (MODE_PRIVATE), so
                         // every later read and write through sharedpreferences, including the key
                         // read in the upload branches, uses that file.
-                        sharedpreferences = getSharedPreferences("mypref", 0);
+                        sharedpreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
                         editor = sharedpreferences.edit();
                         if (lastSearched.equalsIgnoreCase("")) {
                             lastSearched = txt_main_search.getText().toString();
@@ -4247,7 +4246,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
 
 
                         if (Type_Of_Attachment.equalsIgnoreCase("Related Item Task List Search")) {
-                            sharedpreferences = getSharedPreferences("mypref", 0);
+                            sharedpreferences = getSharedPreferences("mypref", Context.MODE_PRIVATE);
                             editor = sharedpreferences.edit();
                             if (lastSearched.equalsIgnoreCase("")) {
                                 lastSearched = txt_main_search.getText().toString();

@@ -1952,8 +1952,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
 
     /**
      * Opens the system document picker for one local file of any type. The result arrives under
-     * request code 6384, so the result handler must check that same code. If no picker exists, the
-     * exception is swallowed and nothing happens.
+     * REQUEST_CODE. If no picker exists, the exception is swallowed and nothing happens.
      */
     public void showChooser() {
         try {
@@ -1962,7 +1961,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
             intenttt.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
             intenttt.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
             intenttt.addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(intenttt, 6384);
+            startActivityForResult(intenttt, REQUEST_CODE);
         } catch (ActivityNotFoundException ex) {
         }
     }
@@ -1971,7 +1970,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
     public void onActivityResult(int requestCode, int resultCode, final Intent data) {
         switch (requestCode) {
             // file chooser request
-            case 6384:
+            case REQUEST_CODE:
                 if (resultCode == RESULT_OK) {
                     if (data != null) {
                         try {
@@ -2019,7 +2018,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                     break;
                 }
         }
-        // The super call runs for every request code, including codes other than 6384.
+        // The super call runs for every request code, including codes other than REQUEST_CODE.
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -3304,7 +3304,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
 
             target.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             target.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            startActivityForResult(target, 6384);
+            startActivityForResult(target, REQUEST_CODE);
         } catch (Exception e) {
             Log.d("e", e.toString());
         }
@@ -3312,8 +3312,7 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 6384 must match the request code used in showChooser.
-        if (requestCode == 6384) {
+        if (requestCode == REQUEST_CODE) {
             try {
                 // Each pick starts a fresh batch so globalCounter and the lists refer only to
                 // these files. pathGlobal is not cleared and keeps paths from earlier picks.

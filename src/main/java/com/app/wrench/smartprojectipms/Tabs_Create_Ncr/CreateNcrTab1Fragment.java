@@ -3416,7 +3416,7 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            startActivityForResult(intent, 6384);
+            startActivityForResult(intent, REQUEST_CODE);
         } catch (Exception e) {
             Log.d("e", e.toString());
         }
@@ -3446,7 +3446,7 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
 
             // The same request code is sent by showChooser, so only results from that picker reach
             // this branch.
-            if (requestCode == 6384) {
+            if (requestCode == REQUEST_CODE) {
                 // Each pick starts a new batch: the previous upload results, paths, URIs and
                 // counter are reset. pathGlobal is not reset, so it keeps every path picked while
                 // this fragment lives.

@@ -4178,7 +4178,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
 
     /**
      * Opens the document picker for openable, local images and allows several to be chosen. The
-     * result comes back in onActivityResult under request code 6384.
+     * result comes back in onActivityResult under REQUEST_CODE.
      */
     private void showChooser() {
         try {
@@ -4187,7 +4187,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
                 intent.setType("image/*");
                 intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
                 intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-                startActivityForResult(intent, 6384);
+                startActivityForResult(intent, REQUEST_CODE);
         }
         catch (Exception e){
             Log.d("e",e.toString());
@@ -4304,8 +4304,7 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 6384 must match the request code used in showChooser.
-        if (requestCode == 6384) {
+        if (requestCode == REQUEST_CODE) {
             try {
                 // All state from an earlier pick is cleared and the counter is reset before the
                 // new selection is read. If data is null, nothing is uploaded.

@@ -4109,9 +4109,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
             intent.setType("image/*");
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            // The request code must match the case in onActivityResult, or the picked files are
-            // never handled.
-            startActivityForResult(intent, 6384);
+            startActivityForResult(intent, REQUEST_CODE);
         } catch (Exception e) {
             Log.d("e", e.toString());
         }
@@ -4120,7 +4118,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (requestCode) {
-            case 6384:
+            case REQUEST_CODE:
                 try {
                     // Clears the previous batch so that globalCounter indexes start at 0 against
                     // the new pathLocal.
@@ -4210,7 +4208,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
                 }
                 break;
         }
-        // super is called for every request code, including 6384.
+        // super is called for every request code, including REQUEST_CODE.
         super.onActivityResult(requestCode, resultCode, data);
     }
 

@@ -4720,9 +4720,6 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
     }
 
     private void showChooser() {
-        // startActivityForResult hands this request code back with the result, so the result
-        // handler must check for the same value.
-        int PICK_IMAGE_MULTIPLE = 6384;
         try {
 
             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
@@ -4735,7 +4732,7 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
             // offered.
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
 
-            startActivityForResult(intent, PICK_IMAGE_MULTIPLE);
+            startActivityForResult(intent, REQUEST_CODE);
 
         } catch (Exception e) {
             Log.d("e", e.toString());
@@ -4745,7 +4742,7 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
 
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, Intent data) {
-        if (requestCode == 6384) {
+        if (requestCode == REQUEST_CODE) {
             try {
                 // Each new pick starts from empty lists and counter 0, so the upload chain begins
                 // at the first file picked this time.

@@ -286,7 +286,7 @@ public class EditSnagFragment3 extends Fragment implements View.OnClickListener,
         view = inflater.inflate(R.layout.activity_snag_tab3, container, false);
         // "mypref" is a shared preference file, so additionalFilter_task and PARENT_TASK_ID
         // written here are also visible to other screens.
-        sharedpreferences = ((Activity) getContext()).getSharedPreferences(mypreference, 0);
+        sharedpreferences = ((Activity) getContext()).getSharedPreferences(mypreference, Context.MODE_PRIVATE);
         commonService = new CommonService();
         pd = new TransparentProgressDialog(getContext());
         order_id = getArguments().getString("order_id", null);

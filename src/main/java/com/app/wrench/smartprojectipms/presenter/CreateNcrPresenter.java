@@ -1,5 +1,6 @@
 package com.app.wrench.smartprojectipms.presenter;
 
+import android.content.Context;
 import android.util.Base64;
 import android.util.Log;
 
@@ -55,7 +56,7 @@ public class CreateNcrPresenter extends CustomPresenter {
         commonService = new CommonService();
         // Token, login and server id are read once, here. A token saved after this presenter is
         // built is not seen by its requests.
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", 0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login", null);
         Token = sharedpreferences.getString("Token", null);
         serverId = sharedpreferences.getInt("ServerId",-1);

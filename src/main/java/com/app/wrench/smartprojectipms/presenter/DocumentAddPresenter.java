@@ -1,5 +1,6 @@
 package com.app.wrench.smartprojectipms.presenter;
 
+import android.content.Context;
 import android.util.Log;
 
 import com.app.wrench.smartprojectipms.CommonPresenter.CustomPresenter;
@@ -309,7 +310,7 @@ public class DocumentAddPresenter extends CustomPresenter {
             apiService = new ApiService();
         }
         // Mode 0 is Context.MODE_PRIVATE.
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", 0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login", null);
         Token = sharedpreferences.getString("Token", null);
         serverId = sharedpreferences.getInt("ServerId", -1);

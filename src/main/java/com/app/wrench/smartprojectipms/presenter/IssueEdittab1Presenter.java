@@ -1,5 +1,6 @@
 package com.app.wrench.smartprojectipms.presenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.app.wrench.smartprojectipms.CommonPresenter.CustomPresenter;
@@ -69,7 +70,7 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
         if(apiService == null) {
             apiService = new ApiService();
         }
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref",0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login",null);
         Token = sharedpreferences.getString("Token",null);
         // -1 is sent as the server id when no "ServerId" preference exists; "Login" and "Token"
@@ -85,7 +86,7 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
         if(apiService == null) {
             apiService = new ApiService();
         }
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref",0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login",null);
         Token = sharedpreferences.getString("Token",null);
         serverId = sharedpreferences.getInt("ServerId",-1);
@@ -99,7 +100,7 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
         if(apiService == null) {
             apiService = new ApiService();
         }
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref",0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login",null);
         Token = sharedpreferences.getString("Token",null);
         serverId = sharedpreferences.getInt("ServerId",-1);
@@ -114,7 +115,7 @@ public class IssueEdittab1Presenter  extends CustomPresenter {
         if(apiService == null) {
             apiService = new ApiService();
         }
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref",0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login",null);
         Token = sharedpreferences.getString("Token",null);
         serverId = sharedpreferences.getInt("ServerId",-1);

@@ -1,5 +1,7 @@
 package com.app.wrench.smartprojectipms.presenter;
 
+import android.content.Context;
+
 import com.app.wrench.smartprojectipms.CommonPresenter.CustomPresenter;
 import com.app.wrench.smartprojectipms.CommonService;
 import com.app.wrench.smartprojectipms.MyApplication;
@@ -64,7 +66,7 @@ public class SmartFolderTaskPresenter extends CustomPresenter {
 
         }
         commonService = new CommonService();
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", 0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login", null);
         Token = sharedpreferences.getString("Token", null);
         serverId = sharedpreferences.getInt("ServerId", -1);

@@ -1,5 +1,7 @@
 package com.app.wrench.smartprojectipms.presenter;
 
+import android.content.Context;
+
 import com.app.wrench.smartprojectipms.CommonPresenter.CustomPresenter;
 import com.app.wrench.smartprojectipms.CommonService;
 import com.app.wrench.smartprojectipms.MyApplication;
@@ -55,7 +57,7 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
 
         // Mode 0 is Context.MODE_PRIVATE. Login and token become null and serverId becomes -1 when
         // nothing is stored.
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", 0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login", null);
         Token = sharedpreferences.getString("Token", null);
         serverId = sharedpreferences.getInt("ServerId", -1);
@@ -70,7 +72,7 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
 
         commonService = new CommonService();
 
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", 0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login", null);
         Token = sharedpreferences.getString("Token", null);
         serverId = sharedpreferences.getInt("ServerId", -1);
@@ -87,7 +89,7 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
 
         commonService = new CommonService();
 
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", 0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login", null);
         Token = sharedpreferences.getString("Token", null);
         serverId = sharedpreferences.getInt("ServerId", -1);
@@ -104,7 +106,7 @@ public class TaskRuleForUpdateQuantityPresenter extends CustomPresenter {
 
         commonService = new CommonService();
 
-        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", 0);
+        sharedpreferences = MyApplication.getAppContext().getSharedPreferences("mypref", Context.MODE_PRIVATE);
         Str_User = sharedpreferences.getString("Login", null);
         Token = sharedpreferences.getString("Token", null);
         serverId = sharedpreferences.getInt("ServerId", -1);
