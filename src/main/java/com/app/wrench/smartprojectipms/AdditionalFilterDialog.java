@@ -291,8 +291,7 @@ public class AdditionalFilterDialog extends AppCompatActivity implements View.On
         String json = sharedpreferences.getString(projectName, null);
         Type type = new TypeToken<List<UserList>>() {
         }.getType();
-        List<UserList> userList = gson.fromJson(json, type);
-        return userList;
+        return gson.fromJson(json, type);
     }
     /////////////////end of save and get user list ///////////////////////
 

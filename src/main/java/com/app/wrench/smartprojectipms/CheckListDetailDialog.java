@@ -308,8 +308,7 @@ public class CheckListDetailDialog extends DialogFragment implements CheckListDe
         @Override
         public CheckListDetailDialogAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
             View v = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.check_list_dialog_row, viewGroup, false);
-            ViewHolder viewHolder = new ViewHolder(v);
-            return viewHolder;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -958,8 +958,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         // inches, so a diagonal of about 4.59.
         double diagonalDisplayHight = (double) screenHeight / metrics.ydpi;
         double diagonalDisplayWidth = (double) screenWidth / metrics.xdpi;
-        double diagonalInches = Math.sqrt((Math.pow(diagonalDisplayWidth, 2) + Math.pow(diagonalDisplayHight, 2)));
-        return diagonalInches;
+        return Math.sqrt((Math.pow(diagonalDisplayWidth, 2) + Math.pow(diagonalDisplayHight, 2)));
     }
 
     /**
@@ -1242,8 +1241,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         String input = date;
         // replaceAll takes a regex, and every capital 'T' is replaced, not just the date-time
         // separator. A "yyyy-MM-ddTHH:mm:ss" value becomes space-separated.
-        String adjustedInput = input.replaceAll("T", " ");
-        return adjustedInput;
+        return input.replaceAll("T", " ");
     }
 
     public String convertSnagDocumentAttachFormat(String time) {

@@ -10480,8 +10480,7 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(CorrespondencePage.this).inflate(R.layout.file_row_correspondence, parent, false);
-            FileHolder fileHolder = new FileHolder(v);
-            return fileHolder;
+            return new FileHolder(v);
         }
 
         @Override

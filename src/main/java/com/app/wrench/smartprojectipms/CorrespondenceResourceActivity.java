@@ -419,8 +419,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
             // create a new view
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.correspondence_resource, parent, false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -534,8 +533,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
             // create a new view
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.correspondence_resource, parent, false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         @Override
@@ -634,8 +632,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
             // create a new view
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             View view = inflater.inflate(R.layout.correspondence_resource, parent, false);
-            ViewHolder vh = new ViewHolder(view);
-            return vh;
+            return new ViewHolder(view);
         }
 
         @Override

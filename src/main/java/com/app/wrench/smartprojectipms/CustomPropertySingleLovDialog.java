@@ -274,8 +274,7 @@ public class CustomPropertySingleLovDialog extends Dialog implements
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.custom_property_single_lov_row, parent, false);
-            CustomPropertySingleLovDialogHolder item = new CustomPropertySingleLovDialogHolder(view);
-            return item;
+            return new CustomPropertySingleLovDialogHolder(view);
         }
 
         @Override

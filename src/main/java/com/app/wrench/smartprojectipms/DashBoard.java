@@ -480,8 +480,7 @@ public class DashBoard extends BaseActivityNavigation implements DashBoardView, 
             View object1 = inflater.inflate(R.layout.dash_row, parent, false);
 
             // Return a new holder instance
-            ViewHolder ObjectViewHolder = new ViewHolder(object1);
-            return ObjectViewHolder;
+            return new ViewHolder(object1);
         }
 
         @Override

@@ -1343,12 +1343,10 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
             if (viewType == 1) {
                 View v1 = LayoutInflater.from(DocumentList.this)
                         .inflate(R.layout.documet_list_item_one_header, parent, false);
-                MyViewHolder2 vh1 = new MyViewHolder2(v1);
-                return vh1;
+                return new MyViewHolder2(v1);
             } else {
                 View v = LayoutInflater.from(DocumentList.this).inflate(R.layout.document_list_item, parent, false);
-                MyViewHolder vh = new MyViewHolder(v);
-                return vh;
+                return new MyViewHolder(v);
             }
         }
 

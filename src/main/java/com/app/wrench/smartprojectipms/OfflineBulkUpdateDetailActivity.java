@@ -646,8 +646,7 @@ public class OfflineBulkUpdateDetailActivity extends BaseActivityNavigation impl
                 decimalFormat = new DecimalFormat("0");
                 decimalFormat.setMaximumFractionDigits(0);
             }
-            String formatOrderPrice = decimalFormat.format(number);
-            return formatOrderPrice;
+            return decimalFormat.format(number);
         }
 
         private void datepickerForCreate(final ViewHolder holder, final int position) {

@@ -222,8 +222,7 @@ public class OfflineFolderActivity extends BaseActivityNavigation {
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.offline_folder_row, parent, false);
             // Create and return a new ViewHolder instance
-            ViewHolder holder = new ViewHolder(view);
-            return holder;
+            return new ViewHolder(view);
         }
 
         @Override

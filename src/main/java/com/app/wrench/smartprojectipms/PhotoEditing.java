@@ -1343,8 +1343,7 @@ public class PhotoEditing extends AppCompatActivity implements KeyboardHeightObs
 
 
         // Returns the best enabled provider matching the criteria, or null if none is enabled.
-        String toret = locationManager.getBestProvider(criteria, true);
-        return toret;
+        return locationManager.getBestProvider(criteria, true);
     }
 
     @Override

@@ -125,8 +125,7 @@ public class RelatedItemDialogSingleSelection extends Dialog {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.related_item_dialog_selection_list_row, parent, false);
-            RelatedItemDialogSingleSelectionHolder relatedItemDialogSingleSelectionHolder = new RelatedItemDialogSingleSelectionHolder(view);
-            return relatedItemDialogSingleSelectionHolder;
+            return new RelatedItemDialogSingleSelectionHolder(view);
         }
 
         @Override

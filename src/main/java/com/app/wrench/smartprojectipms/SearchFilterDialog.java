@@ -530,8 +530,7 @@ public class SearchFilterDialog extends Dialog implements View.OnClickListener {
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
             View view = LayoutInflater.from(activity).inflate(R.layout.search_criteria_dialog_row, viewGroup, false);
-            SearchFilterholder searchFilterholder = new SearchFilterholder(view);
-            return searchFilterholder;
+            return new SearchFilterholder(view);
         }
 
         @Override

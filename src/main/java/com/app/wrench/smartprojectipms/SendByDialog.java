@@ -149,8 +149,7 @@ public class SendByDialog extends Dialog implements View.OnClickListener {
         public SendByAdapter.ViewHolder onCreateViewHolder(ViewGroup parent,
                                                            int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.send_by_row, parent, false);
-            SendByAdapter.ViewHolder vh = new SendByAdapter.ViewHolder(v);
-            return vh;
+            return new SendByAdapter.ViewHolder(v);
         }
 
         @Override

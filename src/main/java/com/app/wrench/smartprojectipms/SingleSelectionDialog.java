@@ -351,8 +351,7 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(activity).inflate(R.layout.single_selection_dialog_row, parent, false);
-            SingleSelectionDialogViewHolder singleSelectionDialogViewHolder = new SingleSelectionDialogViewHolder(view);
-            return singleSelectionDialogViewHolder;
+            return new SingleSelectionDialogViewHolder(view);
 
         }
 

@@ -600,8 +600,7 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
         @Override
         public OriginStatusAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.vendor_project_row, parent, false);
-            final OriginStatusAdapter.ViewHolder vh = new OriginStatusAdapter.ViewHolder(v);
-            return vh;
+            return new OriginStatusAdapter.ViewHolder(v);
         }
 
         @Override

@@ -3871,8 +3871,7 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
             // create a new view
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.image_row, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -502,8 +502,7 @@ public class CreateSnagTab2Fragment extends Fragment implements View.OnClickList
         public FileAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.files_row_new_create, parent, false);
-            FileAdapter.ViewHolder vh = new FileAdapter.ViewHolder(v);
-            return vh;
+            return new FileAdapter.ViewHolder(v);
         }
 
         @Override
@@ -586,8 +585,7 @@ public class CreateSnagTab2Fragment extends Fragment implements View.OnClickList
         public DocumentAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.snag_document_list_item, parent, false);
-            ViewHolder vh = new ViewHolder(v);
-            return vh;
+            return new ViewHolder(v);
         }
 
         @Override

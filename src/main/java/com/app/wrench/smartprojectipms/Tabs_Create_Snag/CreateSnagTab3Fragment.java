@@ -397,8 +397,7 @@ public class CreateSnagTab3Fragment extends Fragment implements View.OnClickList
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View v = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.issue_task_list_item, parent, false);
-            final ViewHolder holder = new ViewHolder(v);
-            return holder;
+            return new ViewHolder(v);
         }
 
         @Override

@@ -1999,8 +1999,7 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
         @Override
         public FileHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.file_row_new, parent, false);
-            FileHolder fileHolder = new FileHolder(view);
-            return fileHolder;
+            return new FileHolder(view);
         }
 
         @Override

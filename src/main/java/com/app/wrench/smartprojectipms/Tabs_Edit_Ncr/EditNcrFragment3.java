@@ -952,8 +952,7 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
         @Override
         public TaskListAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.issue_task_list_item, parent, false);
-            TaskListAdapter.ViewHolder holder = new TaskListAdapter.ViewHolder(view);
-            return holder;
+            return new TaskListAdapter.ViewHolder(view);
         }
 
         @Override

@@ -891,8 +891,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
         public TaskDetailAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.task_detail_horizontal_tab1_row, parent, false);
-            TaskDetailAdapter.ViewHolder vh = new TaskDetailAdapter.ViewHolder(v);
-            return vh;
+            return new TaskDetailAdapter.ViewHolder(v);
         }
 
         @Override

@@ -949,8 +949,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
             Date date1 = new Date(date);
             Date dateUtc = new Date(Date.UTC(date1.getYear(), date1.getMonth(), date1.getDate(), date1.getHours(), date1.getMinutes(), date1.getSeconds()));
             String dateS = dateUtc.getTime() + "";
-            String TEMP = "/Date(" + dateS + "+0000)/";
-            return TEMP;
+            return "/Date(" + dateS + "+0000)/";
         }
 
         /**
@@ -958,8 +957,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
          */
         private String dateFormatter(String date) {
             if (!"null".equalsIgnoreCase(date)) {
-                String myDate = commonService.DateParsorFullFormat(date);
-                return myDate;
+                return commonService.DateParsorFullFormat(date);
             } else {
                 return getString(R.string.Str_Not_Set);
             }
@@ -1124,8 +1122,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
 
         private String dateFormatter(String date) {
             if (!"null".equalsIgnoreCase(date)) {
-                String myDate = commonService.DateParsorFullFormat(date);
-                return myDate;
+                return commonService.DateParsorFullFormat(date);
             } else {
                 return "Not Set";
             }
@@ -1593,8 +1590,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
 
         private String dateFormatter(String date) {
             if (!"null".equalsIgnoreCase(date)) {
-                String myDate = commonService.DateParsorFullFormat(date);
-                return myDate;
+                return commonService.DateParsorFullFormat(date);
             } else {
                 return "Not Set";
             }

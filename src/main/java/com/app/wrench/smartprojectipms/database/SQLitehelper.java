@@ -105,8 +105,7 @@ public class SQLitehelper extends SQLiteOpenHelper {
         // The caller owns the returned cursor and must close it; the database is left open so the
         // cursor can still read.
         database = this.getReadableDatabase();
-        Cursor cursor = database.rawQuery("SELECT * FROM " + TABLE_NAME, null);
-        return cursor;
+        return database.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 
     }
 }
