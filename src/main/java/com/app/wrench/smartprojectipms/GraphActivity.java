@@ -36,7 +36,7 @@ public class GraphActivity extends BaseActivityNavigation implements GraphPageVi
     Button btn_scurve_details;
     int pid;
     String project_no;
-    ArrayList<String> month = new ArrayList<>();
+    ArrayList<String> periodLabels = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class GraphActivity extends BaseActivityNavigation implements GraphPageVi
             Intent intent = new Intent(this, ScurveDetails.class);
             intent.putExtra("pid", pid);
             intent.putExtra("project_no", project_no);
-            intent.putExtra("xaxis", month);
+            intent.putExtra("xaxis", periodLabels);
             startActivity(intent);
             overridePendingTransition(R.anim.enter, R.anim.exit);
             finish();
@@ -85,11 +85,11 @@ public class GraphActivity extends BaseActivityNavigation implements GraphPageVi
         List<SCurveDetail> sCurveDetails = scurveResponse.getSCurveDetails();
         if (sCurveDetails.size() > 0) {
             // The response carries no dates, so each period is labelled by its number.
-            month.clear();
+            periodLabels.clear();
             for (int i = 0; i < sCurveDetails.size(); i++) {
-                month.add(String.valueOf(i + 1));
+                periodLabels.add(String.valueOf(i + 1));
             }
-            graph_container.addView(new ScurveView(this, sCurveDetails, month));
+            graph_container.addView(new ScurveView(this, sCurveDetails, periodLabels));
             btn_scurve_details.setEnabled(true);
         } else {
             rl_no_data.setVisibility(View.VISIBLE);
