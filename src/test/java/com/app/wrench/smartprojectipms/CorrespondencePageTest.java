@@ -93,9 +93,9 @@ public class CorrespondencePageTest {
         pick(to(page), "Bob");
         pick(to(page), "Car");
         assertEquals(2, to(page).getObjects().size());
-        PersonCorrespondence first = (PersonCorrespondence) to(page).getObjects().get(0);
+        PersonCorrespondence first = to(page).getObjects().get(0);
         assertEquals("bob", first.getLoginName());
-        assertEquals("carol", ((PersonCorrespondence) to(page).getObjects().get(1)).getLoginName());
+        assertEquals("carol", to(page).getObjects().get(1).getLoginName());
     }
 
     /**
@@ -204,7 +204,7 @@ public class CorrespondencePageTest {
         EditText subject = reply.findViewById(R.id.edit_subject);
         String re = reply.getString(R.string.Str_Re) + "Crane inspection report";
         StandIn.waitUntil("the sender as recipient", () -> to(reply).getObjects().size() == 1 && subject.getText().toString().equals(re));
-        assertEquals("carol", ((PersonCorrespondence) to(reply).getObjects().get(0)).getLoginName());
+        assertEquals("carol", to(reply).getObjects().get(0).getLoginName());
         CorrespondencePage forward = answer(R.id.img_forward);
         EditText fwdSubject = forward.findViewById(R.id.edit_subject);
         String fwd = forward.getString(R.string.Str_Fwd) + "Crane inspection report";
