@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
@@ -198,7 +197,7 @@ public class CreateSnagTabActivityTest {
         screen.findViewById(R.id.fab_create_snag).performClick();
         StandIn.waitUntil("the refusal", () -> dialogText(Snags.dialog()).contains("already exists"));
         assertEquals(before, server.list("snags").size());
-        assertEquals(null, shadowOf((Activity) screen).getNextStartedActivity());
+        assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
 
     static String dialogText(Dialog dialog) {
