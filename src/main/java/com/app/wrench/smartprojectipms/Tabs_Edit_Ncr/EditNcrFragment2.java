@@ -426,8 +426,8 @@ public class EditNcrFragment2 extends Fragment implements View.OnClickListener, 
         pd.dismiss();
         if (commonService.showError(downloadFileResponse.getErrorMsg(), getContext())) {
             // The vault path after "TEMP\" is the file's place under the server's TEMP folder.
-            String hostUrl = downloadFileResponse.getFilePath();
-            String path = hostUrl.substring(hostUrl.lastIndexOf("TEMP") + 5).replace("\\", "/");
+            String filePath = downloadFileResponse.getFilePath();
+            String path = filePath.substring(filePath.lastIndexOf("TEMP") + 5).replace("\\", "/");
             commonService.allDownloadDocumentDownloadDocument(path, getContext());
         }
     }
