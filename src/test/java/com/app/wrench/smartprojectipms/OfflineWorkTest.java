@@ -73,7 +73,7 @@ public class OfflineWorkTest {
 
     /** Keeps two of alice's tasks (1001, 1002) in an offline folder of that name, as the task list does. */
     void keepTasks(String folder) throws Exception {
-        Intent i = new Intent().putExtra("Folder_Name", "My Tasks").putExtra("Folder_Number", 701).putExtra("Folder_Criteria_id", 10);
+        Intent i = new Intent().putExtra("Folder_Name", "My Tasks").putExtra("Folder_Number", Tasks.MY_TASKS).putExtra("Folder_Criteria_id", 10);
         TaskList list = Robolectric.buildActivity(TaskList.class, i).setup().get();
         for (int r = 0; r < 7; r++) {
             View row = DashBoardTest.row(list, R.id.task_recycler_view, 7, r);
