@@ -20,7 +20,7 @@ final class NcrIssues {
     private NcrIssues() {
     }
 
-    /** A user logged in on a fresh stand-in server, working on safety NCRs as the project list leaves it. */
+    /** A user logged in on a fresh stand-in server, working on NCRs of this type as the project list leaves it. */
     static StubServer loggedIn(String login, String ncrType) throws Exception {
         StubServer server = StandIn.start();
         StandIn.logIn(server, login);

@@ -33,7 +33,7 @@ final class Snags {
     private Snags() {
     }
 
-    /** Alice logged in on a fresh stand-in server. */
+    /** The user of this login name logged in on a fresh stand-in server. */
     static StubServer loggedIn(String login) throws Exception {
         StubServer server = StandIn.start();
         StandIn.logIn(server, login);
