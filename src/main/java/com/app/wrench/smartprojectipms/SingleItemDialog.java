@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -70,12 +68,12 @@ public class SingleItemDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.single_selection_list);
         ((TextView) findViewById(R.id.txt_single_selection)).setText(heading);
-        ((EditText) findViewById(R.id.edit_txt_single_selection)).setVisibility(View.GONE);
+        findViewById(R.id.edit_txt_single_selection).setVisibility(View.GONE);
         RecyclerView recyclerView = findViewById(R.id.recycler_view_single_selection);
         recyclerView.setLayoutManager(new LinearLayoutManager(activity));
         recyclerView.setAdapter(new SingleItemAdapter());
-        ((Button) findViewById(R.id.btn_ok_single_selection)).setOnClickListener(this);
-        ((Button) findViewById(R.id.btn_cancel_single_selection)).setOnClickListener(this);
+        findViewById(R.id.btn_ok_single_selection).setOnClickListener(this);
+        findViewById(R.id.btn_cancel_single_selection).setOnClickListener(this);
     }
 
     @Override
