@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Helpers for the documents part's tests: finding views by text and laying out lists. */
+/** Helpers for the document screens' tests: finding views by text and laying out lists. */
 final class Docs {
     /** The tree of the genealogy chooser that a tap has opened. */
     static View genealogyTree() {

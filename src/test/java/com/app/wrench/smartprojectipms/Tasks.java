@@ -20,7 +20,7 @@ import java.util.List;
 
 import stubserver.StubServer;
 
-/** Test helpers for the tasks part: the task list as a folder opens it, rows, texts. */
+/** Test helpers for the task screens: the task list as a folder opens it, rows, texts. */
 final class Tasks {
     static final int MY_TASKS = 701, BRIDGE_TASKS = 702;
 
