@@ -34,7 +34,7 @@ final class DashboardHandlers {
         s.api("Utilities/GenerateWorkAsOneURL", c -> workAsOne(s, c));
     }
 
-    /** One route for every object type: projects are answered here, other types by their part's handler. */
+    /** One route for every object type: projects are answered here, tasks by NcrHandlers or OfflineHandlers, documents by DocumentHandlers. */
     static JsonObject search(StubServer s, Call c) {
         int type = c.integer("SearchObjectType", -1);
         if (type == 5) return projectSearch(s, c);

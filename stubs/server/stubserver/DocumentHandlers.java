@@ -22,7 +22,7 @@ import stubserver.StubServer.Call;
 /**
  * Documents: the smart folder tree (folders and their rules are kept in "folders", whose rules
  * CorrespondenceHandlers serves), document lists and filters, file upload (Upload.aspx)
- * and served files (TEMP/), which other parts reuse: uploaded bytes are kept under the file name
+ * and served files (TEMP/), which the other handlers reuse: uploaded bytes are kept under the file name
  * in "vaultFiles" and served back under TEMP/ by that name.
  */
 final class DocumentHandlers {

@@ -19,7 +19,7 @@ import stubserver.StubServer.Call;
 /**
  * Offline work coming back: the task search (object type 1) that refreshes stored tasks by id
  * (and finds the task a new document is referred to).
- * Quantities and files go through the task part's WBS/UpdateProgress and WBS/AttachTaskRelatedFiles.
+ * Quantities and files go through TaskHandlers' WBS/UpdateProgress and WBS/AttachTaskRelatedFiles.
  */
 final class OfflineHandlers {
     /** Task search fields and the task properties they show. */

@@ -75,7 +75,6 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::serve);
         AuthHandlers.register(this);
-        // one line per part's handler file
         NcrHandlers.register(this);
         IssueHandlers.register(this);
         CorrespondenceHandlers.register(this);
