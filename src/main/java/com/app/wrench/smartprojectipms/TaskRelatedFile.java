@@ -51,10 +51,10 @@ public class TaskRelatedFile extends BaseActivityNavigation implements TaskRelat
         commonService = new CommonService();
         pd = new TransparentProgressDialog(this);
         taskRelatedFilePresenter = new TaskRelatedFilePresenter(this);
-        txt_file_name = (TextView) findViewById(R.id.txt_file_name);
-        spinner_purpose = (Spinner) findViewById(R.id.spinner_purpose);
-        et_remarks = (EditText) findViewById(R.id.et_remarks);
-        btn_submit = (Button) findViewById(R.id.btn_submit);
+        txt_file_name = findViewById(R.id.txt_file_name);
+        spinner_purpose = findViewById(R.id.spinner_purpose);
+        et_remarks = findViewById(R.id.et_remarks);
+        btn_submit = findViewById(R.id.btn_submit);
 
         Bundle extra = getIntent().getExtras();
         if (extra != null) {
