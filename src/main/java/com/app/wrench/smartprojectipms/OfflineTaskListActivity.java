@@ -156,7 +156,7 @@ public class OfflineTaskListActivity extends BaseActivityNavigation implements O
             return;
         }
         Intent intent = new Intent(OfflineTaskListActivity.this, OfflineBulkUpdateQuantity.class);
-        intent.putExtra("selectListTask", (Serializable) new ArrayList<>(selectList));
+        intent.putExtra("selectListTask", new ArrayList<>(selectList));
         startActivity(intent);
         overridePendingTransition(R.anim.enter, R.anim.exit);
         finish();
