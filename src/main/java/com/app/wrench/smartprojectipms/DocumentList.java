@@ -1051,7 +1051,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                 SelectedList.add(selectedObjects);
                             }
                             masterData.setObjectIds(SelectedList);
-                            masterData.setObjectType(0);
+                            masterData.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType());
                             masterData.setLoginName(Str_Login);
                             masterData.setToken(Str_Token);
                             commonService.startWorkflow(DocumentList.this, masterData, 0);
@@ -2200,7 +2200,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                 selectedObjects.setRunId(items.get(position).getRunId());
                 SelectedList.add(selectedObjects);
                 masterData.setObjectIds(SelectedList);
-                masterData.setObjectType(0);
+                masterData.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType());
                 masterData.setLoginName(Str_Login);
                 masterData.setToken(Str_Token);
                 if (commonService.checkConnection()) {

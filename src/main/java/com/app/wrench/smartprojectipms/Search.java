@@ -4533,7 +4533,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
 
                                     }
                                     workflowDocumentRequest.setObjectIds(selectedObjects);
-                                    workflowDocumentRequest.setObjectType(0);
+                                    workflowDocumentRequest.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType());
                                 }
                                 // If both search lists exist and both selections are non-empty,
                                 // this block runs second and overwrites the object ids and sets
@@ -4557,7 +4557,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
 
                                     }
                                     workflowDocumentRequest.setObjectIds(selectedObjects);
-                                    workflowDocumentRequest.setObjectType(1);
+                                    workflowDocumentRequest.setObjectType(EnumeratorValues.ObjectType.TASK.getObjectType());
                                 }
                                 workflowDocumentRequest.setLoginName(userName);
                                 workflowDocumentRequest.setToken(token);
@@ -6864,7 +6864,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                     objectInfoRequest.setObjectIds(selectedObjectsList);
                     // Object type 0 marks a document here and 1 marks a task below, and the same
                     // number is passed as the last argument to startWorkflow.
-                    objectInfoRequest.setObjectType(0);
+                    objectInfoRequest.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType());
                     objectInfoRequest.setLoginName(userName);
                     objectInfoRequest.setToken(token);
                     if (from.equalsIgnoreCase("Snag Edit page")) {
@@ -6922,7 +6922,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                     selectedObjects.setObjectId(Integer.parseInt(searchTaskList.get(position).getTaskId()));
                     selectedObjectsList1.add(selectedObjects);
                     objectInfoRequest.setObjectIds(selectedObjectsList1);
-                    objectInfoRequest.setObjectType(1);
+                    objectInfoRequest.setObjectType(EnumeratorValues.ObjectType.TASK.getObjectType());
                     objectInfoRequest.setLoginName(userName);
                     objectInfoRequest.setToken(token);
                     commonService.startWorkflow(Search.this, objectInfoRequest,1);

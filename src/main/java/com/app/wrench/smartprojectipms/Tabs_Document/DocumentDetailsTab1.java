@@ -28,6 +28,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.wrench.smartprojectipms.CommonService;
 import com.app.wrench.smartprojectipms.CustomHtmlDialog;
 import com.app.wrench.smartprojectipms.DocumentCustomPropertyEditDialog;
+import com.app.wrench.smartprojectipms.Enumeratorhandler.EnumeratorValues;
 import com.app.wrench.smartprojectipms.MyApplication;
 import com.app.wrench.smartprojectipms.R;
 import com.app.wrench.smartprojectipms.TransparentProgressDialog;
@@ -182,7 +183,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
                     selectedObjects.setRoutingSubId(RoutingSubId);
                     selectedObjectsList.add(selectedObjects);
                     objectInfoRequest.setObjectIds(selectedObjectsList);
-                    objectInfoRequest.setObjectType(0);
+                    objectInfoRequest.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType());
                     objectInfoRequest.setLoginName(Login);
                     objectInfoRequest.setToken(token);
                     commonService.startWorkflow(getContext(), objectInfoRequest, 0);

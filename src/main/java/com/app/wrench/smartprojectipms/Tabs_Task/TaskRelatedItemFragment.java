@@ -304,7 +304,7 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                         selectedObjectsList.add(selectedObjects);
                     }
                     objectInfoRequest.setObjectIds(selectedObjectsList);
-                    objectInfoRequest.setObjectType(0); //Sending Document ObjectType
+                    objectInfoRequest.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType()); //Sending Document ObjectType
                     objectInfoRequest.setLoginName(Login_Name);
                     objectInfoRequest.setToken(Token);
                     commonService.startWorkflow(getContext(), objectInfoRequest, 0);
@@ -1122,7 +1122,7 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
             selectedObjects.setObjectId(relatedDocumentsDetailList.get(position).getDocumentID());
             selectedObjectsList.add(selectedObjects);
             objectInfoRequest.setObjectIds(selectedObjectsList);
-            objectInfoRequest.setObjectType(0); //Sending Document ObjectType
+            objectInfoRequest.setObjectType(EnumeratorValues.ObjectType.DOCUMENT.getObjectType()); //Sending Document ObjectType
             objectInfoRequest.setLoginName(Login_Name);
             objectInfoRequest.setToken(Token);
             commonService.startWorkflow(getContext(), objectInfoRequest, 0);
