@@ -1015,27 +1015,27 @@ public class IssueListActivity extends BaseActivityNavigation implements Connect
                     mfilteredList.get(position).setColor(index);
                 }
 
-                if (mfilteredList.get(position).getISSUE_STATUS() == 1) {
+                if (mfilteredList.get(position).getISSUE_STATUS() == EnumeratorValues.SnagStatus.Created.getSnagStatus()) {
                     issueListListHolder.points_issue_status.setText(getString(R.string.Str_Created));
                     issueListListHolder.issue_list_status.setText(getString(R.string.Str_Created));
                 }
-                if (mfilteredList.get(position).getISSUE_STATUS() == 2) {
+                if (mfilteredList.get(position).getISSUE_STATUS() == EnumeratorValues.SnagStatus.Open.getSnagStatus()) {
                     issueListListHolder.points_issue_status.setText(getString(R.string.Str_Open));
                     issueListListHolder.issue_list_status.setText(getString(R.string.Str_Open));
                 }
-                if (mfilteredList.get(position).getISSUE_STATUS() == 3) {
+                if (mfilteredList.get(position).getISSUE_STATUS() == EnumeratorValues.SnagStatus.WorkInProgress.getSnagStatus()) {
                     issueListListHolder.points_issue_status.setText(getString(R.string.Str_Work_In_Progress));
                     issueListListHolder.issue_list_status.setText(getString(R.string.Str_Work_In_Progress));
                 }
-                if (mfilteredList.get(position).getISSUE_STATUS() == 4) {
+                if (mfilteredList.get(position).getISSUE_STATUS() == EnumeratorValues.SnagStatus.Completed.getSnagStatus()) {
                     issueListListHolder.points_issue_status.setText(getString(R.string.Str_Completed));
                     issueListListHolder.issue_list_status.setText(getString(R.string.Str_Completed));
                 }
-                if (mfilteredList.get(position).getISSUE_STATUS() == 5) {
+                if (mfilteredList.get(position).getISSUE_STATUS() == EnumeratorValues.SnagStatus.Closed.getSnagStatus()) {
                     issueListListHolder.points_issue_status.setText(getString(R.string.Str_Closed));
                     issueListListHolder.issue_list_status.setText(getString(R.string.Str_Closed));
                 }
-                if (mfilteredList.get(position).getISSUE_STATUS() == 6) {
+                if (mfilteredList.get(position).getISSUE_STATUS() == EnumeratorValues.SnagStatus.Cancelled.getSnagStatus()) {
                     issueListListHolder.points_issue_status.setText(getString(R.string.Str_Cancelled));
                     issueListListHolder.issue_list_status.setText(getString(R.string.Str_Cancelled));
                 }

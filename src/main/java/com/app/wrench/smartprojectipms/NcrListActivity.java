@@ -986,27 +986,27 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
                 if (mfilteredList.get(position).getColor() == null) {
                     mfilteredList.get(position).setColor(randomIndex);
                 }
-                if (mfilteredList.get(position).getNCR_STATUS() == 1) {
+                if (mfilteredList.get(position).getNCR_STATUS() == EnumeratorValues.SnagStatus.Created.getSnagStatus()) {
                     ncrHolder.points_ncr_status.setText(getString(R.string.Str_Created));
                     ncrHolder.ncr_list_status.setText(getString(R.string.Str_Created));
                 }
-                if (mfilteredList.get(position).getNCR_STATUS() == 2) {
+                if (mfilteredList.get(position).getNCR_STATUS() == EnumeratorValues.SnagStatus.Open.getSnagStatus()) {
                     ncrHolder.points_ncr_status.setText(getString(R.string.Str_Open));
                     ncrHolder.ncr_list_status.setText(getString(R.string.Str_Open));
                 }
-                if (mfilteredList.get(position).getNCR_STATUS() == 3) {
+                if (mfilteredList.get(position).getNCR_STATUS() == EnumeratorValues.SnagStatus.WorkInProgress.getSnagStatus()) {
                     ncrHolder.points_ncr_status.setText(getString(R.string.Str_Work_In_Progress));
                     ncrHolder.ncr_list_status.setText(getString(R.string.Str_Work_In_Progress));
                 }
-                if (mfilteredList.get(position).getNCR_STATUS() == 4) {
+                if (mfilteredList.get(position).getNCR_STATUS() == EnumeratorValues.SnagStatus.Completed.getSnagStatus()) {
                     ncrHolder.points_ncr_status.setText(getString(R.string.Str_Completed));
                     ncrHolder.ncr_list_status.setText(getString(R.string.Str_Completed));
                 }
-                if (mfilteredList.get(position).getNCR_STATUS() == 5) {
+                if (mfilteredList.get(position).getNCR_STATUS() == EnumeratorValues.SnagStatus.Closed.getSnagStatus()) {
                     ncrHolder.points_ncr_status.setText(getString(R.string.Str_Closed));
                     ncrHolder.ncr_list_status.setText(getString(R.string.Str_Closed));
                 }
-                if (mfilteredList.get(position).getNCR_STATUS() == 6) {
+                if (mfilteredList.get(position).getNCR_STATUS() == EnumeratorValues.SnagStatus.Cancelled.getSnagStatus()) {
                     ncrHolder.points_ncr_status.setText(getString(R.string.Str_Cancelled));
                     ncrHolder.ncr_list_status.setText(getString(R.string.Str_Cancelled));
                 }

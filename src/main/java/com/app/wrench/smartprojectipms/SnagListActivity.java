@@ -1239,32 +1239,32 @@ public class SnagListActivity  extends BaseActivityNavigation
                 // Status codes 1 to 6 map to labels. Any other code leaves both status texts as
                 // inflated. getSnagStatus is unboxed, so a row that came without SNAG_STATUS
                 // throws here and the rest of the bind is skipped.
-                if (mfilteredList.get(i).getSnagStatus() == 1) {
+                if (mfilteredList.get(i).getSnagStatus() == EnumeratorValues.SnagStatus.Created.getSnagStatus()) {
                     String createdText = getString(R.string.Str_Created);
                     snagListHolder.points_snag_status.setText(createdText);
                     snagListHolder.snag_list_status.setText(createdText);
                 }
-                if (mfilteredList.get(i).getSnagStatus() == 2) {
+                if (mfilteredList.get(i).getSnagStatus() == EnumeratorValues.SnagStatus.Open.getSnagStatus()) {
                     String openText = getString(R.string.Str_Open);
                     snagListHolder.points_snag_status.setText(openText);
                     snagListHolder.snag_list_status.setText(openText);
                 }
-                if (mfilteredList.get(i).getSnagStatus() == 3) {
+                if (mfilteredList.get(i).getSnagStatus() == EnumeratorValues.SnagStatus.WorkInProgress.getSnagStatus()) {
                     String openText = getString(R.string.Str_Work_In_Progress);
                     snagListHolder.points_snag_status.setText(openText);
                     snagListHolder.snag_list_status.setText(openText);
                 }
-                if (mfilteredList.get(i).getSnagStatus() == 4) {
+                if (mfilteredList.get(i).getSnagStatus() == EnumeratorValues.SnagStatus.Completed.getSnagStatus()) {
                     String openText = getString(R.string.Str_Completed);
                     snagListHolder.points_snag_status.setText(openText);
                     snagListHolder.snag_list_status.setText(openText);
                 }
-                if (mfilteredList.get(i).getSnagStatus() == 5) {
+                if (mfilteredList.get(i).getSnagStatus() == EnumeratorValues.SnagStatus.Closed.getSnagStatus()) {
                     String openText = getString(R.string.Str_Closed);
                     snagListHolder.points_snag_status.setText(openText);
                     snagListHolder.snag_list_status.setText(openText);
                 }
-                if (mfilteredList.get(i).getSnagStatus() == 6) {
+                if (mfilteredList.get(i).getSnagStatus() == EnumeratorValues.SnagStatus.Cancelled.getSnagStatus()) {
                     String openText = getString(R.string.Str_Cancelled);
                     snagListHolder.points_snag_status.setText(openText);
                     snagListHolder.snag_list_status.setText(openText);
