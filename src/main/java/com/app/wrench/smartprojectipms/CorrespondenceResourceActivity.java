@@ -432,7 +432,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
                 // cleared. A reused holder could otherwise keep the arrow from an earlier row
                 // whose user type was not 0.
                 holder.setIsRecyclable(false);
-                if (mFilteredList.get(position).getUserType() != 0) {
+                if (mFilteredList.get(position).getUserType() != EnumeratorValues.CorrespondenceUserType.User.getCorrespondenceUserType()) {
                     holder.resource_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
                 }
 
@@ -541,7 +541,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
             try {
                 holder.resource_name.setText(mFilteredList.get(position).getDisplayName());
                 holder.setIsRecyclable(false);
-                if (mFilteredList.get(position).getUserType() != 0) {
+                if (mFilteredList.get(position).getUserType() != EnumeratorValues.CorrespondenceUserType.User.getCorrespondenceUserType()) {
                     holder.resource_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
                 }
 
@@ -640,7 +640,7 @@ public class CorrespondenceResourceActivity extends AppCompatActivity implements
             try {
                 holder.resource_name.setText(mFilteredList.get(position).getDisplayName());
                 holder.setIsRecyclable(false);
-                if (mFilteredList.get(position).getUserType() != 0) {
+                if (mFilteredList.get(position).getUserType() != EnumeratorValues.CorrespondenceUserType.User.getCorrespondenceUserType()) {
                     holder.resource_name.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_right, 0);
                 }
 
