@@ -180,7 +180,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("CID.ITEM_LEVEL");
             filterCriteria.setCONDITION_START1("");
             filterCriteria.setOPERATOR(1);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(0);
             filterCriterialist.add(filterCriteria);
 
@@ -189,7 +189,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("CID.ITEM_TYPE");
             filterCriteria.setCONDITION_START1("AND");
             filterCriteria.setOPERATOR(3);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(0);
             filterCriterialist.add(filterCriteria);
 
@@ -202,7 +202,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("CID.ITEM_LEVEL");
             filterCriteria.setCONDITION_START1("");
             filterCriteria.setOPERATOR(1);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(0);
             filterCriterialist.add(filterCriteria);
 
@@ -211,7 +211,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("CID.ITEM_TYPE");
             filterCriteria.setCONDITION_START1("AND");
             filterCriteria.setOPERATOR(3);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(0);
             filterCriterialist.add(filterCriteria);
 
@@ -230,7 +230,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setPROPERTY("CID.PARENT_ITEM_ID");
                 filterCriteria.setCONDITION_START1("");
                 filterCriteria.setOPERATOR(1);
-                filterCriteria.setDATA_TYPE(0);
+                filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(parentItemId);
                 filterCriterialist.add(filterCriteria);
 
@@ -239,7 +239,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setPROPERTY("CID.ITEM_TYPE");
                 filterCriteria.setCONDITION_START1("AND");
                 filterCriteria.setOPERATOR(3);
-                filterCriteria.setDATA_TYPE(0);
+                filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(0);
                 filterCriterialist.add(filterCriteria);
 
@@ -251,7 +251,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setPROPERTY("CID.PARENT_ITEM_ID");
                 filterCriteria.setCONDITION_START1("");
                 filterCriteria.setOPERATOR(1);
-                filterCriteria.setDATA_TYPE(0);
+                filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(parentItemId);
                 filterCriterialist.add(filterCriteria);
 
@@ -260,7 +260,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setPROPERTY("CID.ITEM_TYPE");
                 filterCriteria.setCONDITION_START1("AND");
                 filterCriteria.setOPERATOR(1);
-                filterCriteria.setDATA_TYPE(0);
+                filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(0);
                 filterCriterialist.add(filterCriteria);
 
@@ -573,7 +573,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CTH.OBJECT_REV_NO");
             filterCriteria.setPROPERTY_VALUE(objectRevNo);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setCONDITION_START1("");
             filterCriteria.setOPERATOR(1);
             filterCriteriaList.add(filterCriteria);
@@ -583,7 +583,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("ISNULL(WRSS.STAGE_ID,WRRHV.SENT_TO_STAGE_ID)");
             filterCriteria.setCONDITION_START1("AND");
             filterCriteria.setOPERATOR(1);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(stageId);
             filterCriteriaList.add(filterCriteria);
 
@@ -596,7 +596,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setPROPERTY("IS_ATTENDED");
                 filterCriteria.setCONDITION_START1("AND");
                 filterCriteria.setOPERATOR(1);
-                filterCriteria.setDATA_TYPE(0);
+                filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(isAttendedAll);
                 filterCriteriaList.add(filterCriteria);
             }
@@ -618,7 +618,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CTH.OBJECT_REV_NO");
             filterCriteria.setPROPERTY_VALUE(objectRevNo);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setCONDITION_START1("");
             filterCriteria.setOPERATOR(1);
             filterCriteriaList.add(filterCriteria);
@@ -628,7 +628,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("ISNULL(WRSS.STAGE_ID,WRRHV.SENT_TO_STAGE_ID)");
             filterCriteria.setCONDITION_START1("AND");
             filterCriteria.setOPERATOR(1);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(stageId);
             filterCriteriaList.add(filterCriteria);
 
@@ -640,7 +640,7 @@ public class CheckListPresenter extends CustomPresenter
             // DATA_TYPE 3 sends checkListIterationDate as text, compared with CONVERT style 111
             // output, which SQL Server writes as yyyy/mm/dd. The argument must use that exact
             // layout, slashes and zero padding included, or no row matches.
-            filterCriteria.setDATA_TYPE(3);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.DateTime.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(checkListIterationDate);
             filterCriteriaList.add(filterCriteria);
 
@@ -649,7 +649,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("CAH.CHECKLIST_ID");
             filterCriteria.setCONDITION_START1("AND");
             filterCriteria.setOPERATOR(1);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(closedStageId);        // as Closed_stage id is actually checklist id
             filterCriteriaList.add(filterCriteria);
 
@@ -658,7 +658,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("CTH.CLOSED_USER_ID");
             filterCriteria.setCONDITION_START1("AND");
             filterCriteria.setOPERATOR(1);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(closedUserId);
             filterCriteriaList.add(filterCriteria);
 
@@ -667,7 +667,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY("CTH.CHECKLIST_TRIGGER_ID");
             filterCriteria.setCONDITION_START1("AND");
             filterCriteria.setOPERATOR(1);
-            filterCriteria.setDATA_TYPE(0);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(checkListTriggerId);
             filterCriteriaList.add(filterCriteria);
 
@@ -678,7 +678,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setPROPERTY("IS_ATTENDED");
                 filterCriteria.setCONDITION_START1("AND");
                 filterCriteria.setOPERATOR(1);
-                filterCriteria.setDATA_TYPE(0);
+                filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(isAttendedAll);
                 filterCriteriaList.add(filterCriteria);
             }

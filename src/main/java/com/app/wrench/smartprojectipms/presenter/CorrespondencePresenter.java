@@ -914,7 +914,7 @@ public class CorrespondencePresenter extends CustomPresenter {
             mFilterCriteria.setCONDITION_END2(null);
             mFilterCriteria.setCONDITION_START1("");
             mFilterCriteria.setCONDITION_START2("");
-            mFilterCriteria.setDATA_TYPE(1);
+            mFilterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             mFilterCriteria.setOPERATOR(13);
             mFilterCriteria.setPROPERTY("UM.LOGIN_NAME");
             mFilterCriteria.setPROPERTY_VALUE(Str_User);
@@ -957,7 +957,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria1.setCONDITION_END2(null);
                     mFilterCriteria1.setCONDITION_START1("");
                     mFilterCriteria1.setCONDITION_START2("");
-                    mFilterCriteria1.setDATA_TYPE(0);
+                    mFilterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                     mFilterCriteria1.setOPERATOR(1);
                     mFilterCriteria1.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria1.setPROPERTY_VALUE(1);
@@ -969,7 +969,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria.setCONDITION_END2(null);
                     mFilterCriteria.setCONDITION_START1("AND");
                     mFilterCriteria.setCONDITION_START2("");
-                    mFilterCriteria.setDATA_TYPE(1);
+                    mFilterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
                     mFilterCriteria.setOPERATOR(13);
                     mFilterCriteria.setPROPERTY("UM.LOGIN_NAME");
                     mFilterCriteria.setPROPERTY_VALUE(mLoginName);
@@ -988,7 +988,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     // grouping, so reordering them changes which users match.
                     mFilterCriteria1.setCONDITION_START1("(");
                     mFilterCriteria1.setCONDITION_START2("");
-                    mFilterCriteria1.setDATA_TYPE(0);
+                    mFilterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                     mFilterCriteria1.setOPERATOR(1);
                     mFilterCriteria1.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria1.setPROPERTY_VALUE(0);
@@ -1000,7 +1000,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria12.setCONDITION_END2(null);
                     mFilterCriteria12.setCONDITION_START1("OR");
                     mFilterCriteria12.setCONDITION_START2("");
-                    mFilterCriteria12.setDATA_TYPE(0);
+                    mFilterCriteria12.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                     mFilterCriteria12.setOPERATOR(1);
                     mFilterCriteria12.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria12.setPROPERTY_VALUE(1);
@@ -1012,7 +1012,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria13.setCONDITION_END2(null);
                     mFilterCriteria13.setCONDITION_START1("AND");
                     mFilterCriteria13.setCONDITION_START2("");
-                    mFilterCriteria13.setDATA_TYPE(1);
+                    mFilterCriteria13.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
                     mFilterCriteria13.setOPERATOR(13);
                     mFilterCriteria13.setPROPERTY("UM.LOGIN_NAME");
                     mFilterCriteria13.setPROPERTY_VALUE(mLoginName);
@@ -1034,7 +1034,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     // login name. Only the INCLUDE_DISABLED_USER value below differs.
                     mFilterCriteria1.setCONDITION_START1("(");
                     mFilterCriteria1.setCONDITION_START2("");
-                    mFilterCriteria1.setDATA_TYPE(0);
+                    mFilterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                     mFilterCriteria1.setOPERATOR(1);
                     mFilterCriteria1.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria1.setPROPERTY_VALUE(0);
@@ -1046,7 +1046,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria12.setCONDITION_END2(null);
                     mFilterCriteria12.setCONDITION_START1("OR");
                     mFilterCriteria12.setCONDITION_START2("");
-                    mFilterCriteria12.setDATA_TYPE(0);
+                    mFilterCriteria12.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                     mFilterCriteria12.setOPERATOR(1);
                     mFilterCriteria12.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria12.setPROPERTY_VALUE(1);
@@ -1058,7 +1058,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria13.setCONDITION_END2(null);
                     mFilterCriteria13.setCONDITION_START1("AND");
                     mFilterCriteria13.setCONDITION_START2("");
-                    mFilterCriteria13.setDATA_TYPE(1);
+                    mFilterCriteria13.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
                     mFilterCriteria13.setOPERATOR(13);
                     mFilterCriteria13.setPROPERTY("UM.LOGIN_NAME");
                     mFilterCriteria13.setPROPERTY_VALUE(mLoginName);

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.app.wrench.smartprojectipms.CommonPresenter.CustomPresenter;
 import com.app.wrench.smartprojectipms.CommonService;
+import com.app.wrench.smartprojectipms.Enumeratorhandler.EnumeratorValues;
 import com.app.wrench.smartprojectipms.MyApplication;
 import com.app.wrench.smartprojectipms.customDataClasses.SnagStatusPage.SnagStatusFiles;
 import com.app.wrench.smartprojectipms.interfaces.CreateNcrView;
@@ -274,7 +275,7 @@ public class CreateNcrPresenter extends CustomPresenter {
             filterCriteria.setPROPERTY_VALUE("2");
         }
 
-        filterCriteria.setDATA_TYPE(0);
+        filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
         filterCriteria.setCONDITION_END1(")");
         filterCriteria.setCONDITION_END2(null);
 

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.app.wrench.smartprojectipms.CommonPresenter.CustomPresenter;
 import com.app.wrench.smartprojectipms.CommonService;
+import com.app.wrench.smartprojectipms.Enumeratorhandler.EnumeratorValues;
 import com.app.wrench.smartprojectipms.MyApplication;
 import com.app.wrench.smartprojectipms.customDataClasses.SnagStatusPage.SnagStatusFiles;
 import com.app.wrench.smartprojectipms.interfaces.CreateNcrView;
@@ -1436,7 +1437,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria.setPROPERTY("ORES.ORDER_ID");
             filterCriteria.setCONDITION_START1("");
             filterCriteria.setSL_NO(1);
-            filterCriteria.setDATA_TYPE(1);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(orderID);
             filterlistCriteria.add(filterCriteria);
 
@@ -1445,7 +1446,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria2.setPROPERTY("ORG.ORIGIN");
             filterCriteria2.setCONDITION_START1("AND");
             filterCriteria2.setOPERATOR(1);
-            filterCriteria2.setDATA_TYPE(1);
+            filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria2.setPROPERTY_VALUE("1");
             filterlistCriteria.add(filterCriteria2);
 
@@ -1454,7 +1455,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria3.setPROPERTY("ORG.ORIGIN_CODE");
             filterCriteria3.setCONDITION_START1("AND");
             filterCriteria3.setOPERATOR(1);
-            filterCriteria3.setDATA_TYPE(1);
+            filterCriteria3.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria3.setPROPERTY_VALUE(origin);
             filterlistCriteria.add(filterCriteria3);
 
@@ -1465,7 +1466,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria.setPROPERTY("ORES.ORDER_ID");
             filterCriteria.setCONDITION_START1("");
             filterCriteria.setSL_NO(1);
-            filterCriteria.setDATA_TYPE(1);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(orderID);
             filterlistCriteria.add(filterCriteria);
         } else if (orderID.equalsIgnoreCase("") && !specialisationId.equalsIgnoreCase("")) {
@@ -1476,7 +1477,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria.setPROPERTY("ORG.ORIGIN");
             filterCriteria.setCONDITION_START1("");
             filterCriteria.setOPERATOR(1);
-            filterCriteria.setDATA_TYPE(1);
+            filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria.setPROPERTY_VALUE("1");
             filterlistCriteria.add(filterCriteria);
 
@@ -1485,7 +1486,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria4.setPROPERTY("ORG.ORIGIN_CODE");
             filterCriteria4.setCONDITION_START1("AND");
             filterCriteria4.setOPERATOR(1);
-            filterCriteria4.setDATA_TYPE(1);
+            filterCriteria4.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria4.setPROPERTY_VALUE(origin);
             filterlistCriteria.add(filterCriteria4);
 

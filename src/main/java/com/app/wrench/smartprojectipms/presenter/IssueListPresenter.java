@@ -117,7 +117,7 @@ public class IssueListPresenter extends CustomPresenter {
                 filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
                 // Filter values are sent as strings, so origin 3 goes as "3".
                 filterCriteria1.setPROPERTY_VALUE(String.valueOf(intOriginId));
-                filterCriteria1.setDATA_TYPE(0);
+                filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria1.setOPERATOR(1);
                 filterCriteria.add(filterCriteria1);
 
@@ -129,7 +129,7 @@ public class IssueListPresenter extends CustomPresenter {
             filterCriteria1.setSL_NO(1);
             filterCriteria1.setPROPERTY("IH.ISSUE_STATUS");
             filterCriteria1.setPROPERTY_VALUE(String.valueOf(IssueStatus));
-            filterCriteria1.setDATA_TYPE(0);
+            filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria1.setOPERATOR(1);
             filterCriteria.add(filterCriteria1);
 
@@ -139,7 +139,7 @@ public class IssueListPresenter extends CustomPresenter {
             filterCriteria1.setSL_NO(1);
             filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
             filterCriteria1.setPROPERTY_VALUE(String.valueOf(intOriginId));
-            filterCriteria1.setDATA_TYPE(0);
+            filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria1.setOPERATOR(1);
             filterCriteria.add(filterCriteria1);
 
@@ -150,7 +150,7 @@ public class IssueListPresenter extends CustomPresenter {
             filterCriteria1.setCONDITION_START1("AND");
             filterCriteria1.setPROPERTY("IH.ISSUE_STATUS");
             filterCriteria1.setPROPERTY_VALUE(String.valueOf(IssueStatus));
-            filterCriteria1.setDATA_TYPE(0);
+            filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria1.setOPERATOR(1);
             filterCriteria.add(filterCriteria1);
 

@@ -114,7 +114,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria1.setSL_NO(1);
                 filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
                 filterCriteria1.setPROPERTY_VALUE(""+mOriginId);
-                filterCriteria1.setDATA_TYPE(0);
+                filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria1.setOPERATOR(1);
                 filterCriteria.add(filterCriteria1);
                 FilterCriteria filterCriteria2=new FilterCriteria();
@@ -122,7 +122,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria2.setCONDITION_START1("AND");
                 filterCriteria2.setPROPERTY("NH.NCR_TYPE_ID");
                 filterCriteria2.setPROPERTY_VALUE(""+mFilterId);
-                filterCriteria2.setDATA_TYPE(0);
+                filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria2.setOPERATOR(1);
                 filterCriteria.add(filterCriteria2);
                 ncrListRequest.setFilterCriteria(filterCriteria);
@@ -132,7 +132,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria1.setSL_NO(1);
                 filterCriteria1.setPROPERTY("NH.NCR_TYPE_ID");
                 filterCriteria1.setPROPERTY_VALUE("" + mFilterId);
-                filterCriteria1.setDATA_TYPE(0);
+                filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria1.setOPERATOR(1);
                 filterCriteria.add(filterCriteria1);
                 ncrListRequest.setFilterCriteria(filterCriteria);
@@ -145,7 +145,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria1.setSL_NO(1);
                 filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
                 filterCriteria1.setPROPERTY_VALUE("" + mOriginId);
-                filterCriteria1.setDATA_TYPE(0);
+                filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria1.setOPERATOR(1);
                 filterCriteria.add(filterCriteria1);
 
@@ -154,7 +154,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria2.setCONDITION_START1("AND");
                 filterCriteria2.setPROPERTY("NH.NCR_STATUS");
                 filterCriteria2.setPROPERTY_VALUE("" + mSnagStatus);
-                filterCriteria2.setDATA_TYPE(0);
+                filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria2.setOPERATOR(1);
                 filterCriteria.add(filterCriteria2);
 
@@ -163,7 +163,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria3.setCONDITION_START1("AND");
                 filterCriteria3.setPROPERTY("NH.NCR_TYPE_ID");
                 filterCriteria3.setPROPERTY_VALUE("" + mFilterId);
-                filterCriteria3.setDATA_TYPE(0);
+                filterCriteria3.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria3.setOPERATOR(1);
                 filterCriteria.add(filterCriteria3);
                 ncrListRequest.setFilterCriteria(filterCriteria);
@@ -174,7 +174,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria1.setSL_NO(1);
                 filterCriteria1.setPROPERTY("NH.NCR_STATUS");
                 filterCriteria1.setPROPERTY_VALUE("" + mSnagStatus);
-                filterCriteria1.setDATA_TYPE(0);
+                filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria1.setOPERATOR(1);
                 filterCriteria.add(filterCriteria1);
                 ncrListRequest.setFilterCriteria(filterCriteria);
@@ -183,7 +183,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria2.setCONDITION_START1("AND");
                 filterCriteria2.setPROPERTY("NH.NCR_TYPE_ID");
                 filterCriteria2.setPROPERTY_VALUE("" + mFilterId);
-                filterCriteria2.setDATA_TYPE(0);
+                filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria2.setOPERATOR(1);
                 filterCriteria.add(filterCriteria2);
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.app.wrench.smartprojectipms.CommonPresenter.CustomPresenter;
 import com.app.wrench.smartprojectipms.CommonService;
+import com.app.wrench.smartprojectipms.Enumeratorhandler.EnumeratorValues;
 import com.app.wrench.smartprojectipms.MyApplication;
 import com.app.wrench.smartprojectipms.interfaces.NcrStatusActivityView;
 import com.app.wrench.smartprojectipms.model.DefectAndNcr.DataRequest;
@@ -72,7 +73,7 @@ public class NcrStatusCountActivityPresenter extends CustomPresenter {
         filterCriteria1.setPROPERTY("NH.NCR_TYPE_ID");
         filterCriteria1.setCONDITION_START1("");
         filterCriteria1.setOPERATOR(1);
-        filterCriteria1.setDATA_TYPE(0);
+        filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
         // "ncr_type" is read again on every call and matched case-insensitively: "safety" sends
         // "1", "quality" sends "2". Any other value, or no value, leaves the filter value unset.
         if(sharedpreferences.getString("ncr_type","").equalsIgnoreCase("safety")){
@@ -131,7 +132,7 @@ public class NcrStatusCountActivityPresenter extends CustomPresenter {
         filterCriteria1.setPROPERTY("NH.NCR_TYPE_ID");
         filterCriteria1.setCONDITION_START1("");
         filterCriteria1.setOPERATOR(1);
-        filterCriteria1.setDATA_TYPE(0);
+        filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
         if(sharedpreferences.getString("ncr_type","").equalsIgnoreCase("safety")){
             filterCriteria1.setPROPERTY_VALUE("1");
         }else if(sharedpreferences.getString("ncr_type","").equalsIgnoreCase("quality")){

@@ -126,7 +126,7 @@ public class SnagListPresenter extends CustomPresenter {
                 filterCriteria.setSL_NO(1);
                 filterCriteria.setPROPERTY("UO.ORIGIN_ID");
                 filterCriteria.setPROPERTY_VALUE(intOrigin+"");
-                filterCriteria.setDATA_TYPE(0);
+                filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setOPERATOR(1);
                 snagListRequestFilterCriteria.add(filterCriteria);
                 snagListRequest.setFilterCriteria(snagListRequestFilterCriteria);
@@ -142,7 +142,7 @@ public class SnagListPresenter extends CustomPresenter {
                 filterCriteria1.setSL_NO(1);
                 filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
                 filterCriteria1.setPROPERTY_VALUE(intOrigin+"");
-                filterCriteria1.setDATA_TYPE(0);
+                filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria1.setOPERATOR(1);
                 snagListRequestFilterCriteria.add(filterCriteria1);
 
@@ -152,7 +152,7 @@ public class SnagListPresenter extends CustomPresenter {
                 filterCriteria2.setCONDITION_START1("AND");
                 filterCriteria2.setPROPERTY("SH.SNAG_STATUS");
                 filterCriteria2.setPROPERTY_VALUE(intState+"");
-                filterCriteria2.setDATA_TYPE(0);
+                filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria2.setOPERATOR(1);
                 snagListRequestFilterCriteria.add(filterCriteria2);
 
@@ -166,7 +166,7 @@ public class SnagListPresenter extends CustomPresenter {
                 filterCriteria3.setSL_NO(1);
                 filterCriteria3.setPROPERTY("SH.SNAG_STATUS");
                 filterCriteria3.setPROPERTY_VALUE(intState+"");
-                filterCriteria3.setDATA_TYPE(0);
+                filterCriteria3.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria3.setOPERATOR(1);
                 snagListRequestFilterCriteria.add(filterCriteria3);
 
