@@ -179,7 +179,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CID.ITEM_LEVEL");
             filterCriteria.setCONDITION_START1("");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(0);
             filterCriterialist.add(filterCriteria);
@@ -188,7 +188,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CID.ITEM_TYPE");
             filterCriteria.setCONDITION_START1("AND");
-            filterCriteria.setOPERATOR(3);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.NotEqual.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(0);
             filterCriterialist.add(filterCriteria);
@@ -201,7 +201,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CID.ITEM_LEVEL");
             filterCriteria.setCONDITION_START1("");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(0);
             filterCriterialist.add(filterCriteria);
@@ -210,7 +210,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CID.ITEM_TYPE");
             filterCriteria.setCONDITION_START1("AND");
-            filterCriteria.setOPERATOR(3);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.NotEqual.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(0);
             filterCriterialist.add(filterCriteria);
@@ -229,7 +229,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setSL_NO(1);
                 filterCriteria.setPROPERTY("CID.PARENT_ITEM_ID");
                 filterCriteria.setCONDITION_START1("");
-                filterCriteria.setOPERATOR(1);
+                filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(parentItemId);
                 filterCriterialist.add(filterCriteria);
@@ -238,7 +238,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setSL_NO(1);
                 filterCriteria.setPROPERTY("CID.ITEM_TYPE");
                 filterCriteria.setCONDITION_START1("AND");
-                filterCriteria.setOPERATOR(3);
+                filterCriteria.setOPERATOR(EnumeratorValues.Operator.NotEqual.getOperator());
                 filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(0);
                 filterCriterialist.add(filterCriteria);
@@ -250,7 +250,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setSL_NO(1);
                 filterCriteria.setPROPERTY("CID.PARENT_ITEM_ID");
                 filterCriteria.setCONDITION_START1("");
-                filterCriteria.setOPERATOR(1);
+                filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(parentItemId);
                 filterCriterialist.add(filterCriteria);
@@ -259,7 +259,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setSL_NO(1);
                 filterCriteria.setPROPERTY("CID.ITEM_TYPE");
                 filterCriteria.setCONDITION_START1("AND");
-                filterCriteria.setOPERATOR(1);
+                filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(0);
                 filterCriterialist.add(filterCriteria);
@@ -575,14 +575,14 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY_VALUE(objectRevNo);
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setCONDITION_START1("");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteriaList.add(filterCriteria);
 
             filterCriteria = new FilterCriteria();
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("ISNULL(WRSS.STAGE_ID,WRRHV.SENT_TO_STAGE_ID)");
             filterCriteria.setCONDITION_START1("AND");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(stageId);
             filterCriteriaList.add(filterCriteria);
@@ -595,7 +595,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setSL_NO(1);
                 filterCriteria.setPROPERTY("IS_ATTENDED");
                 filterCriteria.setCONDITION_START1("AND");
-                filterCriteria.setOPERATOR(1);
+                filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(isAttendedAll);
                 filterCriteriaList.add(filterCriteria);
@@ -620,14 +620,14 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setPROPERTY_VALUE(objectRevNo);
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setCONDITION_START1("");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteriaList.add(filterCriteria);
 
             filterCriteria = new FilterCriteria();
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("ISNULL(WRSS.STAGE_ID,WRRHV.SENT_TO_STAGE_ID)");
             filterCriteria.setCONDITION_START1("AND");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(stageId);
             filterCriteriaList.add(filterCriteria);
@@ -636,7 +636,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CONVERT(NVARCHAR(10),ISNULL(WRSS.CLOSED_ON,CTH.CLOSED_ON),111)");
             filterCriteria.setCONDITION_START1("AND");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             // DATA_TYPE 3 sends checkListIterationDate as text, compared with CONVERT style 111
             // output, which SQL Server writes as yyyy/mm/dd. The argument must use that exact
             // layout, slashes and zero padding included, or no row matches.
@@ -648,7 +648,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CAH.CHECKLIST_ID");
             filterCriteria.setCONDITION_START1("AND");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(closedStageId);        // as Closed_stage id is actually checklist id
             filterCriteriaList.add(filterCriteria);
@@ -657,7 +657,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CTH.CLOSED_USER_ID");
             filterCriteria.setCONDITION_START1("AND");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(closedUserId);
             filterCriteriaList.add(filterCriteria);
@@ -666,7 +666,7 @@ public class CheckListPresenter extends CustomPresenter
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("CTH.CHECKLIST_TRIGGER_ID");
             filterCriteria.setCONDITION_START1("AND");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
             filterCriteria.setPROPERTY_VALUE(checkListTriggerId);
             filterCriteriaList.add(filterCriteria);
@@ -677,7 +677,7 @@ public class CheckListPresenter extends CustomPresenter
                 filterCriteria.setSL_NO(1);
                 filterCriteria.setPROPERTY("IS_ATTENDED");
                 filterCriteria.setCONDITION_START1("AND");
-                filterCriteria.setOPERATOR(1);
+                filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
                 filterCriteria.setPROPERTY_VALUE(isAttendedAll);
                 filterCriteriaList.add(filterCriteria);

@@ -915,7 +915,7 @@ public class CorrespondencePresenter extends CustomPresenter {
             mFilterCriteria.setCONDITION_START1("");
             mFilterCriteria.setCONDITION_START2("");
             mFilterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
-            mFilterCriteria.setOPERATOR(13);
+            mFilterCriteria.setOPERATOR(EnumeratorValues.Operator.IsAnyOf.getOperator());
             mFilterCriteria.setPROPERTY("UM.LOGIN_NAME");
             mFilterCriteria.setPROPERTY_VALUE(Str_User);
             mFilterCriteria.setSL_NO(1);
@@ -958,7 +958,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria1.setCONDITION_START1("");
                     mFilterCriteria1.setCONDITION_START2("");
                     mFilterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                    mFilterCriteria1.setOPERATOR(1);
+                    mFilterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                     mFilterCriteria1.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria1.setPROPERTY_VALUE(1);
                     mFilterCriteria1.setSL_NO(1);
@@ -970,7 +970,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria.setCONDITION_START1("AND");
                     mFilterCriteria.setCONDITION_START2("");
                     mFilterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
-                    mFilterCriteria.setOPERATOR(13);
+                    mFilterCriteria.setOPERATOR(EnumeratorValues.Operator.IsAnyOf.getOperator());
                     mFilterCriteria.setPROPERTY("UM.LOGIN_NAME");
                     mFilterCriteria.setPROPERTY_VALUE(mLoginName);
                     mFilterCriteria.setSL_NO(1);
@@ -989,7 +989,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria1.setCONDITION_START1("(");
                     mFilterCriteria1.setCONDITION_START2("");
                     mFilterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                    mFilterCriteria1.setOPERATOR(1);
+                    mFilterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                     mFilterCriteria1.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria1.setPROPERTY_VALUE(0);
                     mFilterCriteria1.setSL_NO(1);
@@ -1001,7 +1001,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria12.setCONDITION_START1("OR");
                     mFilterCriteria12.setCONDITION_START2("");
                     mFilterCriteria12.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                    mFilterCriteria12.setOPERATOR(1);
+                    mFilterCriteria12.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                     mFilterCriteria12.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria12.setPROPERTY_VALUE(1);
                     mFilterCriteria12.setSL_NO(1);
@@ -1013,7 +1013,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria13.setCONDITION_START1("AND");
                     mFilterCriteria13.setCONDITION_START2("");
                     mFilterCriteria13.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
-                    mFilterCriteria13.setOPERATOR(13);
+                    mFilterCriteria13.setOPERATOR(EnumeratorValues.Operator.IsAnyOf.getOperator());
                     mFilterCriteria13.setPROPERTY("UM.LOGIN_NAME");
                     mFilterCriteria13.setPROPERTY_VALUE(mLoginName);
                     mFilterCriteria13.setSL_NO(1);
@@ -1035,7 +1035,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria1.setCONDITION_START1("(");
                     mFilterCriteria1.setCONDITION_START2("");
                     mFilterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                    mFilterCriteria1.setOPERATOR(1);
+                    mFilterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                     mFilterCriteria1.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria1.setPROPERTY_VALUE(0);
                     mFilterCriteria1.setSL_NO(1);
@@ -1047,7 +1047,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria12.setCONDITION_START1("OR");
                     mFilterCriteria12.setCONDITION_START2("");
                     mFilterCriteria12.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                    mFilterCriteria12.setOPERATOR(1);
+                    mFilterCriteria12.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                     mFilterCriteria12.setPROPERTY("UM.USERDISABLED");
                     mFilterCriteria12.setPROPERTY_VALUE(1);
                     mFilterCriteria12.setSL_NO(1);
@@ -1059,7 +1059,7 @@ public class CorrespondencePresenter extends CustomPresenter {
                     mFilterCriteria13.setCONDITION_START1("AND");
                     mFilterCriteria13.setCONDITION_START2("");
                     mFilterCriteria13.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
-                    mFilterCriteria13.setOPERATOR(13);
+                    mFilterCriteria13.setOPERATOR(EnumeratorValues.Operator.IsAnyOf.getOperator());
                     mFilterCriteria13.setPROPERTY("UM.LOGIN_NAME");
                     mFilterCriteria13.setPROPERTY_VALUE(mLoginName);
                     mFilterCriteria13.setSL_NO(1);

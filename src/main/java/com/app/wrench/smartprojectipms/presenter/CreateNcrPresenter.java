@@ -263,7 +263,7 @@ public class CreateNcrPresenter extends CustomPresenter {
         filterCriteria.setCONDITION_START1("(");
         filterCriteria.setCONDITION_START2(null);
         filterCriteria.setPROPERTY("NGH.NCR_TYPE_ID");
-        filterCriteria.setOPERATOR(1);
+        filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
         // The same safety/quality mapping as in getCreateNcrPre. For any other type,
         // PROPERTY_VALUE stays unset.
         if(sharedpreferences.getString("ncr_type","").equalsIgnoreCase("safety"))

@@ -1432,7 +1432,7 @@ public class CreateSnagPresenter extends CustomPresenter {
         // 13, DATA_TYPE 1 and empty brackets. It is followed by ORG.ORIGIN = "1" and
         // ORG.ORIGIN_CODE = origin, each starting with "AND". All three use SL_NO 1.
         if (!orderID.equalsIgnoreCase("") && !specialisationId.equalsIgnoreCase("")) {
-            filterCriteria.setOPERATOR(13);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.IsAnyOf.getOperator());
             filterCriteria.setCONDITION_END1("");
             filterCriteria.setPROPERTY("ORES.ORDER_ID");
             filterCriteria.setCONDITION_START1("");
@@ -1445,7 +1445,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria2.setSL_NO(1);
             filterCriteria2.setPROPERTY("ORG.ORIGIN");
             filterCriteria2.setCONDITION_START1("AND");
-            filterCriteria2.setOPERATOR(1);
+            filterCriteria2.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria2.setPROPERTY_VALUE("1");
             filterlistCriteria.add(filterCriteria2);
@@ -1454,14 +1454,14 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria3.setSL_NO(1);
             filterCriteria3.setPROPERTY("ORG.ORIGIN_CODE");
             filterCriteria3.setCONDITION_START1("AND");
-            filterCriteria3.setOPERATOR(1);
+            filterCriteria3.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria3.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria3.setPROPERTY_VALUE(origin);
             filterlistCriteria.add(filterCriteria3);
 
         } else if (!orderID.equalsIgnoreCase("") && specialisationId.equalsIgnoreCase("")) {
             // Order only: just the ORES.ORDER_ID criterion, with the order id sent as text.
-            filterCriteria.setOPERATOR(13);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.IsAnyOf.getOperator());
             filterCriteria.setCONDITION_END1("");
             filterCriteria.setPROPERTY("ORES.ORDER_ID");
             filterCriteria.setCONDITION_START1("");
@@ -1476,7 +1476,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria.setSL_NO(1);
             filterCriteria.setPROPERTY("ORG.ORIGIN");
             filterCriteria.setCONDITION_START1("");
-            filterCriteria.setOPERATOR(1);
+            filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria.setPROPERTY_VALUE("1");
             filterlistCriteria.add(filterCriteria);
@@ -1485,7 +1485,7 @@ public class CreateSnagPresenter extends CustomPresenter {
             filterCriteria4.setSL_NO(1);
             filterCriteria4.setPROPERTY("ORG.ORIGIN_CODE");
             filterCriteria4.setCONDITION_START1("AND");
-            filterCriteria4.setOPERATOR(1);
+            filterCriteria4.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria4.setDATA_TYPE(EnumeratorValues.DataTypes.String.getDataTypes());
             filterCriteria4.setPROPERTY_VALUE(origin);
             filterlistCriteria.add(filterCriteria4);

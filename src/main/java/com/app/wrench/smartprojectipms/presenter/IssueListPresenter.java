@@ -118,7 +118,7 @@ public class IssueListPresenter extends CustomPresenter {
                 // Filter values are sent as strings, so origin 3 goes as "3".
                 filterCriteria1.setPROPERTY_VALUE(String.valueOf(intOriginId));
                 filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria1.setOPERATOR(1);
+                filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria1);
 
                 dataRequest.setFilterCriteria(filterCriteria);
@@ -130,7 +130,7 @@ public class IssueListPresenter extends CustomPresenter {
             filterCriteria1.setPROPERTY("IH.ISSUE_STATUS");
             filterCriteria1.setPROPERTY_VALUE(String.valueOf(IssueStatus));
             filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-            filterCriteria1.setOPERATOR(1);
+            filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.add(filterCriteria1);
 
             dataRequest.setFilterCriteria(filterCriteria);
@@ -140,7 +140,7 @@ public class IssueListPresenter extends CustomPresenter {
             filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
             filterCriteria1.setPROPERTY_VALUE(String.valueOf(intOriginId));
             filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-            filterCriteria1.setOPERATOR(1);
+            filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.add(filterCriteria1);
 
             // The second criterion has SL_NO 2 and is joined to the first with "AND". For example,
@@ -151,7 +151,7 @@ public class IssueListPresenter extends CustomPresenter {
             filterCriteria1.setPROPERTY("IH.ISSUE_STATUS");
             filterCriteria1.setPROPERTY_VALUE(String.valueOf(IssueStatus));
             filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-            filterCriteria1.setOPERATOR(1);
+            filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
             filterCriteria.add(filterCriteria1);
 
             dataRequest.setFilterCriteria(filterCriteria);

@@ -115,7 +115,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
                 filterCriteria1.setPROPERTY_VALUE(""+mOriginId);
                 filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria1.setOPERATOR(1);
+                filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria1);
                 FilterCriteria filterCriteria2=new FilterCriteria();
                 filterCriteria2.setSL_NO(1);
@@ -123,7 +123,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria2.setPROPERTY("NH.NCR_TYPE_ID");
                 filterCriteria2.setPROPERTY_VALUE(""+mFilterId);
                 filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria2.setOPERATOR(1);
+                filterCriteria2.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria2);
                 ncrListRequest.setFilterCriteria(filterCriteria);
             }
@@ -133,7 +133,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria1.setPROPERTY("NH.NCR_TYPE_ID");
                 filterCriteria1.setPROPERTY_VALUE("" + mFilterId);
                 filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria1.setOPERATOR(1);
+                filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria1);
                 ncrListRequest.setFilterCriteria(filterCriteria);
             }
@@ -146,7 +146,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
                 filterCriteria1.setPROPERTY_VALUE("" + mOriginId);
                 filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria1.setOPERATOR(1);
+                filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria1);
 
                 FilterCriteria filterCriteria2 = new FilterCriteria();
@@ -155,7 +155,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria2.setPROPERTY("NH.NCR_STATUS");
                 filterCriteria2.setPROPERTY_VALUE("" + mSnagStatus);
                 filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria2.setOPERATOR(1);
+                filterCriteria2.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria2);
 
                 FilterCriteria filterCriteria3 = new FilterCriteria();
@@ -164,7 +164,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria3.setPROPERTY("NH.NCR_TYPE_ID");
                 filterCriteria3.setPROPERTY_VALUE("" + mFilterId);
                 filterCriteria3.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria3.setOPERATOR(1);
+                filterCriteria3.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria3);
                 ncrListRequest.setFilterCriteria(filterCriteria);
             }
@@ -175,7 +175,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria1.setPROPERTY("NH.NCR_STATUS");
                 filterCriteria1.setPROPERTY_VALUE("" + mSnagStatus);
                 filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria1.setOPERATOR(1);
+                filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria1);
                 ncrListRequest.setFilterCriteria(filterCriteria);
                 FilterCriteria filterCriteria2 = new FilterCriteria();
@@ -184,7 +184,7 @@ public class NcrListPresenter extends CustomPresenter {
                 filterCriteria2.setPROPERTY("NH.NCR_TYPE_ID");
                 filterCriteria2.setPROPERTY_VALUE("" + mFilterId);
                 filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria2.setOPERATOR(1);
+                filterCriteria2.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 filterCriteria.add(filterCriteria2);
             }
         }

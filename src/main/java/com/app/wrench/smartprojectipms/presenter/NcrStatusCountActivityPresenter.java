@@ -72,7 +72,7 @@ public class NcrStatusCountActivityPresenter extends CustomPresenter {
         filterCriteria1.setSL_NO(1);
         filterCriteria1.setPROPERTY("NH.NCR_TYPE_ID");
         filterCriteria1.setCONDITION_START1("");
-        filterCriteria1.setOPERATOR(1);
+        filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
         filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
         // "ncr_type" is read again on every call and matched case-insensitively: "safety" sends
         // "1", "quality" sends "2". Any other value, or no value, leaves the filter value unset.
@@ -131,7 +131,7 @@ public class NcrStatusCountActivityPresenter extends CustomPresenter {
         filterCriteria1.setSL_NO(1);
         filterCriteria1.setPROPERTY("NH.NCR_TYPE_ID");
         filterCriteria1.setCONDITION_START1("");
-        filterCriteria1.setOPERATOR(1);
+        filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
         filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
         if(sharedpreferences.getString("ncr_type","").equalsIgnoreCase("safety")){
             filterCriteria1.setPROPERTY_VALUE("1");

@@ -127,7 +127,7 @@ public class SnagListPresenter extends CustomPresenter {
                 filterCriteria.setPROPERTY("UO.ORIGIN_ID");
                 filterCriteria.setPROPERTY_VALUE(intOrigin+"");
                 filterCriteria.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria.setOPERATOR(1);
+                filterCriteria.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 snagListRequestFilterCriteria.add(filterCriteria);
                 snagListRequest.setFilterCriteria(snagListRequestFilterCriteria);
             }
@@ -143,7 +143,7 @@ public class SnagListPresenter extends CustomPresenter {
                 filterCriteria1.setPROPERTY("UO.ORIGIN_ID");
                 filterCriteria1.setPROPERTY_VALUE(intOrigin+"");
                 filterCriteria1.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria1.setOPERATOR(1);
+                filterCriteria1.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 snagListRequestFilterCriteria.add(filterCriteria1);
 
                 // Second criterion, so it takes SL_NO 2 and joins the origin criterion with AND.
@@ -153,7 +153,7 @@ public class SnagListPresenter extends CustomPresenter {
                 filterCriteria2.setPROPERTY("SH.SNAG_STATUS");
                 filterCriteria2.setPROPERTY_VALUE(intState+"");
                 filterCriteria2.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria2.setOPERATOR(1);
+                filterCriteria2.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 snagListRequestFilterCriteria.add(filterCriteria2);
 
                 snagListRequest.setFilterCriteria(snagListRequestFilterCriteria);
@@ -167,7 +167,7 @@ public class SnagListPresenter extends CustomPresenter {
                 filterCriteria3.setPROPERTY("SH.SNAG_STATUS");
                 filterCriteria3.setPROPERTY_VALUE(intState+"");
                 filterCriteria3.setDATA_TYPE(EnumeratorValues.DataTypes.Int32.getDataTypes());
-                filterCriteria3.setOPERATOR(1);
+                filterCriteria3.setOPERATOR(EnumeratorValues.Operator.Equal.getOperator());
                 snagListRequestFilterCriteria.add(filterCriteria3);
 
                 snagListRequest.setFilterCriteria(snagListRequestFilterCriteria);
