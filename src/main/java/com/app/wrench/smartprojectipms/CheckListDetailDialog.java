@@ -30,6 +30,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.wrench.smartprojectipms.Enumeratorhandler.EnumeratorValues;
 import com.app.wrench.smartprojectipms.customDataClasses.CheckListPage.CheckListTriggerAttachmentDetails;
 import com.app.wrench.smartprojectipms.customDataClasses.CheckListPage.CheckListTriggerDetails;
 import com.app.wrench.smartprojectipms.event.MessageEvent;
@@ -458,7 +459,7 @@ public class CheckListDetailDialog extends DialogFragment implements CheckListDe
         ChecklistTransactionHeader checklistTransactionHeader=new ChecklistTransactionHeader();
         checklistTransactionHeader.setOBJECT_ID(objectId);
         checklistTransactionHeader.setOBJECT_TYPE(objectType);
-        checklistTransactionHeader.setOPERATION_ID(16);
+        checklistTransactionHeader.setOPERATION_ID(EnumeratorValues.NucleusOperations.UpdateChecklistTrigger.getNucleusOperations());
         checklistTransactionHeader.setCHECKLIST_TRIGGER_ID(checkListTriggerDetailsList.get(0).getCHECKLIST_TRIGGER_ID());
         for (int i = 0; i< checkListTriggerDetailsList.size(); i++){
             ChecklistTransactionDetail checklistTransactionDetail=new ChecklistTransactionDetail();
