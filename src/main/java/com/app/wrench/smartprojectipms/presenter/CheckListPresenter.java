@@ -566,7 +566,7 @@ public class CheckListPresenter extends CustomPresenter
 
             nucleusObjectProperties = new NucleusObjectProperties();
             nucleusObjectProperties.setPROPERTY("CHECKLIST_PROPERTIES");
-            nucleusObjectProperties.setPROPERTY_VALUE(0);
+            nucleusObjectProperties.setPROPERTY_VALUE(EnumeratorValues.ChecklistProperties.Header.getChecklistProperties());
             objectPropertiesList.add(nucleusObjectProperties);
 
             FilterCriteria filterCriteria = new FilterCriteria();
@@ -611,7 +611,7 @@ public class CheckListPresenter extends CustomPresenter
             // and trigger.
             nucleusObjectProperties = new NucleusObjectProperties();
             nucleusObjectProperties.setPROPERTY("CHECKLIST_PROPERTIES");
-            nucleusObjectProperties.setPROPERTY_VALUE(1);
+            nucleusObjectProperties.setPROPERTY_VALUE(EnumeratorValues.ChecklistProperties.ItemDetails.getChecklistProperties());
             objectPropertiesList.add(nucleusObjectProperties);
 
             FilterCriteria filterCriteria = new FilterCriteria();
