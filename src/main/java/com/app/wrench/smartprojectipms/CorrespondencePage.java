@@ -1667,24 +1667,24 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                                             groupUserList = new ArrayList<>();
                                         }
                                         for (int i = 0; i < groupUserList.size(); i++) {
-                                            PersonCorrespondence temp = new PersonCorrespondence();
-                                            temp.setExternalMail(false);
-                                            temp.setFrom(item.getRecipientType());
-                                            temp.setLoginName(groupUserList.get(i).getLoginName());
+                                            PersonCorrespondence member = new PersonCorrespondence();
+                                            member.setExternalMail(false);
+                                            member.setFrom(item.getRecipientType());
+                                            member.setLoginName(groupUserList.get(i).getLoginName());
                                             // Expanded members carry the current projectId as
                                             // their order id.
-                                            temp.setOrderId(projectId);
-                                            temp.setUserId(groupUserList.get(i).getUserId());
-                                            temp.setUserName(groupUserList.get(i).getUserName());
-                                            temp.setUserType(EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType());
-                                            temp.setUserTypeId(item.getGroupId());
-                                            temp.setUserGroupType(EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType());
-                                            temp.setUserGroupName(item.getDisplayName());
+                                            member.setOrderId(projectId);
+                                            member.setUserId(groupUserList.get(i).getUserId());
+                                            member.setUserName(groupUserList.get(i).getUserName());
+                                            member.setUserType(EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType());
+                                            member.setUserTypeId(item.getGroupId());
+                                            member.setUserGroupType(EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType());
+                                            member.setUserGroupName(item.getDisplayName());
                                             // Members produced by expansion are flagged "Not
                                             // possible". changeEditLoaded sets every entry back to
                                             // "possible".
-                                            temp.setIsEditLoad("Not possible");
-                                            personCorrespondenceListTemp.add(temp);
+                                            member.setIsEditLoad("Not possible");
+                                            personCorrespondenceListTemp.add(member);
 
                                         }
                                     }
@@ -1703,19 +1703,19 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                                         if (distributionUserExternalList == null)
                                             distributionUserExternalList = new ArrayList<>();
                                         for (int i = 0; i < distributionUserList.size(); i++) {
-                                            PersonCorrespondence temp = new PersonCorrespondence();
-                                            temp.setExternalMail(false);
-                                            temp.setFrom(item.getRecipientType());
-                                            temp.setLoginName(distributionUserList.get(i).getLOGIN_NAME());
-                                            temp.setOrderId(projectId);
-                                            temp.setUserId(distributionUserList.get(i).getUSER_ID());
-                                            temp.setUserName(distributionUserList.get(i).getUSER_NAME());
-                                            temp.setUserType(EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType());
-                                            temp.setUserTypeId(item.getGroupId());
-                                            temp.setUserGroupType(EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType());
-                                            temp.setUserGroupName(item.getDisplayName());
-                                            temp.setIsEditLoad("Not possible");
-                                            personCorrespondenceListTemp.add(temp);
+                                            PersonCorrespondence member = new PersonCorrespondence();
+                                            member.setExternalMail(false);
+                                            member.setFrom(item.getRecipientType());
+                                            member.setLoginName(distributionUserList.get(i).getLOGIN_NAME());
+                                            member.setOrderId(projectId);
+                                            member.setUserId(distributionUserList.get(i).getUSER_ID());
+                                            member.setUserName(distributionUserList.get(i).getUSER_NAME());
+                                            member.setUserType(EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType());
+                                            member.setUserTypeId(item.getGroupId());
+                                            member.setUserGroupType(EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType());
+                                            member.setUserGroupName(item.getDisplayName());
+                                            member.setIsEditLoad("Not possible");
+                                            personCorrespondenceListTemp.add(member);
 
                                         }
                                         // External users are added under the same list id. Their
@@ -1723,19 +1723,19 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                                         // the external user id, while the external-mail flag stays
                                         // false.
                                         for (int i = 0; i < distributionUserExternalList.size(); i++) {
-                                            PersonCorrespondence temp = new PersonCorrespondence();
-                                            temp.setExternalMail(false);
-                                            temp.setFrom(item.getRecipientType());
-                                            temp.setLoginName(distributionUserExternalList.get(i).getEMAIL_ID());
-                                            temp.setOrderId(projectId);
-                                            temp.setUserId(distributionUserExternalList.get(i).getEXTERNAL_USER_ID());
-                                            temp.setUserName(distributionUserExternalList.get(i).getUSER_NAME());
-                                            temp.setUserType(EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType());
-                                            temp.setUserTypeId(item.getGroupId());
-                                            temp.setUserGroupType(EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType());
-                                            temp.setUserGroupName(item.getDisplayName());
-                                            temp.setIsEditLoad("Not possible");
-                                            personCorrespondenceListTemp.add(temp);
+                                            PersonCorrespondence member = new PersonCorrespondence();
+                                            member.setExternalMail(false);
+                                            member.setFrom(item.getRecipientType());
+                                            member.setLoginName(distributionUserExternalList.get(i).getEMAIL_ID());
+                                            member.setOrderId(projectId);
+                                            member.setUserId(distributionUserExternalList.get(i).getEXTERNAL_USER_ID());
+                                            member.setUserName(distributionUserExternalList.get(i).getUSER_NAME());
+                                            member.setUserType(EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType());
+                                            member.setUserTypeId(item.getGroupId());
+                                            member.setUserGroupType(EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType());
+                                            member.setUserGroupName(item.getDisplayName());
+                                            member.setIsEditLoad("Not possible");
+                                            personCorrespondenceListTemp.add(member);
 
                                         }
                                     }
@@ -7882,164 +7882,164 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                         // This pass adds one token per de-duplicated group entry. Mode and group
                         // type pick the user type (Group or DistributionList) and the external
                         // flag. Entries with any other group type get no token.
-                        for (int temp = 0; temp < correspondenceUserGroupCustomList.size(); temp++) {
-                            if (correspondenceUserGroupCustomList.get(temp).getRecipientType() == EnumeratorValues.CorrespondenceRecipientType.To.getCorrespondenceRecipientType()) {
-                                if (correspondenceUserGroupCustomList.get(temp).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.Internal.getCorrespondenceRecipientMode()) {
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
+                        for (int i = 0; i < correspondenceUserGroupCustomList.size(); i++) {
+                            if (correspondenceUserGroupCustomList.get(i).getRecipientType() == EnumeratorValues.CorrespondenceRecipientType.To.getCorrespondenceRecipientType()) {
+                                if (correspondenceUserGroupCustomList.get(i).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.Internal.getCorrespondenceRecipientMode()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.To.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
                                         // Group tokens carry an empty mail id, and the group id is
                                         // passed in place of a user id.
-                                        completionViewTo.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                        completionViewTo.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", false, "To",
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.To.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewTo.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewTo.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", false, "To",
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
 
                                 }
                                 // External-mode group tokens are added to the same field as
                                 // internal ones, but with the external flag set to true.
-                                if (correspondenceUserGroupCustomList.get(temp).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.External.getCorrespondenceRecipientMode()) {
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
+                                if (correspondenceUserGroupCustomList.get(i).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.External.getCorrespondenceRecipientMode()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.To.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewTo.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewTo.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", true, "To",
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
                                     // For a To entry with External mode and DistributionList group
                                     // type, createGroupForCorrespondenceResourcePage receives the
                                     // Cc recipient type while the token itself goes into the To
                                     // field.
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Cc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewTo.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewTo.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", true, "To",
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
                                 }
                             }
-                            if (correspondenceUserGroupCustomList.get(temp).getRecipientType() == EnumeratorValues.CorrespondenceRecipientType.Cc.getCorrespondenceRecipientType()) {
-                                if (correspondenceUserGroupCustomList.get(temp).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.Internal.getCorrespondenceRecipientMode()) {
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
+                            if (correspondenceUserGroupCustomList.get(i).getRecipientType() == EnumeratorValues.CorrespondenceRecipientType.Cc.getCorrespondenceRecipientType()) {
+                                if (correspondenceUserGroupCustomList.get(i).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.Internal.getCorrespondenceRecipientMode()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Cc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewCc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewCc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", false, "Cc",
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Cc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewCc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewCc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", false, "Cc",
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
 
                                 }
-                                if (correspondenceUserGroupCustomList.get(temp).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.External.getCorrespondenceRecipientMode()) {
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
+                                if (correspondenceUserGroupCustomList.get(i).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.External.getCorrespondenceRecipientMode()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Cc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewCc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewCc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", true, "Cc",
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Cc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewCc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewCc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", true, "Cc",
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
                                 }
                             }
-                            if (correspondenceUserGroupCustomList.get(temp).getRecipientType() == EnumeratorValues.CorrespondenceRecipientType.Bcc.getCorrespondenceRecipientType()) {
-                                if (correspondenceUserGroupCustomList.get(temp).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.Internal.getCorrespondenceRecipientMode()) {
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
+                            if (correspondenceUserGroupCustomList.get(i).getRecipientType() == EnumeratorValues.CorrespondenceRecipientType.Bcc.getCorrespondenceRecipientType()) {
+                                if (correspondenceUserGroupCustomList.get(i).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.Internal.getCorrespondenceRecipientMode()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Bcc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewBcc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewBcc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", false, "Bcc",
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Bcc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewBcc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewBcc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", false, "Bcc",
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
 
                                 }
-                                if (correspondenceUserGroupCustomList.get(temp).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.External.getCorrespondenceRecipientMode()) {
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
+                                if (correspondenceUserGroupCustomList.get(i).getRecipientMode() == EnumeratorValues.CorrespondenceRecipientMode.External.getCorrespondenceRecipientMode()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.UserGroup.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Bcc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewBcc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewBcc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", true, "Bcc",
-                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.Group.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
-                                    if (correspondenceUserGroupCustomList.get(temp).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
+                                    if (correspondenceUserGroupCustomList.get(i).getUserGroupType() == EnumeratorValues.CorrespondenceRecipientGroupType.DistributionList.getCorrespondenceRecipientGroupType()) {
                                         createGroupForCorrespondenceResourcePage(EnumeratorValues.CorrespondenceRecipientType.Bcc.getCorrespondenceRecipientType(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName());
-                                        completionViewBcc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(temp).getUserGroupName(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupName(), projectId, -1,
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupName());
+                                        completionViewBcc.addObjectAsync(new PersonCorrespondence(correspondenceUserGroupCustomList.get(i).getUserGroupName(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupName(), projectId, -1,
                                                 "", true, "Bcc",
-                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(temp).getUserGroupId(),
-                                                correspondenceUserGroupCustomList.get(temp).getUserGroupType(), correspondenceUserGroupCustomList.get(temp).getUserGroupName(), "AutoAdd", "Not possible"));
+                                                EnumeratorValues.CorrespondenceUserType.DistributionList.getCorrespondenceUserType(), correspondenceUserGroupCustomList.get(i).getUserGroupId(),
+                                                correspondenceUserGroupCustomList.get(i).getUserGroupType(), correspondenceUserGroupCustomList.get(i).getUserGroupName(), "AutoAdd", "Not possible"));
 
                                     }
                                 }
@@ -9821,34 +9821,34 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                             String Str = "" + s;
                             Log.d("str=", Str);
 
-                            String str2 = Str.replaceAll("u003C", "<").replaceAll("\\\\n","<br>").replaceAll("<body>","").replaceAll("</body>","").replaceAll("\\\\t","").replace("\\","");
+                            String bodyHtml = Str.replaceAll("u003C", "<").replaceAll("\\\\n","<br>").replaceAll("<body>","").replaceAll("</body>","").replaceAll("\\\\t","").replace("\\","");
 
                             // Strips the JSON quotes. charAt(0) throws on an empty string, so the
                             // result must not be empty.
-                            if(str2.charAt(0)=='"'){
-                                str2 = str2.substring(1,str2.length());
+                            if(bodyHtml.charAt(0)=='"'){
+                                bodyHtml = bodyHtml.substring(1,bodyHtml.length());
 
                             }
-                            if(str2.charAt(str2.length() -1)=='"'){
-                                str2 = str2.substring(0,str2.length()-1);
+                            if(bodyHtml.charAt(bodyHtml.length() -1)=='"'){
+                                bodyHtml = bodyHtml.substring(0,bodyHtml.length()-1);
 
                             }
 
                             // cut the fixed-length wrapper markup off the start and the end
-                            StringBuffer sb = new StringBuffer(str2);
+                            StringBuffer sb = new StringBuffer(bodyHtml);
                             // Removes the first 73 characters. StringBuffer.replace clamps the end
                             // index, so a shorter string simply becomes empty.
                             sb.replace(0,73,"");
-                            String str3 = sb.toString();
+                            String bodyWithoutHead = sb.toString();
 
-                            StringBuffer sb1 = new StringBuffer(str3);
+                            StringBuffer sb1 = new StringBuffer(bodyWithoutHead);
                             // At least 6 characters must remain after the first cut. Otherwise the
                             // start index goes negative and this throws.
-                            sb1.replace(str3.length()-6,str3.length(),"");
-                            String str4 = sb1.toString();
+                            sb1.replace(bodyWithoutHead.length()-6,bodyWithoutHead.length(),"");
+                            String bodyContent = sb1.toString();
 
                             html2= "<html><body>" +
-                                    str4+
+                                    bodyContent+
                                     "</body></html>";
 
 
@@ -9942,28 +9942,28 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                         public void onReceiveValue(String s) {
                             String Str = "" + s;
 
-                            String str2 = Str.replaceAll("u003C", "<").replaceAll("\\\\n","<br>").replaceAll("<body>","").replaceAll("</body>","").replaceAll("\\\\t","").replace("\\","");
+                            String bodyHtml = Str.replaceAll("u003C", "<").replaceAll("\\\\n","<br>").replaceAll("<body>","").replaceAll("</body>","").replaceAll("\\\\t","").replace("\\","");
 
-                            if(str2.charAt(0)=='"'){
-                                str2 = str2.substring(1,str2.length());
+                            if(bodyHtml.charAt(0)=='"'){
+                                bodyHtml = bodyHtml.substring(1,bodyHtml.length());
 
                             }
-                            if(str2.charAt(str2.length() -1)=='"'){
-                                str2 = str2.substring(0,str2.length()-1);
+                            if(bodyHtml.charAt(bodyHtml.length() -1)=='"'){
+                                bodyHtml = bodyHtml.substring(0,bodyHtml.length()-1);
 
                             }
 
                             // cut the fixed-length wrapper markup off the start and the end
-                            StringBuffer sb = new StringBuffer(str2);
+                            StringBuffer sb = new StringBuffer(bodyHtml);
                             sb.replace(0,73,"");
-                            String str3 = sb.toString();
+                            String bodyWithoutHead = sb.toString();
 
-                            StringBuffer sb1 = new StringBuffer(str3);
-                            sb1.replace(str3.length()-6,str3.length(),"");
-                            String str4 = sb1.toString();
+                            StringBuffer sb1 = new StringBuffer(bodyWithoutHead);
+                            sb1.replace(bodyWithoutHead.length()-6,bodyWithoutHead.length(),"");
+                            String bodyContent = sb1.toString();
 
                             html2= "<html><body>" +
-                                    str4+
+                                    bodyContent+
                                     "</body></html>";
                             // Only this branch keeps the composed HTML in htmlContentEdit.
                             htmlContentEdit=html2;
