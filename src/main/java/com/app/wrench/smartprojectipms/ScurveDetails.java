@@ -114,47 +114,47 @@ public class ScurveDetails extends BaseActivityNavigation implements GraphPageVi
         tx.setTextColor(Color.BLACK);
         row.addView(tx);
 
-        TextView tx1 = new TextView(this);
-        tx1.setText(" "+ getString(R.string.Str_Perodic_Planned_Progress)+" ");
-        tx1.setTextColor(Color.BLACK);
-        tx1.setTypeface(null, Typeface.BOLD);
-        tx1.setPadding(10, 10, 10, 10);
-        row.addView(tx1);
+        TextView periodicPlannedHeader = new TextView(this);
+        periodicPlannedHeader.setText(" "+ getString(R.string.Str_Perodic_Planned_Progress)+" ");
+        periodicPlannedHeader.setTextColor(Color.BLACK);
+        periodicPlannedHeader.setTypeface(null, Typeface.BOLD);
+        periodicPlannedHeader.setPadding(10, 10, 10, 10);
+        row.addView(periodicPlannedHeader);
 
-        TextView tx2 = new TextView(this);
-        tx2.setText(" "+ getString(R.string.Str_Cumulative_Planned_Progress) +" ");
-        tx2.setTextColor(Color.BLACK);
-        tx2.setTypeface(null, Typeface.BOLD);
-        tx2.setPadding(10, 10, 10, 10);
-        row.addView(tx2);
+        TextView cumulativePlannedHeader = new TextView(this);
+        cumulativePlannedHeader.setText(" "+ getString(R.string.Str_Cumulative_Planned_Progress) +" ");
+        cumulativePlannedHeader.setTextColor(Color.BLACK);
+        cumulativePlannedHeader.setTypeface(null, Typeface.BOLD);
+        cumulativePlannedHeader.setPadding(10, 10, 10, 10);
+        row.addView(cumulativePlannedHeader);
 
-        TextView tx3 = new TextView(this);
-        tx3.setText(" " + getString(R.string.Str_Perodic_Forecast_Progress) + " ");
-        tx3.setTextColor(Color.BLACK);
-        tx3.setTypeface(null, Typeface.BOLD);
-        tx3.setPadding(10, 10, 10, 10);
-        row.addView(tx3);
+        TextView periodicForecastHeader = new TextView(this);
+        periodicForecastHeader.setText(" " + getString(R.string.Str_Perodic_Forecast_Progress) + " ");
+        periodicForecastHeader.setTextColor(Color.BLACK);
+        periodicForecastHeader.setTypeface(null, Typeface.BOLD);
+        periodicForecastHeader.setPadding(10, 10, 10, 10);
+        row.addView(periodicForecastHeader);
 
-        TextView tx4 = new TextView(this);
-        tx4.setText(" " + getString(R.string.Str_Cumulative_Forecast_Progress) + " ");
-        tx4.setTextColor(Color.BLACK);
-        tx4.setTypeface(null, Typeface.BOLD);
-        tx4.setPadding(10, 10, 10, 10);
-        row.addView(tx4);
+        TextView cumulativeForecastHeader = new TextView(this);
+        cumulativeForecastHeader.setText(" " + getString(R.string.Str_Cumulative_Forecast_Progress) + " ");
+        cumulativeForecastHeader.setTextColor(Color.BLACK);
+        cumulativeForecastHeader.setTypeface(null, Typeface.BOLD);
+        cumulativeForecastHeader.setPadding(10, 10, 10, 10);
+        row.addView(cumulativeForecastHeader);
 
-        TextView tx5 = new TextView(this);
-        tx5.setText(" " + getString(R.string.Str_Perodic_Actual_Progress) + " ");
-        tx5.setTextColor(Color.BLACK);
-        tx5.setTypeface(null, Typeface.BOLD);
-        tx5.setPadding(10, 10, 10, 10);
-        row.addView(tx5);
+        TextView periodicActualHeader = new TextView(this);
+        periodicActualHeader.setText(" " + getString(R.string.Str_Perodic_Actual_Progress) + " ");
+        periodicActualHeader.setTextColor(Color.BLACK);
+        periodicActualHeader.setTypeface(null, Typeface.BOLD);
+        periodicActualHeader.setPadding(10, 10, 10, 10);
+        row.addView(periodicActualHeader);
 
-        TextView tx6 = new TextView(this);
-        tx6.setText(" " + getString(R.string.Str_Cumulative_Actual_Progress) + " ");
-        tx6.setTextColor(Color.BLACK);
-        tx6.setTypeface(null, Typeface.BOLD);
-        tx6.setPadding(10, 10, 10, 10);
-        row.addView(tx6);
+        TextView cumulativeActualHeader = new TextView(this);
+        cumulativeActualHeader.setText(" " + getString(R.string.Str_Cumulative_Actual_Progress) + " ");
+        cumulativeActualHeader.setTextColor(Color.BLACK);
+        cumulativeActualHeader.setTypeface(null, Typeface.BOLD);
+        cumulativeActualHeader.setPadding(10, 10, 10, 10);
+        row.addView(cumulativeActualHeader);
 
         tl.addView(row);
 
@@ -164,64 +164,64 @@ public class ScurveDetails extends BaseActivityNavigation implements GraphPageVi
 
 
             TableRow row1 = new TableRow(this);
-            TextView tx7 = new TextView(this);
-            tx7.setText(""+ month.get(i));
-            tx7.setPadding(10, 10, 10, 10);
-            tx7.setTextColor(Color.BLACK);
-            tx7.setGravity(Gravity.CENTER);
+            TextView monthCell = new TextView(this);
+            monthCell.setText(""+ month.get(i));
+            monthCell.setPadding(10, 10, 10, 10);
+            monthCell.setTextColor(Color.BLACK);
+            monthCell.setGravity(Gravity.CENTER);
 
-            row1.addView(tx7);
+            row1.addView(monthCell);
 
-            TextView tx8 = new TextView(this);
+            TextView periodicPlannedCell = new TextView(this);
             // Keeps at most two decimals and drops trailing zeros, e.g. 45.678 gives "45.68", 7.0
             // gives "7" and 123.4 gives "123.4".
             DecimalFormat df = new DecimalFormat("##.##");
-            tx8.setText(""+ df.format(sCurveDetails.get(i).getPeriodicPlannedProgress()));
-            tx8.setPadding(10, 10, 10, 10);
-            tx8.setTextColor(Color.BLACK);
-            tx8.setGravity(Gravity.CENTER);
+            periodicPlannedCell.setText(""+ df.format(sCurveDetails.get(i).getPeriodicPlannedProgress()));
+            periodicPlannedCell.setPadding(10, 10, 10, 10);
+            periodicPlannedCell.setTextColor(Color.BLACK);
+            periodicPlannedCell.setGravity(Gravity.CENTER);
 
-            row1.addView(tx8);
+            row1.addView(periodicPlannedCell);
 
-            TextView tx9 = new TextView(this);
-            tx9.setText(""+ df.format(sCurveDetails.get(i).getCumulativePlannedProgress()));
-            tx9.setPadding(10, 10, 10, 10);
-            tx9.setTextColor(Color.BLACK);
-            tx9.setGravity(Gravity.CENTER);
+            TextView cumulativePlannedCell = new TextView(this);
+            cumulativePlannedCell.setText(""+ df.format(sCurveDetails.get(i).getCumulativePlannedProgress()));
+            cumulativePlannedCell.setPadding(10, 10, 10, 10);
+            cumulativePlannedCell.setTextColor(Color.BLACK);
+            cumulativePlannedCell.setGravity(Gravity.CENTER);
 
-            row1.addView(tx9);
+            row1.addView(cumulativePlannedCell);
 
-            TextView tx10 = new TextView(this);
-            tx10.setText(""+ df.format(sCurveDetails.get(i).getPeriodicForecastProgress()));
-            tx10.setPadding(10, 10, 10, 10);
-            tx10.setTextColor(Color.BLACK);
-            tx10.setGravity(Gravity.CENTER);
+            TextView periodicForecastCell = new TextView(this);
+            periodicForecastCell.setText(""+ df.format(sCurveDetails.get(i).getPeriodicForecastProgress()));
+            periodicForecastCell.setPadding(10, 10, 10, 10);
+            periodicForecastCell.setTextColor(Color.BLACK);
+            periodicForecastCell.setGravity(Gravity.CENTER);
 
-            row1.addView(tx10);
+            row1.addView(periodicForecastCell);
 
-            TextView tx11 = new TextView(this);
-            tx11.setText(""+ df.format(sCurveDetails.get(i).getCumulativeForecastProgress()));
-            tx11.setPadding(10, 10, 10, 10);
-            tx11.setTextColor(Color.BLACK);
-            tx11.setGravity(Gravity.CENTER);
+            TextView cumulativeForecastCell = new TextView(this);
+            cumulativeForecastCell.setText(""+ df.format(sCurveDetails.get(i).getCumulativeForecastProgress()));
+            cumulativeForecastCell.setPadding(10, 10, 10, 10);
+            cumulativeForecastCell.setTextColor(Color.BLACK);
+            cumulativeForecastCell.setGravity(Gravity.CENTER);
 
-            row1.addView(tx11);
+            row1.addView(cumulativeForecastCell);
 
-            TextView tx12 = new TextView(this);
-            tx12.setText(""+ df.format(sCurveDetails.get(i).getPeriodicActualProgress()));
-            tx12.setPadding(10, 10, 10, 10);
-            tx12.setTextColor(Color.BLACK);
-            tx12.setGravity(Gravity.CENTER);
+            TextView periodicActualCell = new TextView(this);
+            periodicActualCell.setText(""+ df.format(sCurveDetails.get(i).getPeriodicActualProgress()));
+            periodicActualCell.setPadding(10, 10, 10, 10);
+            periodicActualCell.setTextColor(Color.BLACK);
+            periodicActualCell.setGravity(Gravity.CENTER);
 
-            row1.addView(tx12);
+            row1.addView(periodicActualCell);
 
-            TextView tx13 = new TextView(this);
-            tx13.setText(""+ df.format(sCurveDetails.get(i).getCumulativeActualProgress()));
-            tx13.setPadding(10, 10, 10, 10);
-            tx13.setTextColor(Color.BLACK);
-            tx13.setGravity(Gravity.CENTER);
+            TextView cumulativeActualCell = new TextView(this);
+            cumulativeActualCell.setText(""+ df.format(sCurveDetails.get(i).getCumulativeActualProgress()));
+            cumulativeActualCell.setPadding(10, 10, 10, 10);
+            cumulativeActualCell.setTextColor(Color.BLACK);
+            cumulativeActualCell.setGravity(Gravity.CENTER);
 
-            row1.addView(tx13);
+            row1.addView(cumulativeActualCell);
 
             tl.addView(row1);
         }
