@@ -1282,34 +1282,34 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                                     String str = s + "";
                                     Log.d("str=", str);
                                     try {
-                                        String str1 = str.replaceAll("u003C", "<").replaceAll("\\\\n", "<br>").replace("\\", "");
-                                        StringBuffer s1 = new StringBuffer(str1);
+                                        String bodyHtml = str.replaceAll("u003C", "<").replaceAll("\\\\n", "<br>").replace("\\", "");
+                                        StringBuffer s1 = new StringBuffer(bodyHtml);
                                         s1.replace(6, 56, "");
-                                        String str3 = s1.toString();
-                                        StringBuffer s3 = new StringBuffer(str3);
-                                        s3.replace(str3.length() - 13, str3.length() - 7, "");
-                                        String str4 = s3.toString();
+                                        String withoutHeader = s1.toString();
+                                        StringBuffer s3 = new StringBuffer(withoutHeader);
+                                        s3.replace(withoutHeader.length() - 13, withoutHeader.length() - 7, "");
+                                        String withoutTail = s3.toString();
 
-                                        StringBuffer s4 = new StringBuffer(str4);
+                                        StringBuffer s4 = new StringBuffer(withoutTail);
                                         s4.replace(0, 1, "");
-                                        String str2 = s4.toString();
+                                        String withoutLeadingQuote = s4.toString();
 
-                                        StringBuffer s5 = new StringBuffer(str2);
-                                        s5.replace(str2.length() - 1, str2.length(), "");
-                                        String str5 = s5.toString();
+                                        StringBuffer s5 = new StringBuffer(withoutLeadingQuote);
+                                        s5.replace(withoutLeadingQuote.length() - 1, withoutLeadingQuote.length(), "");
+                                        String routingComments = s5.toString();
                                         if (isParallel && bypassList.size() == 0) {
                                             for (int x = 0; x < workflowStagesList.size(); x++) {
                                                 if (workflowStagesList.get(x).getStageId() == tempList.get(stageDisplayCount).getDestinationStageId()) {
                                                     workflowStagesList.get(x).setTaskForNextStage(workflow_subject.getText().toString());
                                                     workflowStagesList.get(x).setTaskForNextStageCCuser(workflow_subject.getText().toString());
-                                                    workflowStagesList.get(x).setRoutingComments(str5);
+                                                    workflowStagesList.get(x).setRoutingComments(routingComments);
                                                 }
                                             }
                                         } else {
                                             for (int x = 0; x < workflowStagesList.size(); x++) {
                                                 workflowStagesList.get(x).setTaskForNextStage(workflow_subject.getText().toString());
                                                 workflowStagesList.get(x).setTaskForNextStageCCuser(workflow_subject.getText().toString());
-                                                workflowStagesList.get(x).setRoutingComments(str5);
+                                                workflowStagesList.get(x).setRoutingComments(routingComments);
                                             }
                                         }
                                         Log.d("val", workflowStagesList + "");
@@ -1445,34 +1445,34 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                                     String str = s + "";
                                     Log.d("str=", str);
                                     try {
-                                        String str1 = str.replaceAll("u003C", "<").replaceAll("\\\\n", "<br>").replace("\\", "");
-                                        StringBuffer s1 = new StringBuffer(str1);
+                                        String bodyHtml = str.replaceAll("u003C", "<").replaceAll("\\\\n", "<br>").replace("\\", "");
+                                        StringBuffer s1 = new StringBuffer(bodyHtml);
                                         s1.replace(6, 56, "");
-                                        String str3 = s1.toString();
-                                        StringBuffer s3 = new StringBuffer(str3);
-                                        s3.replace(str3.length() - 13, str3.length() - 7, "");
-                                        String str4 = s3.toString();
+                                        String withoutHeader = s1.toString();
+                                        StringBuffer s3 = new StringBuffer(withoutHeader);
+                                        s3.replace(withoutHeader.length() - 13, withoutHeader.length() - 7, "");
+                                        String withoutTail = s3.toString();
 
-                                        StringBuffer s4 = new StringBuffer(str4);
+                                        StringBuffer s4 = new StringBuffer(withoutTail);
                                         s4.replace(0, 1, "");
-                                        String str2 = s4.toString();
+                                        String withoutLeadingQuote = s4.toString();
 
-                                        StringBuffer s5 = new StringBuffer(str2);
-                                        s5.replace(str2.length() - 1, str2.length(), "");
-                                        String str5 = s5.toString();
+                                        StringBuffer s5 = new StringBuffer(withoutLeadingQuote);
+                                        s5.replace(withoutLeadingQuote.length() - 1, withoutLeadingQuote.length(), "");
+                                        String routingComments = s5.toString();
                                         if (isParallel && bypassList.size() == 0) {
                                             for (int x = 0; x < workflowStagesList.size(); x++) {
                                                 if (workflowStagesList.get(x).getStageId() == tempList.get(stageDisplayCount).getDestinationStageId()) {
                                                     workflowStagesList.get(x).setTaskForNextStage(workflow_subject.getText().toString());
                                                     workflowStagesList.get(x).setTaskForNextStageCCuser(workflow_subject.getText().toString());
-                                                    workflowStagesList.get(x).setRoutingComments(str5);
+                                                    workflowStagesList.get(x).setRoutingComments(routingComments);
                                                 }
                                             }
                                         } else {
                                             for (int x = 0; x < workflowStagesList.size(); x++) {
                                                 workflowStagesList.get(x).setTaskForNextStage(workflow_subject.getText().toString());
                                                 workflowStagesList.get(x).setTaskForNextStageCCuser(workflow_subject.getText().toString());
-                                                workflowStagesList.get(x).setRoutingComments(str5);
+                                                workflowStagesList.get(x).setRoutingComments(routingComments);
                                             }
                                         }
                                         Log.d("val", workflowStagesList + "");
@@ -2768,9 +2768,9 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                         if (stageDisplayCount < tempList.size() - 1) {
                             workflow_msg.evaluateJavascript("(function(){return window.document.body.outerHTML})();", new ValueCallback<String>() {
                                 @Override
-                                public void onReceiveValue(String str1) {
+                                public void onReceiveValue(String outerHtml) {
 
-                                    String str = htmlRemovedStageKeeping(str1);
+                                    String str = htmlRemovedStageKeeping(outerHtml);
                                     Log.d("workflowStagesList", workflowStagesList + "");
                                     for (int x = 0; x < workflowStagesList.size(); x++) {
                                         if (workflowStagesList.get(x).getStageId() == tempList.get(stageDisplayCount).getDestinationStageId()) {
@@ -2839,9 +2839,9 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                             workflow_checkbox.setChecked(false);
                             workflow_msg.evaluateJavascript("(function(){return window.document.body.outerHTML})();", new ValueCallback<String>() {
                                 @Override
-                                public void onReceiveValue(String str1) {
+                                public void onReceiveValue(String outerHtml) {
 
-                                    String str = htmlRemovedStageKeeping(str1);
+                                    String str = htmlRemovedStageKeeping(outerHtml);
                                     for (int x = 0; x < workflowStagesList.size(); x++) {
                                         if (workflowStagesList.get(x).getStageId() == tempList.get(stageDisplayCount).getDestinationStageId()) {
                                             workflowStagesList.get(x).setTaskForNextStage(workflow_subject.getText().toString());
@@ -2921,13 +2921,13 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                                     workflow_msg.evaluateJavascript("(function(){return window.document.body.outerHTML})();", new ValueCallback<String>() {
                                         @Override
                                         public void onReceiveValue(String s) {
-                                            String str1 = htmlRemovedCompleted(s);
-                                            String str2 = str1.replaceAll("&nbsp;", "");
-                                            if (str1.trim().equalsIgnoreCase("")) {
+                                            String remarks = htmlRemovedCompleted(s);
+                                            String remarksWithoutNbsp = remarks.replaceAll("&nbsp;", "");
+                                            if (remarks.trim().equalsIgnoreCase("")) {
                                                 CommonDialog commonDialog = new CommonDialog(Workflow.this, getString(R.string.Str_Enter_Comments));
                                                 commonDialog.setCanceledOnTouchOutside(false);
                                                 commonDialog.show();
-                                            } else if (str2.trim().equalsIgnoreCase("")) {
+                                            } else if (remarksWithoutNbsp.trim().equalsIgnoreCase("")) {
                                                 CommonDialog commonDialog = new CommonDialog(Workflow.this, getString(R.string.Str_Enter_Comments));
                                                 commonDialog.setCanceledOnTouchOutside(false);
                                                 commonDialog.show();
@@ -2935,7 +2935,7 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                                                 for (int x = 0; x < preValidatedWorkflowOperationObjectInfos.size(); x++) {
                                                     for (int y = 0; y < documentToReleaseList.size(); y++) {
                                                         if (documentToReleaseList.get(y).getDocId().equals(preValidatedWorkflowOperationObjectInfos.get(x).getObjectId())) {
-                                                            documentToReleaseList.get(y).setRemarks(str1);
+                                                            documentToReleaseList.get(y).setRemarks(remarks);
                                                         }
                                                         if (previous.equalsIgnoreCase("CorrespondenceTree") || previous.equalsIgnoreCase("CorrespondenceList") || previous.equalsIgnoreCase("CorrespondenceListSend") || previous.equalsIgnoreCase("Snag Edit Page") || previous.equalsIgnoreCase("Issue Edit Page")
                                                                 || previous.equalsIgnoreCase("Ncr Edit Page")) {
@@ -2988,13 +2988,13 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                                     workflow_msg.evaluateJavascript("(function(){return window.document.body.outerHTML})();", new ValueCallback<String>() {
                                         @Override
                                         public void onReceiveValue(String s) {
-                                            String str1 = htmlRemovedCompleted(s);
-                                            String str2 = str1.replaceAll("&nbsp;", "");
-                                            if (str1.trim().equalsIgnoreCase("")) {
+                                            String remarks = htmlRemovedCompleted(s);
+                                            String remarksWithoutNbsp = remarks.replaceAll("&nbsp;", "");
+                                            if (remarks.trim().equalsIgnoreCase("")) {
                                                 CommonDialog commonDialog = new CommonDialog(Workflow.this, getString(R.string.Str_Enter_Comments));
                                                 commonDialog.setCanceledOnTouchOutside(false);
                                                 commonDialog.show();
-                                            } else if (str2.trim().equalsIgnoreCase("")) {
+                                            } else if (remarksWithoutNbsp.trim().equalsIgnoreCase("")) {
                                                 CommonDialog commonDialog = new CommonDialog(Workflow.this, getString(R.string.Str_Enter_Comments));
                                                 commonDialog.setCanceledOnTouchOutside(false);
                                                 commonDialog.show();
@@ -3002,7 +3002,7 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
                                                 for (int x = 0; x < preValidatedWorkflowOperationObjectInfos.size(); x++) {
                                                     for (int y = 0; y < taskOperationParametersList.size(); y++) {
                                                         if (taskOperationParametersList.get(y).getTaskID().equals(preValidatedWorkflowOperationObjectInfos.get(x).getObjectId())) {
-                                                            taskOperationParametersList.get(y).setRemarks(str1);
+                                                            taskOperationParametersList.get(y).setRemarks(remarks);
                                                         }
                                                     }
                                                 }
