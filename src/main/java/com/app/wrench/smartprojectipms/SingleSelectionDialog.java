@@ -211,52 +211,52 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
                 // restores the full list. A null label throws.
                 if (revisionSeriesDetailsListResponse != null) {
                     String text = s.toString().toLowerCase();
-                    List<RevisionSeriesDetailsListResponse> temp2 = new ArrayList<>();
+                    List<RevisionSeriesDetailsListResponse> filtered = new ArrayList<>();
                     for (int i = 0; i < revisionSeriesDetailsListResponse.size(); i++) {
                         if (revisionSeriesDetailsListResponse.get(i).getExternalRevisionNumber()
                                 .toLowerCase().contains(text)) {
-                            temp2.add(revisionSeriesDetailsListResponse.get(i));
+                            filtered.add(revisionSeriesDetailsListResponse.get(i));
                             Log.d("error", revisionSeriesDetailsListResponse.get(i).getExternalRevisionNumber());
                         }
                     }
-                    singleSelectionDialogAdapter = new SingleSelectionDialogAdapter(temp2, activity);
+                    singleSelectionDialogAdapter = new SingleSelectionDialogAdapter(filtered, activity);
                     recycler_view_single_selection.setAdapter(singleSelectionDialogAdapter);
                     singleSelectionDialogAdapter.notifyDataSetChanged();
                 }
                 if (sheetSizeListResponses != null) {
                     String text = s.toString().toLowerCase();
-                    List<SheetSizeListResponse> temp2 = new ArrayList<>();
+                    List<SheetSizeListResponse> filtered = new ArrayList<>();
                     for (int i = 0; i < sheetSizeListResponses.size(); i++) {
                         if (sheetSizeListResponses.get(i).getSheetSize().toLowerCase().contains(text)) {
-                            temp2.add(sheetSizeListResponses.get(i));
+                            filtered.add(sheetSizeListResponses.get(i));
                         }
                     }
-                    singleSelectionDialogAdapter = new SingleSelectionDialogAdapter(temp2, activity, "sheetSize");
+                    singleSelectionDialogAdapter = new SingleSelectionDialogAdapter(filtered, activity, "sheetSize");
                     recycler_view_single_selection.setAdapter(singleSelectionDialogAdapter);
                     singleSelectionDialogAdapter.notifyDataSetChanged();
                 }
                 if (associationPurposeDetailsList != null) {
                     String text = s.toString().toLowerCase();
-                    List<AssociationPurposeDetails> temp2 = new ArrayList<>();
+                    List<AssociationPurposeDetails> filtered = new ArrayList<>();
                     for (int i = 0; i < associationPurposeDetailsList.size(); i++) {
                         if (associationPurposeDetailsList.get(i).getPurposeDescription().toLowerCase().contains(text)) {
-                            temp2.add(associationPurposeDetailsList.get(i));
+                            filtered.add(associationPurposeDetailsList.get(i));
                         }
                     }
-                    singleSelectionDialogAdapter = new SingleSelectionDialogAdapter(temp2, activity, 1.0F);
+                    singleSelectionDialogAdapter = new SingleSelectionDialogAdapter(filtered, activity, 1.0F);
                     recycler_view_single_selection.setAdapter(singleSelectionDialogAdapter);
                     singleSelectionDialogAdapter.notifyDataSetChanged();
                 }
                 if (getUserListResponses != null) {
                     String text = s.toString().toLowerCase();
-                    List<GetUserListResponse> temp2 = new ArrayList<>();
+                    List<GetUserListResponse> filtered = new ArrayList<>();
                     for (int i = 0; i < getUserListResponses.size(); i++) {
                         if (getUserListResponses.get(i).getUserName().toLowerCase().contains(text)) {
-                            temp2.add(getUserListResponses.get(i));
+                            filtered.add(getUserListResponses.get(i));
                         }
 
                     }
-                    singleSelectionDialogAdapter = new SingleSelectionDialogAdapter(temp2, activity, 1);
+                    singleSelectionDialogAdapter = new SingleSelectionDialogAdapter(filtered, activity, 1);
                     recycler_view_single_selection.setAdapter(singleSelectionDialogAdapter);
                     singleSelectionDialogAdapter.notifyDataSetChanged();
                 }
@@ -316,14 +316,14 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
      * that every row reads and writes.
      */
     public class SingleSelectionDialogAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        List<RevisionSeriesDetailsListResponse> temp2;
+        List<RevisionSeriesDetailsListResponse> revisionSeriesList;
         List<SheetSizeListResponse> sheetSizeListResponses2;
         List<GetUserListResponse> getUserListResponses;
         List<AssociationPurposeDetails> associationPurposeDetailsList;
         Activity activity;
 
-        public SingleSelectionDialogAdapter(List<RevisionSeriesDetailsListResponse> temp, Activity activity) {
-            this.temp2 = temp;
+        public SingleSelectionDialogAdapter(List<RevisionSeriesDetailsListResponse> revisionSeriesList, Activity activity) {
+            this.revisionSeriesList = revisionSeriesList;
             this.activity = activity;
         }
 
@@ -338,12 +338,12 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
          * overload, because every list parameter erases to List and could not otherwise be told
          * apart.
          */
-        public SingleSelectionDialogAdapter(List<GetUserListResponse> temp, Activity activity, int i) {
-            this.getUserListResponses = temp;
+        public SingleSelectionDialogAdapter(List<GetUserListResponse> userList, Activity activity, int i) {
+            this.getUserListResponses = userList;
             this.activity = activity;
         }
-        public SingleSelectionDialogAdapter(List<AssociationPurposeDetails> temp, Activity activity, float v) {
-            this.associationPurposeDetailsList = temp;
+        public SingleSelectionDialogAdapter(List<AssociationPurposeDetails> purposeList, Activity activity, float v) {
+            this.associationPurposeDetailsList = purposeList;
             this.activity = activity;
         }
 
@@ -361,8 +361,8 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
             // A row is highlighted when its id equals internalValue. Every other row gets the
             // underline drawable, because recycled views would otherwise keep an old highlight.
             if (revisionSeriesDetailsListResponse != null) {
-                singleSelectionDialogViewHolder.single_selectiion_dialog_row_text_view.setText(temp2.get(position).getExternalRevisionNumber());
-                if (temp2.get(position).getInternalRevisionNumber()== internalValue)
+                singleSelectionDialogViewHolder.single_selectiion_dialog_row_text_view.setText(revisionSeriesList.get(position).getExternalRevisionNumber());
+                if (revisionSeriesList.get(position).getInternalRevisionNumber()== internalValue)
                     singleSelectionDialogViewHolder.single_selectiion_dialog_row_text_view.setBackgroundColor(activity.getResources().
                         getColor(R.color.background_selection_list));
                 else {
@@ -383,13 +383,13 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
                         // every row is rebound to clear it. With no earlier selection, only the
                         // tapped row is coloured and no rebind is needed.
                         if (internalValue != -1) {
-                            internalValue = temp2.get(position).getInternalRevisionNumber();
-                            displayValue = temp2.get(position).getExternalRevisionNumber();
+                            internalValue = revisionSeriesList.get(position).getInternalRevisionNumber();
+                            displayValue = revisionSeriesList.get(position).getExternalRevisionNumber();
                             notifyDataSetChanged();
                         }
                          else {
-                            internalValue = temp2.get(position).getInternalRevisionNumber();
-                            displayValue= temp2.get(position).getExternalRevisionNumber();
+                            internalValue = revisionSeriesList.get(position).getInternalRevisionNumber();
+                            displayValue= revisionSeriesList.get(position).getExternalRevisionNumber();
                         }
                     }
                 });
@@ -448,7 +448,7 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
             // getUserListResponses here is the adapter's own field, which hides the dialog's field
             // of the same name, so this branch runs only for an adapter built with the int
             // overload. The same holds for associationPurposeDetailsList above. The revision and
-            // sheet size branches instead test the dialog's fields and read temp2 or
+            // sheet size branches instead test the dialog's fields and read revisionSeriesList or
             // sheetSizeListResponses2.
             if (getUserListResponses != null) {
                 singleSelectionDialogViewHolder.single_selectiion_dialog_row_text_view.setText(getUserListResponses.get(position).getUserName());
@@ -486,7 +486,7 @@ public class SingleSelectionDialog extends Dialog implements View.OnClickListene
             // Each check follows the same field resolution as onBindViewHolder, so the count
             // always comes from the list that branch reads.
             if (revisionSeriesDetailsListResponse != null)
-                return temp2.size();
+                return revisionSeriesList.size();
             else if (sheetSizeListResponses != null)
                 return sheetSizeListResponses2.size();
             else if (getUserListResponses != null)
