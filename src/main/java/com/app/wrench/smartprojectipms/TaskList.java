@@ -1515,23 +1515,23 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
         alertDialog.show();
 
         final CustomAutoCompleteTextView acTextView = mView.findViewById(R.id.autoTextView);
-        List<String> test = new ArrayList<String>();
+        List<String> folderNames = new ArrayList<String>();
         String query="select * from folder_table";
         List<OfflineFolder> fav_data = db.getAllFolderLabels(query);
-        test.clear();
+        folderNames.clear();
         for(int i=0;i<fav_data.size();i++){
-            test.add(fav_data.get(i).getFolderName());
+            folderNames.add(fav_data.get(i).getFolderName());
         }
 
         // Remove duplicate folder names
         Set<String> hs = new HashSet<>();
         // HashSet keeps no order, so the suggestions appear in no set order.
-        hs.addAll(test);
-        test.clear();
-        test.addAll(hs);
+        hs.addAll(folderNames);
+        folderNames.clear();
+        folderNames.addAll(hs);
 
 
-        ArrayAdapter adapter = new ArrayAdapter<String>(getApplicationContext(),R.layout.custom_autocomplete,test);
+        ArrayAdapter adapter = new ArrayAdapter<String>(getApplicationContext(),R.layout.custom_autocomplete,folderNames);
         // Suggestions filter from the first typed character; touching the field shows the full
         // list.
         acTextView.setThreshold(1);
@@ -1956,12 +1956,12 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
      */
     public void showChooser() {
         try {
-            Intent intenttt = new Intent(Intent.ACTION_OPEN_DOCUMENT);
-            intenttt.setType("*/*");
-            intenttt.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
-            intenttt.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
-            intenttt.addCategory(Intent.CATEGORY_OPENABLE);
-            startActivityForResult(intenttt, REQUEST_CODE);
+            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+            intent.setType("*/*");
+            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false);
+            intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
+            intent.addCategory(Intent.CATEGORY_OPENABLE);
+            startActivityForResult(intent, REQUEST_CODE);
         } catch (ActivityNotFoundException ex) {
         }
     }
