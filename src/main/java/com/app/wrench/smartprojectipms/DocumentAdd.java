@@ -2454,9 +2454,9 @@ public class DocumentAdd extends BaseActivityNavigation implements DocumentAddVi
             // Applies when preferences allow adding the owner, or when the first stage is bypassed
             // on start.
             if (sharedpreferences.getInt("Add Document CanAdOwnerAsFirstStageResource", 0) == 1 || bypassFirstStageOnStart == 1){
-                int temp=0;
+                int matchIndex=0;
                 // An entry with a sequence counts as the current login only when that sequence is
-                // 2; an entry without a sequence counts on login name alone. temp ends equal to
+                // 2; an entry without a sequence counts on login name alone. matchIndex ends equal to
                 // the list size only when nothing matched.
                 for (int i=0;i<workflowResourceListGlobal.size();i++){
                     if (workflowResourceListGlobal.get(i).getSequence() != null) {
@@ -2467,10 +2467,10 @@ public class DocumentAdd extends BaseActivityNavigation implements DocumentAddVi
                         if (workflowResourceListGlobal.get(i).getLoginName().equals(sharedpreferences.getString("Login", "")))
                             break;
                     }
-                    temp++;
+                    matchIndex++;
                 }
                 // Current user is not yet a resource of the first stage, so add them
-                if (temp==workflowResourceListGlobal.size()){
+                if (matchIndex==workflowResourceListGlobal.size()){
                     WorkflowResource workflowResource=new WorkflowResource();
                     // Added with a null sequence, so the search above would match it on login
                     // alone next time.
