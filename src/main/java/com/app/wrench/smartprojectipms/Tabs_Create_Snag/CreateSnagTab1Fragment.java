@@ -329,11 +329,11 @@ public class CreateSnagTab1Fragment extends Fragment implements View.OnClickList
 
         // simple_spinner_item shows each item through its toString(), so ComplianceModel decides
         // the label.
-        ArrayAdapter<ComplianceModel> aa = new ArrayAdapter<ComplianceModel>(getContext(),android.R.layout.simple_spinner_item,complianceModelList);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        ArrayAdapter<ComplianceModel> complianceAdapter = new ArrayAdapter<ComplianceModel>(getContext(),android.R.layout.simple_spinner_item,complianceModelList);
+        complianceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
          //Setting the ArrayAdapter data on the Spinner
-         compliance_spinner .setAdapter(aa);
+         compliance_spinner .setAdapter(complianceAdapter);
         // Clear handlers are attached after initViews, so the fields are already bound. Each field
         // named here resets its matching selection list or id when cleared.
         clearEditTextValue(penality,"penality");
