@@ -781,18 +781,18 @@ public class NcrStatusActivity extends AppCompatActivity implements NcrStatusVie
                 amPM = getString(R.string.Str_AM);}
             String minutes = minute<10?"0"+minute: String.valueOf(minute);
             String strTime = hourOfDay + ":" + minutes + " " + amPM;
-            String temp;
+            String displayDate;
                     // Keeps only the text before the first space, the date part, and appends the
                     // chosen time. The display format must contain a space after the date: with
                     // none, indexOf returns -1 and substring throws.
-                    temp = actual_finish_date.getText().toString().substring(0,actual_finish_date.getText().toString().indexOf(" "));
-                  actual_finish_date.setText(""+temp+" "+strTime);
-                    String temp1;
+                    displayDate = actual_finish_date.getText().toString().substring(0,actual_finish_date.getText().toString().indexOf(" "));
+                  actual_finish_date.setText(""+displayDate+" "+strTime);
+                    String saveDate;
                     // The same cut is made on the fixed format, so finishDateSave is dd/MMM/yyyy
                     // plus the time whatever the display format is. The chosen hour and minute go
                     // only into these strings; myCalendar keeps its earlier time.
-                    temp1 = seValueFormat.format(myCalendar.getTime()).replace("am","AM").replace("pm","PM").substring(0,seValueFormat.format(myCalendar.getTime()).replace("am","AM").replace("pm","PM").indexOf(" "));
-                    finishDateSave=""+temp1+" "+strTime;
+                    saveDate = seValueFormat.format(myCalendar.getTime()).replace("am","AM").replace("pm","PM").substring(0,seValueFormat.format(myCalendar.getTime()).replace("am","AM").replace("pm","PM").indexOf(" "));
+                    finishDateSave=""+saveDate+" "+strTime;
         }, currentHour, currentMinute, false);
 
 
