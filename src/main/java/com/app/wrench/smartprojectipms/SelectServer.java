@@ -112,19 +112,19 @@ public class SelectServer extends AppCompatActivity implements View.OnClickListe
 
             } else if (eurl.getText().toString().toLowerCase().contains("atomsvc.svc")) {
                 String serverURL = eurl.getText().toString();
-                String temp = "";
+                String normalizedUrl = "";
                 int i = 0;
                 // lower-case the scheme part (up to the first ':'), keep the rest as typed
                 while (i < serverURL.length() && serverURL.charAt(i) != ':') {
-                    temp += serverURL.toLowerCase().charAt(i);
+                    normalizedUrl += serverURL.toLowerCase().charAt(i);
                     i++;
                 }
                 while (i < serverURL.length()) {
-                    temp += serverURL.charAt(i);
+                    normalizedUrl += serverURL.charAt(i);
                     i++;
                 }
-                Log.d("ServerUrl", temp);
-                serverURL = temp.toLowerCase();
+                Log.d("ServerUrl", normalizedUrl);
+                serverURL = normalizedUrl.toLowerCase();
                 int countHttp = countSubstring("http", serverURL);
                 int countHttps = countSubstring("https", serverURL);
                 Log.d("Http Count:", "" + countHttp);
