@@ -811,7 +811,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
     public void displaySpecterDetailError(String errorBody) {
         try {
             pd.dismiss();
-        } catch (Exception ee) {
+        } catch (Exception e) {
         }
     }
 
@@ -866,7 +866,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
     public void displayCommentDetailError(String errorBody) {
         try {
             pd.dismiss();
-        } catch (Exception ee) {
+        } catch (Exception e) {
         }
     }
 
@@ -946,7 +946,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
     public void prevalidateDownloadDocumentError(String errorBody) {
         try {
             pd.dismiss();
-        } catch (Exception ee) {
+        } catch (Exception e) {
         }
     }
 
@@ -1049,7 +1049,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
     public void deleteAssociatedDocumentError(String errorBody) {
         try {
             pd.dismiss();
-        } catch (Exception ee) {
+        } catch (Exception e) {
         }
     }
 
