@@ -561,8 +561,8 @@ public class DocumentCustomPropertyEditDialog extends DialogFragment implements 
                 mobileObjectFieldSettings.setFieldName(controlTag.getDefaultValueInternal());
                 callLovSection(mobileObjectFieldSettings);
             }
-        } catch (Exception ee) {
-            Log.d(TAG, "controlOpener: " + ee.getMessage());
+        } catch (Exception e) {
+            Log.d(TAG, "controlOpener: " + e.getMessage());
         }
     }
 
@@ -825,8 +825,8 @@ public class DocumentCustomPropertyEditDialog extends DialogFragment implements 
     public void getCustomPropertyResponseError(String errorResponse) {
         try {
             pd.dismiss();
-        } catch (Exception ee) {
-            Log.d(TAG, "getCustomPropertyResponseError: " + ee.getMessage());
+        } catch (Exception e) {
+            Log.d(TAG, "getCustomPropertyResponseError: " + e.getMessage());
         }
     }
 
