@@ -624,10 +624,10 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
                                     int m1 = (int) doble;
 
                                     // Pad or cut the fraction digits to the configured decimal precision
-                                    String str1 = "" + doble;
-                                    if (str1.contains(".")) {
+                                    String valueText = "" + doble;
+                                    if (valueText.contains(".")) {
 
-                                        String str_2 = str1.substring(str1.indexOf(".") + 1, str1.length());
+                                        String str_2 = valueText.substring(valueText.indexOf(".") + 1, valueText.length());
 
 
                                         String str_3 = str_2.substring(0, str_2.length());
