@@ -92,7 +92,7 @@ public class TaskRuleForUpdateQuantityActivity extends BaseActivityNavigation im
                 @Override
                 public void onClick(View view) {
                     float prev_achieved_quantity=0;
-                    String test = new_quantity.getText().toString();
+                    String new_qua = new_quantity.getText().toString();
                     String pev_qua = prev_quantity.getText().toString();
                     String cumm_qua = cumulated_quantity.getText().toString();
                     // The description sent to the server is the rule text plus a fixed suffix.
@@ -102,11 +102,11 @@ public class TaskRuleForUpdateQuantityActivity extends BaseActivityNavigation im
                     if (!commonService.checkConnection()) {
                         commonService.showToast(getString(R.string.Str_Show_Toast_Error), TaskRuleForUpdateQuantityActivity.this);
                     } else {
-                        if (!test.isEmpty()) {
+                        if (!new_qua.isEmpty()) {
                             if (!encd_date.isEmpty()) {
                                 // A trailing "." such as "5." is rejected here before the number
                                 // reaches Float.parseFloat.
-                                if(test.endsWith(".")) {
+                                if(new_qua.endsWith(".")) {
                                     commonService.showToast(getString(R.string.Str_Enter_A_Valid_Number), TaskRuleForUpdateQuantityActivity.this);
                                 }else {
 
@@ -132,9 +132,9 @@ public class TaskRuleForUpdateQuantityActivity extends BaseActivityNavigation im
                                     // exceed the previous achieved quantity, for example 12
                                     // against 15. If the previous field is empty, the previous
                                     // value stays 0, so only a new quantity of 0 or less passes.
-                                    if (prev_achieved_quantity >= Float.parseFloat(test)) {
+                                    if (prev_achieved_quantity >= Float.parseFloat(new_qua)) {
                                         pd.show();
-                                        taskRuleForUpdateQuantityPresenter.sendUpdateQuantity(encd_date, Float.parseFloat(test), remark, taskId, rule_id, rule_des,prev_achieved_quantity,cummlu_Qty);
+                                        taskRuleForUpdateQuantityPresenter.sendUpdateQuantity(encd_date, Float.parseFloat(new_qua), remark, taskId, rule_id, rule_des,prev_achieved_quantity,cummlu_Qty);
                                     } else {
                                         commonService.showToast(getString(R.string.Str_Previous_Achieved_Quantity_Cannot_Be_Lesser_Than_Earned_Quantity), TaskRuleForUpdateQuantityActivity.this);
                                     }
