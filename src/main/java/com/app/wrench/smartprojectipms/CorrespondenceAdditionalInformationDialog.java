@@ -227,11 +227,11 @@ public class CorrespondenceAdditionalInformationDialog extends DialogFragment im
      * Runs on the main thread because it writes into an EditText.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(NumberingTemplateEvent uu) {
-        Log.d("xxxval", uu.getGeneratedNumberingTemplate());
+    public void onEvent(NumberingTemplateEvent event) {
+        Log.d("xxxval", event.getGeneratedNumberingTemplate());
 
-        gen_num_received = uu.getGeneratedNumberingTemplate();
-        editTextNumber.setText(uu.getGeneratedNumberingTemplate());
+        gen_num_received = event.getGeneratedNumberingTemplate();
+        editTextNumber.setText(event.getGeneratedNumberingTemplate());
 
         // Clearing the click marker shows that the pending numbering request has been answered.
         clicked = "";
