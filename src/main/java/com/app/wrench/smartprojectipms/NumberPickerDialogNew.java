@@ -245,9 +245,9 @@ public class NumberPickerDialogNew extends Dialog implements View.OnClickListene
                         String cc=txt_numberpicker.getText().toString();
                         // Keeps only the text before the last '.', e.g. "12.5" gives 12, which
                         // then becomes 13.
-                        String cc1=cc.substring(0,txt_numberpicker.getText().toString().lastIndexOf("."));
+                        String wholePart=cc.substring(0,txt_numberpicker.getText().toString().lastIndexOf("."));
 
-                        cal_intigr=Integer.parseInt(cc1);
+                        cal_intigr=Integer.parseInt(wholePart);
                         cal_intigr=cal_intigr+1;
 
                         txt_numberpicker.setText(""+cal_intigr);
@@ -300,8 +300,8 @@ public class NumberPickerDialogNew extends Dialog implements View.OnClickListene
                         String cc=txt_numberpicker.getText().toString();
                         // "12.5" gives 12, which then becomes 11. There is no lower bound, so "0"
                         // steps to "-1".
-                        String cc1=cc.substring(0,txt_numberpicker.getText().toString().lastIndexOf("."));
-                        cal_intigr_down=Integer.parseInt(cc1);
+                        String wholePart=cc.substring(0,txt_numberpicker.getText().toString().lastIndexOf("."));
+                        cal_intigr_down=Integer.parseInt(wholePart);
                         cal_intigr_down=cal_intigr_down-1;
 
                         txt_numberpicker.setText(""+cal_intigr_down);
