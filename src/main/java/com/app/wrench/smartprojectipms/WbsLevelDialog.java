@@ -172,22 +172,22 @@ public class WbsLevelDialog extends Dialog implements View.OnClickListener, WbsL
     }
 
     //allow expanding only when a different folder is loaded than the last one
-    void checkNode(int temp)
+    void checkNode(int clickedTaskId)
     {
         if(folderId==0)
         {
-            folderId = temp;
+            folderId = clickedTaskId;
             toggle = 1;
         }
         else
         {
-            if(folderId==temp)
+            if(folderId==clickedTaskId)
             {
                 toggle = 0;
             }
             else
             {
-                folderId = temp;
+                folderId = clickedTaskId;
                 toggle = 1;
             }
         }
