@@ -44,10 +44,10 @@ public class Layer {
      * example, 3.9 + 0.2 = 4.1, so the scale stays 3.9.
      */
     public void postScale(float scale) {
-        float temp = this.scale + scale;
+        float newScale = this.scale + scale;
 
-        if (temp >= getMinScale() && temp <= getMaxScale()) {
-            this.scale = temp;
+        if (newScale >= getMinScale() && newScale <= getMaxScale()) {
+            this.scale = newScale;
         }
     }
 
