@@ -181,16 +181,16 @@ implements CheckListDetailDialogHolderView{
 
                 // The response covers the whole trigger. Only attachments of the tapped item are
                 // kept, and the original list is refilled in place.
-                List<CheckListTriggerAttachmentDetails> temp=new ArrayList<>();
+                List<CheckListTriggerAttachmentDetails> itemAttachments=new ArrayList<>();
                 for(CheckListTriggerAttachmentDetails cd:checkListTriggerAttachmentDetailsList)
                 {
                     if(cd.getCHECKLIST_ITEM_ID().equals(checkListItemIdGlobal))
                     {
-                        temp.add(cd);
+                        itemAttachments.add(cd);
                     }
                 }
                 checkListTriggerAttachmentDetailsList.clear();
-                checkListTriggerAttachmentDetailsList.addAll(temp);
+                checkListTriggerAttachmentDetailsList.addAll(itemAttachments);
 
                 List<SelectedObjects> selectedObjectsList=new ArrayList<>();
                 for(final CheckListTriggerAttachmentDetails checkListTriggerAttachmentDetails1:checkListTriggerAttachmentDetailsList)
