@@ -408,10 +408,10 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
         complianceModel.setComplianceValue(5);
         complianceModelList.add(complianceModel);
 
-        ArrayAdapter<ComplianceModel> aa = new ArrayAdapter<ComplianceModel>(getContext(), android.R.layout.simple_spinner_item, complianceModelList);
+        ArrayAdapter<ComplianceModel> complianceAdapter = new ArrayAdapter<ComplianceModel>(getContext(), android.R.layout.simple_spinner_item, complianceModelList);
         //Setting the ArrayAdapter data on the Spinner
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        compliance_spinner.setAdapter(aa);
+        complianceAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        compliance_spinner.setAdapter(complianceAdapter);
 
 
         // The touch listener reads saveCustomPropertyList only when the user taps, so the list
