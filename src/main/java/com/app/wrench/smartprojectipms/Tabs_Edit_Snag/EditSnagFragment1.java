@@ -852,9 +852,9 @@ public class EditSnagFragment1 extends Fragment implements SnagEditTab1View, Vie
 
                         // The fixed display text is parsed again with its pattern so the header
                         // gets the month-name form it stores.
-                        Date ddd = sdf1.parse(target_date.getText().toString());
+                        Date targetDate = sdf1.parse(target_date.getText().toString());
                         SimpleDateFormat output = new SimpleDateFormat("dd/MMM/yyyy hh:mm aaa");
-                        String date1 = output.format(ddd);
+                        String date1 = output.format(targetDate);
                         snagHeader.setTARGET_DATE(date1);
                     }
                 } catch (ParseException e) {
