@@ -185,8 +185,8 @@ class UploadFileToVault extends AsyncTask<String, String, Boolean> implements Di
                         outputStream.write(buffer, 0, bytesAvailable);
                         outputStream.flush();
                         totalbytesread += bytesAvailable;
-                        String vvv = java.lang.Long.toString((totalbytesread * 100) / filelength13);
-                        Log.d("val", vvv);
+                        String percent = java.lang.Long.toString((totalbytesread * 100) / filelength13);
+                        Log.d("val", percent);
                         publishProgress("" + (int) ((totalbytesread * 100) / filelength13));
                     }
                 }
