@@ -171,10 +171,10 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
         img_tick_search = findViewById(R.id.img_tick_search);
         txt_clear_search = findViewById(R.id.txt_clear_search);
         img_tick_search.setColorFilter(ContextCompat.getColor(this, R.color.page_header), PorterDuff.Mode.SRC_IN);
-        linear_random_search_attachment = (LinearLayout) findViewById(R.id.linear_random_search_attachment);
-        linear_random_search_attachment_inner = (LinearLayout) findViewById(R.id.linear_random_search_attachment_inner);
-        search_btn_cancel = (Button) findViewById(R.id.search_btn_cancel);
-        search_btn_search = (Button) findViewById(R.id.search_btn_search);
+        linear_random_search_attachment = findViewById(R.id.linear_random_search_attachment);
+        linear_random_search_attachment_inner = findViewById(R.id.linear_random_search_attachment_inner);
+        search_btn_cancel = findViewById(R.id.search_btn_cancel);
+        search_btn_search = findViewById(R.id.search_btn_search);
         searchCriterionListtemp = new ArrayList<>();
         searchCustomClassList = new ArrayList<>();
         searchCustomClasstemp = new ArrayList<>();
@@ -2424,7 +2424,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
 
         SingleSelectionDialog singleSelectionDialog = new SingleSelectionDialog(this, null, userListResponse.getUserListResponseCollection(), mobileObjectFieldSettings, searchCustomClasstemp);
 
-        final EditText editText = (EditText) findViewById(commonEdittextIdKeeper);
+        final EditText editText = findViewById(commonEdittextIdKeeper);
         // Disabled while the dialog is open. Because the dialog can't be closed with back or an
         // outside touch, it is re-enabled only through the select or cancel callbacks.
         editText.setEnabled(false);
@@ -2500,7 +2500,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
         singleItemDialog.setCancelable(false);
         singleItemDialog.setCanceledOnTouchOutside(false);
 
-        final EditText editText = (EditText) findViewById(commonEdittextIdKeeper);
+        final EditText editText = findViewById(commonEdittextIdKeeper);
         editText.setEnabled(false);
         singleItemDialog.show();
 
@@ -2550,7 +2550,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
     @Override
     public void getGenealogyResponse(GenealogyListResponse genealogyListResponse) {
         GenealogyDialog genealogyDialog;
-        final EditText editText = (EditText) findViewById(commonEdittextIdKeeper);
+        final EditText editText = findViewById(commonEdittextIdKeeper);
         // finalObj is 0 for document or general genealogy fields and 1 for task genealogy. It
         // picks the mode passed to the dialog.
         int finalObj = 0;
@@ -2640,7 +2640,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
         final CustomPropertySingleLovDialog customPropertySingleLovDialog;
         // This handler doesn't disable the field before showing the dialog. The cancel callback
         // still sets it enabled.
-        final EditText editText = (EditText) findViewById(commonEdittextIdKeeper);
+        final EditText editText = findViewById(commonEdittextIdKeeper);
         // LOV type 2 uses the constructor that also takes a float and the LOV type. Every other
         // type uses the int-only form.
         if (searchCriterionGlobal.getLovType() == 2) {
@@ -2940,7 +2940,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
                     // re-enabled only from the listener methods set below.
                     singleItemDialog.setCanceledOnTouchOutside(false);
                     singleItemDialog.setCancelable(false);
-                    final EditText editText = (EditText) findViewById(id);
+                    final EditText editText = findViewById(id);
                     // The field stays disabled while the dialog is up, and both listener methods
                     // enable it again. Any new listener path that skips setEnabled(true) would
                     // leave the field locked for the rest of the screen's life.
@@ -3017,7 +3017,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
                     singleItemDialog = new SingleItemDialog(AdvancedSearch.this, list, null, searchCustomClasstemp, searchCriterionGlobal.getCriteriaName());
                     singleItemDialog.setCanceledOnTouchOutside(false);
                     singleItemDialog.setCancelable(false);
-                    final EditText editText = (EditText) findViewById(id);
+                    final EditText editText = findViewById(id);
                     editText.setEnabled(false);
                     singleItemDialog.show();
 
@@ -3082,7 +3082,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
                     singleItemDialog = new SingleItemDialog(AdvancedSearch.this, list, null, searchCustomClasstemp, searchCriterionGlobal.getCriteriaName());
                     singleItemDialog.setCanceledOnTouchOutside(false);
                     singleItemDialog.setCancelable(false);
-                    final EditText editText = (EditText) findViewById(id);
+                    final EditText editText = findViewById(id);
                     editText.setEnabled(false);
                     singleItemDialog.show();
 
@@ -3159,7 +3159,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
                     singleItemDialog = new SingleItemDialog(AdvancedSearch.this, list, null, searchCustomClasstemp, searchCriterionGlobal.getCriteriaName());
                     singleItemDialog.setCanceledOnTouchOutside(false);
                     singleItemDialog.setCancelable(false);
-                    final EditText editText = (EditText) findViewById(id);
+                    final EditText editText = findViewById(id);
                     editText.setEnabled(false);
                     singleItemDialog.show();
 
@@ -3234,7 +3234,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
                     singleItemDialog = new SingleItemDialog(AdvancedSearch.this, list, null, searchCustomClasstemp, searchCriterionGlobal.getCriteriaName());
                     singleItemDialog.setCanceledOnTouchOutside(false);
                     singleItemDialog.setCancelable(false);
-                    final EditText editText = (EditText) findViewById(id);
+                    final EditText editText = findViewById(id);
                     editText.setEnabled(false);
                     singleItemDialog.show();
 
@@ -3315,7 +3315,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
 
                     singleItemDialog.setCanceledOnTouchOutside(false);
                     singleItemDialog.setCancelable(false);
-                    final EditText editText = (EditText) findViewById(id);
+                    final EditText editText = findViewById(id);
                     editText.setEnabled(false);
                     singleItemDialog.show();
 
@@ -3361,7 +3361,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
                 // in this method.
                 if (searchCriterionGlobal.getCriteriaDataType() == 2 && searchCriterionGlobal.getCriteriaType() == 4 && (searchCriterionGlobal.getCriteriaFieldName().equals("CONTRIBUTION_TO_PROJECT") || searchCriterionGlobal.getCriteriaFieldName().equals("PERCENT_COMPLETED"))) {
                     NumberPickerDialog editDialog = null;
-                    final EditText editText = (EditText) findViewById(id);
+                    final EditText editText = findViewById(id);
                     if (searchCriterionGlobal.getCriteriaFieldName().equals("CONTRIBUTION_TO_PROJECT")) {
                         editDialog = new NumberPickerDialog(AdvancedSearch.this, 7, 4, searchCriterionGlobal.getCriteriaName(), editText.getText().toString());
 
@@ -3419,7 +3419,7 @@ public class AdvancedSearch extends BaseActivityNavigation implements AdvancedSe
             }
 
         } else {
-            final EditText editText = (EditText) findViewById(id);
+            final EditText editText = findViewById(id);
             // Only numeric custom criteria without a value list reach the number picker.
             if ((searchCriterionGlobal.getCriteriaDataType() == 2 || searchCriterionGlobal.getCriteriaDataType() == 0) && searchCriterionGlobal.getLovType() == 0) {
                 // Field size and decimal size come from the criterion itself, unlike the fixed

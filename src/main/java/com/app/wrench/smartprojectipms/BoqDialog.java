@@ -88,13 +88,13 @@ TreeNode previousNode=null;
             this.getWindow().setWindowAnimations(R.style.FadeInAnimation);
 
         /*Getting Widget Ids*/
-            txt_boq_dialog_level = (TextView) findViewById(R.id.txt_boq_dialog_level);
-            search_tree_id = (RelativeLayout) findViewById(R.id.search_tree_id);
-            btn_cancel_boq = (Button) findViewById(R.id.btn_cancel_boq);
-            btn_ok_boq = (Button) findViewById(R.id.btn_ok_boq);
-            linear_check = (LinearLayout) findViewById(R.id.linear_check);
+            txt_boq_dialog_level = findViewById(R.id.txt_boq_dialog_level);
+            search_tree_id = findViewById(R.id.search_tree_id);
+            btn_cancel_boq = findViewById(R.id.btn_cancel_boq);
+            btn_ok_boq = findViewById(R.id.btn_ok_boq);
+            linear_check = findViewById(R.id.linear_check);
 
-            check_specialisation = (CheckBox) findViewById(R.id.check_specialisation);
+            check_specialisation = findViewById(R.id.check_specialisation);
             commonService = new CommonService();
             btn_cancel_boq.setOnClickListener(this);
             btn_ok_boq.setOnClickListener(this);

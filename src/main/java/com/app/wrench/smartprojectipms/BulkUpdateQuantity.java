@@ -605,15 +605,15 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
     }
 
     private void initView() {
-        ln_nodata = (LinearLayout) findViewById(R.id.ln_nodata);
-        search = (SearchView) findViewById(R.id.search);
-        search_name_tv = (TextView) findViewById(R.id.search_name_tv);
-        rl_search = (RelativeLayout) findViewById(R.id.rl_search);
-        fab_update_qty = (FloatingActionButton) findViewById(R.id.fab_update_qty);
-        achieved_date = (TextView) findViewById(R.id.achieved_date);
+        ln_nodata = findViewById(R.id.ln_nodata);
+        search = findViewById(R.id.search);
+        search_name_tv = findViewById(R.id.search_name_tv);
+        rl_search = findViewById(R.id.rl_search);
+        fab_update_qty = findViewById(R.id.fab_update_qty);
+        achieved_date = findViewById(R.id.achieved_date);
 
         layoutManager = new LinearLayoutManager(this);
-        task_list_recycler_view = (RecyclerView) findViewById(R.id.task_list_recycler_view);
+        task_list_recycler_view = findViewById(R.id.task_list_recycler_view);
         task_list_recycler_view.setLayoutManager(layoutManager);
 
         rl_search.setOnClickListener(new View.OnClickListener() {
@@ -1553,28 +1553,28 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                taskName_top = (TextView) itemView.findViewById(R.id.taskName_top);
-                task_name_expand = (TextView) itemView.findViewById(R.id.task_name_expand);
-                wbs_level_expand = (TextView) itemView.findViewById(R.id.wbs_level_expand);
-                budgeted_tv = (TextView) itemView.findViewById(R.id.budgeted_tv);
-                earned_tv = (TextView) itemView.findViewById(R.id.earned_tv);
-                remaining_tv = (TextView) itemView.findViewById(R.id.remaining_tv);
-                uom_expand = (TextView) itemView.findViewById(R.id.uom_expand);
-                percntge_compltn_expand = (TextView) itemView.findViewById(R.id.percntge_compltn_expand);
-                remarks_et = (EditText) itemView.findViewById(R.id.remarks_et);
-                expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
-                arrow_button = (RelativeLayout) itemView.findViewById(R.id.arrow_button);
-                rl_parent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-                ln_parent = (LinearLayout) itemView.findViewById(R.id.ln_parent);
+                taskName_top = itemView.findViewById(R.id.taskName_top);
+                task_name_expand = itemView.findViewById(R.id.task_name_expand);
+                wbs_level_expand = itemView.findViewById(R.id.wbs_level_expand);
+                budgeted_tv = itemView.findViewById(R.id.budgeted_tv);
+                earned_tv = itemView.findViewById(R.id.earned_tv);
+                remaining_tv = itemView.findViewById(R.id.remaining_tv);
+                uom_expand = itemView.findViewById(R.id.uom_expand);
+                percntge_compltn_expand = itemView.findViewById(R.id.percntge_compltn_expand);
+                remarks_et = itemView.findViewById(R.id.remarks_et);
+                expandableLayout = itemView.findViewById(R.id.expandableLayout);
+                arrow_button = itemView.findViewById(R.id.arrow_button);
+                rl_parent = itemView.findViewById(R.id.rl_parent);
+                ln_parent = itemView.findViewById(R.id.ln_parent);
                 underline1 = itemView.findViewById(R.id.underline1);
-                add_image = (ImageView) itemView.findViewById(R.id.add_image);
-                attach_img = (ImageView) itemView.findViewById(R.id.attach_img);
-                pic_img = (ImageView) itemView.findViewById(R.id.pic_img);
-                next = (ImageView) itemView.findViewById(R.id.next);
-                ln_attachmnt = (LinearLayout) itemView.findViewById(R.id.ln_attachmnt);
-                budgeted_forecast_heading = (TextView) itemView.findViewById(R.id.budgeted_forecast_heading);
-                prev_qty_tv = (TextView) itemView.findViewById(R.id.prev_qty_tv);
-                quantity_et = (EditText) itemView.findViewById(R.id.quantity_et);
+                add_image = itemView.findViewById(R.id.add_image);
+                attach_img = itemView.findViewById(R.id.attach_img);
+                pic_img = itemView.findViewById(R.id.pic_img);
+                next = itemView.findViewById(R.id.next);
+                ln_attachmnt = itemView.findViewById(R.id.ln_attachmnt);
+                budgeted_forecast_heading = itemView.findViewById(R.id.budgeted_forecast_heading);
+                prev_qty_tv = itemView.findViewById(R.id.prev_qty_tv);
+                quantity_et = itemView.findViewById(R.id.quantity_et);
                 quantity_et.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
@@ -1593,7 +1593,7 @@ public class BulkUpdateQuantity extends BaseActivityNavigation implements View.O
 
                     }
                 });
-                prev_quantity_et = (EditText) itemView.findViewById(R.id.prev_quantity_et);
+                prev_quantity_et = itemView.findViewById(R.id.prev_quantity_et);
                 prev_quantity_et.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {

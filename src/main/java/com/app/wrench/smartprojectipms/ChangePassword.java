@@ -56,10 +56,10 @@ public class ChangePassword extends BaseActivityNavigation implements View.OnCli
 
             sharedpreferences = getSharedPreferences(mypreference,
                     Context.MODE_PRIVATE);
-            reset_btn = (Button) findViewById(R.id.reset_btn);
-            current_pwd = (EditText) findViewById(R.id.current_pwd);
-            new_pwd = (EditText) findViewById(R.id.new_pwd);
-            confirm_pwd = (EditText) findViewById(R.id.confirm_pwd);
+            reset_btn = findViewById(R.id.reset_btn);
+            current_pwd = findViewById(R.id.current_pwd);
+            new_pwd = findViewById(R.id.new_pwd);
+            confirm_pwd = findViewById(R.id.confirm_pwd);
             reset_btn.setOnClickListener(this);
 
         } catch (Exception e) {

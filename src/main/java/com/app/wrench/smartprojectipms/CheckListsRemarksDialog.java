@@ -36,9 +36,9 @@ public class CheckListsRemarksDialog extends Dialog implements View.OnClickListe
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.checklist_remarks_dialog);
-        dialog_msg_button = (Button) findViewById(R.id.dialog_msg_button);
-        txt_dialog_msg = (TextView) findViewById(R.id.txt_dialog_msg);
-        heading_tv = (TextView) findViewById(R.id.heading_tv);
+        dialog_msg_button = findViewById(R.id.dialog_msg_button);
+        txt_dialog_msg = findViewById(R.id.txt_dialog_msg);
+        heading_tv = findViewById(R.id.heading_tv);
         heading_tv.setText(heading);
         txt_dialog_msg.setText(msg);
         dialog_msg_button.setOnClickListener(this);

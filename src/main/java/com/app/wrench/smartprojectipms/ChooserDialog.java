@@ -66,8 +66,8 @@ public class ChooserDialog extends Dialog implements
             Log.d("Error", "" + e);
         }
 
-        img_chooser_camera = (ImageView) findViewById(R.id.img_chooser_camera);
-        img_chooser_folder = (ImageView) findViewById(R.id.img_chooser_folder);
+        img_chooser_camera = findViewById(R.id.img_chooser_camera);
+        img_chooser_folder = findViewById(R.id.img_chooser_folder);
 
         img_chooser_folder.setOnClickListener(this);
         img_chooser_camera.setOnClickListener(this);

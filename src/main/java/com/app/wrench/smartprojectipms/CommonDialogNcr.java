@@ -58,8 +58,8 @@ public class CommonDialogNcr extends Dialog implements
         // content is added.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.common_dialog);
-        dialog_msg_button = (Button) findViewById(R.id.dialog_msg_button);
-        txt_dialog_msg = (TextView) findViewById(R.id.txt_dialog_msg);
+        dialog_msg_button = findViewById(R.id.dialog_msg_button);
+        txt_dialog_msg = findViewById(R.id.txt_dialog_msg);
         txt_dialog_msg.setText(msg);
         dialog_msg_button.setOnClickListener(this);
     }

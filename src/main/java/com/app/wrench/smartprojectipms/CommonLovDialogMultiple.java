@@ -97,9 +97,9 @@ public class CommonLovDialogMultiple extends Dialog implements View.OnClickListe
         setContentView(R.layout.common_lov_dialog_multiple);
 
         try {
-            heading_tv = (TextView) findViewById(R.id.heading_tv);
+            heading_tv = findViewById(R.id.heading_tv);
             search_area = findViewById(R.id.search_area);
-            recycler_Common_Lov_Multiple = (RecyclerView) findViewById(R.id.recycler_Common_Lov_Multiple);
+            recycler_Common_Lov_Multiple = findViewById(R.id.recycler_Common_Lov_Multiple);
             btn_cancel_dialog = findViewById(R.id.btn_cancel_dialog);
             btn_ok_dialog = findViewById(R.id.btn_ok_dialog);
             chk_row = findViewById(R.id.chk_row);

@@ -87,7 +87,7 @@ public class CommonLovDialogSingle extends Dialog implements View.OnClickListene
 
         try {
             heading_tv = findViewById(R.id.heading_tv);
-            search_area = (EditText) findViewById(R.id.search_area);
+            search_area = findViewById(R.id.search_area);
             recycler_Common_Lov_Single = findViewById(R.id.recycler_Common_Lov_Single);
             btn_cancel_dialog = findViewById(R.id.btn_cancel_dialog);
             btn_ok_dialog = findViewById(R.id.btn_ok_dialog);

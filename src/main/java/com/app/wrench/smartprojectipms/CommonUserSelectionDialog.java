@@ -81,7 +81,7 @@ public class CommonUserSelectionDialog extends Dialog implements View.OnClickLis
             commonService = new CommonService();
 
             heading_tv = findViewById(R.id.heading_tv);
-            search_fixed_by_et = (EditText) findViewById(R.id.search_fixed_by_et);
+            search_fixed_by_et = findViewById(R.id.search_fixed_by_et);
             btn_cancel_dialog = findViewById(R.id.btn_cancel_dialog);
             btn_ok_dialog = findViewById(R.id.btn_ok_dialog);
 

@@ -1692,7 +1692,7 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
             if (!isConnected) {
                 snackbar = Snackbar.make(findViewById(R.id.correspondence_details_constraint), message, Snackbar.LENGTH_INDEFINITE);
                 View sbView = snackbar.getView();
-                textViewSnackBar = (TextView) sbView.findViewById(R.id.snackbar_text);
+                textViewSnackBar = sbView.findViewById(R.id.snackbar_text);
                 textViewSnackBar.setTextColor(color);
                 snackbar.show();
             } else {

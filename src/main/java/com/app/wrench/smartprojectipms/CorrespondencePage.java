@@ -424,27 +424,27 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
             addBasicDocumentGlobal.setProcessId(1);
             addBasicDocumentGlobal.setGenealogyId(genealogyKey);
 
-            completionViewTo = (ContactsCompletionViewCorrespondence) findViewById(R.id.completionViewTo);
-            completionViewCc = (ContactsCompletionViewCorrespondence) findViewById(R.id.completionViewCc);
-            correspondence_img_more = (ImageView) findViewById(R.id.correspondence_img_more);
-            completionViewBcc = (ContactsCompletionViewCorrespondence) findViewById(R.id.completionViewBcc);
-            correspondence_more = (ImageView) findViewById(R.id.correspondence_more);
-            correspondence_attach = (ImageView) findViewById(R.id.correspondence_attach);
-            correspondence_send = (ImageView) findViewById(R.id.correspondence_send);
-            correspondence_settings_top = (ImageView) findViewById(R.id.correspondence_settings_top);
-            follow_up_creation_text_view = (TextView) findViewById(R.id.follow_up_creation_text_view);
-            edit_subject = (EditText) findViewById(R.id.edit_subject);
+            completionViewTo = findViewById(R.id.completionViewTo);
+            completionViewCc = findViewById(R.id.completionViewCc);
+            correspondence_img_more = findViewById(R.id.correspondence_img_more);
+            completionViewBcc = findViewById(R.id.completionViewBcc);
+            correspondence_more = findViewById(R.id.correspondence_more);
+            correspondence_attach = findViewById(R.id.correspondence_attach);
+            correspondence_send = findViewById(R.id.correspondence_send);
+            correspondence_settings_top = findViewById(R.id.correspondence_settings_top);
+            follow_up_creation_text_view = findViewById(R.id.follow_up_creation_text_view);
+            edit_subject = findViewById(R.id.edit_subject);
 
-            ccPart = (LinearLayout) findViewById(R.id.ccPart);
-            scroll_layout = (NestedScrollView) findViewById(R.id.scroll_layout);
-            recycler_attachment = (RecyclerView) findViewById(R.id.recycler_attachment);
-            recycler_documents = (RecyclerView) findViewById(R.id.recycler_documents);
-            webview_correspondence = (WebView) findViewById(R.id.webview_correspondence);
-            linear_top_correspondence = (RelativeLayout) findViewById(R.id.linear_top_correspondence);
-            document_list_text_view_1 = (TextView) findViewById(R.id.document_list_text_view_1);
-            linear_subject = (ConstraintLayout) findViewById(R.id.linear_subject);
-            disabled_creation_text_view = (TextView) findViewById(R.id.disabled_creation_text_view);
-            hidden_message_user = (TextView) findViewById(R.id.hidden_message_user);
+            ccPart = findViewById(R.id.ccPart);
+            scroll_layout = findViewById(R.id.scroll_layout);
+            recycler_attachment = findViewById(R.id.recycler_attachment);
+            recycler_documents = findViewById(R.id.recycler_documents);
+            webview_correspondence = findViewById(R.id.webview_correspondence);
+            linear_top_correspondence = findViewById(R.id.linear_top_correspondence);
+            document_list_text_view_1 = findViewById(R.id.document_list_text_view_1);
+            linear_subject = findViewById(R.id.linear_subject);
+            disabled_creation_text_view = findViewById(R.id.disabled_creation_text_view);
+            hidden_message_user = findViewById(R.id.hidden_message_user);
 
             correspondence_img_more.setOnClickListener(this);
             correspondence_more.setOnClickListener(this);

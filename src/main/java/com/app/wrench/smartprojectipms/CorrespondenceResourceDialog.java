@@ -69,10 +69,10 @@ public class CorrespondenceResourceDialog extends Dialog implements View.OnClick
         // wired.
         try {
             commonService = new CommonService();
-            heading_tv = (TextView) findViewById(R.id.heading_tv);
-            search_et = (EditText) findViewById(R.id.search_et);
-            recycler_resource = (RecyclerView) findViewById(R.id.recycler_resource);
-            btn_close_dialog = (Button) findViewById(R.id.btn_close_dialog);
+            heading_tv = findViewById(R.id.heading_tv);
+            search_et = findViewById(R.id.search_et);
+            recycler_resource = findViewById(R.id.recycler_resource);
+            btn_close_dialog = findViewById(R.id.btn_close_dialog);
 
             correspondenceResourceDialogCustomList = new ArrayList<>();
 
@@ -215,7 +215,7 @@ public class CorrespondenceResourceDialog extends Dialog implements View.OnClick
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                resource_name = (TextView) itemView.findViewById(R.id.resource_name);
+                resource_name = itemView.findViewById(R.id.resource_name);
             }
         }
     }

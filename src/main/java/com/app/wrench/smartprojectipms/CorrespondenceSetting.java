@@ -60,22 +60,22 @@ public class CorrespondenceSetting extends BaseActivityNavigation implements Vie
         try {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
-            correspondence_track_switch = (Switch) findViewById(R.id.correspondence_track_switch);
-            correspondence_confidential_switch = (Switch) findViewById(R.id.correspondence_confidential_switch);
-            correspondence_reply_required_switch = (Switch) findViewById(R.id.correspondence_reply_required_switch);
-            correspondence_settings_img_more = (ImageView) findViewById(R.id.correspondence_settings_img_more);
-            correspondence_settings_followup_browse = (ImageView) findViewById(R.id.correspondence_settings_followup_browse);
-            correspondence_settings_priority_browse = (ImageView) findViewById(R.id.correspondence_settings_priority_browse);
-            correspondence_settings_expandableLayout = (ExpandableRelativeLayout) findViewById(R.id.correspondence_settings_expandableLayout);
-            linear_clear_followup = (LinearLayout) findViewById(R.id.linear_clear_followup);
-            correspondence_follow_up = (TextView) findViewById(R.id.correspondence_follow_up);
-            correspondence_settings_priority = (TextView) findViewById(R.id.correspondence_settings_priority);
-            correspondence_receive_back_date = (ImageView) findViewById(R.id.correspondence_receive_back_date);
-            correspondence_receive_back_date_text = (TextView) findViewById(R.id.correspondence_receive_back_date_text);
-            correspondence_settings_linear_priority_label = (LinearLayout) findViewById(R.id.correspondence_settings_linear_priority_label);
-            correspondence_settings_priority_clear = (ImageView) findViewById(R.id.correspondence_settings_priority_clear);
-            correspondence_receive_back_date_label = (LinearLayout) findViewById(R.id.correspondence_receive_back_date_label);
-            correspondence_receive_back_date_text_clear = (ImageView) findViewById(R.id.correspondence_receive_back_date_text_clear);
+            correspondence_track_switch = findViewById(R.id.correspondence_track_switch);
+            correspondence_confidential_switch = findViewById(R.id.correspondence_confidential_switch);
+            correspondence_reply_required_switch = findViewById(R.id.correspondence_reply_required_switch);
+            correspondence_settings_img_more = findViewById(R.id.correspondence_settings_img_more);
+            correspondence_settings_followup_browse = findViewById(R.id.correspondence_settings_followup_browse);
+            correspondence_settings_priority_browse = findViewById(R.id.correspondence_settings_priority_browse);
+            correspondence_settings_expandableLayout = findViewById(R.id.correspondence_settings_expandableLayout);
+            linear_clear_followup = findViewById(R.id.linear_clear_followup);
+            correspondence_follow_up = findViewById(R.id.correspondence_follow_up);
+            correspondence_settings_priority = findViewById(R.id.correspondence_settings_priority);
+            correspondence_receive_back_date = findViewById(R.id.correspondence_receive_back_date);
+            correspondence_receive_back_date_text = findViewById(R.id.correspondence_receive_back_date_text);
+            correspondence_settings_linear_priority_label = findViewById(R.id.correspondence_settings_linear_priority_label);
+            correspondence_settings_priority_clear = findViewById(R.id.correspondence_settings_priority_clear);
+            correspondence_receive_back_date_label = findViewById(R.id.correspondence_receive_back_date_label);
+            correspondence_receive_back_date_text_clear = findViewById(R.id.correspondence_receive_back_date_text_clear);
 
             correspondence_settings_linear_priority_label.setOnClickListener(this);
             correspondence_settings_img_more.setOnClickListener(this);

@@ -76,7 +76,7 @@ public class CreateIssueTabActivity extends BaseActivityNavigation
     }
 
     private void setViewPager() {
-        this.mViewPager = (ViewPager) this.findViewById(R.id.pager_create_issue);
+        this.mViewPager = this.findViewById(R.id.pager_create_issue);
         mViewPagerAdapter = new ViewPagerAdapterCreateIssue(getSupportFragmentManager(), this.bundle);
         mViewPager.setAdapter(mViewPagerAdapter);
         // A limit of 3 with three tabs keeps every tab fragment alive, so switching tabs does not

@@ -82,14 +82,14 @@ public class CreateNcrTabActivity extends BaseActivityNavigation implements Conn
     }
 
     private void setViewPager() {
-        mViewPager = (ViewPager) findViewById(R.id.pager_create_ncr);
+        mViewPager = findViewById(R.id.pager_create_ncr);
         mViewPagerAdapter = new ViewPagerAdapterCreateNcr(getSupportFragmentManager(), bundle);
         mViewPager.setAdapter(mViewPagerAdapter);
         // The limit counts pages on each side of the current one, so with three tabs every page
         // stays alive. Switching tabs then keeps what the user has entered.
         mViewPager.setOffscreenPageLimit(3);
 
-        mTabLayout = (TabLayout) findViewById(R.id.tab_create_ncr);
+        mTabLayout = findViewById(R.id.tab_create_ncr);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
@@ -159,7 +159,7 @@ public class CreateNcrTabActivity extends BaseActivityNavigation implements Conn
                 snackbar = Snackbar.make(findViewById(R.id.coordinator), message, Snackbar.LENGTH_INDEFINITE);
                 View sbView = snackbar.getView();
 
-                textViewSnackBar = (TextView) sbView.findViewById(R.id.snackbar_text);
+                textViewSnackBar = sbView.findViewById(R.id.snackbar_text);
                 textViewSnackBar.setTextColor(color);
                 snackbar.show();
             } else {

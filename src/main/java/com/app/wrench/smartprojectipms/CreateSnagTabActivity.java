@@ -83,14 +83,14 @@ public class CreateSnagTabActivity extends BaseActivityNavigation implements Con
     }
 
     private void setViewPager() {
-        mViewPager = (ViewPager) findViewById(R.id.pager_create_snag);
+        mViewPager = findViewById(R.id.pager_create_snag);
         mViewPagerAdapter = new ViewPagerAdapterCreateSnag(getSupportFragmentManager(), bundle);
         mViewPager.setAdapter(mViewPagerAdapter);
         // With three tabs and a limit of 3, no page is destroyed when switching, so entered data
         // stays.
         mViewPager.setOffscreenPageLimit(3);
 
-        mTabLayout = (TabLayout) findViewById(R.id.tab_create_snag);
+        mTabLayout = findViewById(R.id.tab_create_snag);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 
@@ -228,7 +228,7 @@ public class CreateSnagTabActivity extends BaseActivityNavigation implements Con
                 snackbar = Snackbar.make(findViewById(R.id.coordinator), message, Snackbar.LENGTH_INDEFINITE);
                 View sbView = snackbar.getView();
 
-                textViewSnackBar = (TextView) sbView.findViewById(R.id.snackbar_text);
+                textViewSnackBar = sbView.findViewById(R.id.snackbar_text);
                 textViewSnackBar.setTextColor(color);
                 snackbar.show();
             } else {

@@ -184,36 +184,36 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
 
             commonService = new CommonService();
             pd = new TransparentProgressDialog(this);
-            time_sheet_date = (EditText) findViewById(R.id.time_sheet_date);
-            time_sheet_project = (EditText) findViewById(R.id.time_sheet_project);
-            time_sheet_discipline = (EditText) findViewById(R.id.time_sheet_discipline);
-            time_sheet_activity = (EditText) findViewById(R.id.time_sheet_activity);
-            time_sheet_sub_activity = (EditText) findViewById(R.id.time_sheet_sub_activity);
-            time_sheet_actual_duration = (EditText) findViewById(R.id.time_sheet_actual_duration);
-            time_sheet_description = (EditText) findViewById(R.id.time_sheet_description);
-            time_sheet_task_name = (EditText) findViewById(R.id.time_sheet_task_name);
-            time_sheet_document_number = (EditText) findViewById(R.id.time_sheet_document_number);
-            time_sheet_percentage_work_completed = (EditText) findViewById(R.id
+            time_sheet_date = findViewById(R.id.time_sheet_date);
+            time_sheet_project = findViewById(R.id.time_sheet_project);
+            time_sheet_discipline = findViewById(R.id.time_sheet_discipline);
+            time_sheet_activity = findViewById(R.id.time_sheet_activity);
+            time_sheet_sub_activity = findViewById(R.id.time_sheet_sub_activity);
+            time_sheet_actual_duration = findViewById(R.id.time_sheet_actual_duration);
+            time_sheet_description = findViewById(R.id.time_sheet_description);
+            time_sheet_task_name = findViewById(R.id.time_sheet_task_name);
+            time_sheet_document_number = findViewById(R.id.time_sheet_document_number);
+            time_sheet_percentage_work_completed = findViewById(R.id
                     .time_sheet_percentage_work_completed);
-            time_sheet_system = (EditText) findViewById(R.id.time_sheet_system);
-            time_sheet_user_name = (EditText) findViewById(R.id.time_sheet_user_name);
-            time_sheet_planned_time = (EditText) findViewById(R.id.time_sheet_planned_time);
-            time_sheet_approved_actual_time = (EditText) findViewById(R.id
+            time_sheet_system = findViewById(R.id.time_sheet_system);
+            time_sheet_user_name = findViewById(R.id.time_sheet_user_name);
+            time_sheet_planned_time = findViewById(R.id.time_sheet_planned_time);
+            time_sheet_approved_actual_time = findViewById(R.id
                     .time_sheet_approved_actual_time);
-            time_sheet_pending_for_approval = (EditText) findViewById(R.id
+            time_sheet_pending_for_approval = findViewById(R.id
                     .time_sheet_pending_for_approval);
-            time_sheet_remaining_time = (EditText) findViewById(R.id.time_sheet_remaining_time);
-            time_sheet_roles = (EditText) findViewById(R.id.time_sheet_roles);
-            time_sheet_time_line = (EditText) findViewById(R.id.time_sheet_time_line);
-            chk_billable = (Switch) findViewById(R.id.chk_billable);
-            ln_basic_details_parent = (LinearLayout) findViewById(R.id.ln_basic_details_parent);
-            ln_basic_details_child = (LinearLayout) findViewById(R.id.ln_basic_details_child);
-            linear_custom_property = (LinearLayout) findViewById(R.id.linear_custom_property);
-            linear_custom = (LinearLayout) findViewById(R.id.linear_custom);
-            ln_custom_details_parent = (LinearLayout) findViewById(R.id.ln_custom_details_parent);
-            time_sheet_scroll = (RelativeLayout) findViewById(R.id.time_sheet_scroll);
-            btn_submit = (Button) findViewById(R.id.btn_submit);
-            btn_save = (Button) findViewById(R.id.btn_save);
+            time_sheet_remaining_time = findViewById(R.id.time_sheet_remaining_time);
+            time_sheet_roles = findViewById(R.id.time_sheet_roles);
+            time_sheet_time_line = findViewById(R.id.time_sheet_time_line);
+            chk_billable = findViewById(R.id.chk_billable);
+            ln_basic_details_parent = findViewById(R.id.ln_basic_details_parent);
+            ln_basic_details_child = findViewById(R.id.ln_basic_details_child);
+            linear_custom_property = findViewById(R.id.linear_custom_property);
+            linear_custom = findViewById(R.id.linear_custom);
+            ln_custom_details_parent = findViewById(R.id.ln_custom_details_parent);
+            time_sheet_scroll = findViewById(R.id.time_sheet_scroll);
+            btn_submit = findViewById(R.id.btn_submit);
+            btn_save = findViewById(R.id.btn_save);
 
             ln_basic_details_parent.setOnClickListener(this);
             ln_custom_details_parent.setOnClickListener(this);
@@ -1919,7 +1919,7 @@ public class CreateTimeSheet extends BaseActivityNavigation implements View.OnCl
                         .make(findViewById(R.id.time_sheet_scroll), message, Snackbar.LENGTH_INDEFINITE);
                 // the message view is kept in textViewSnackBar so the reconnect branch can
                 // recolour the same snackbar.
-                textViewSnackBar = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                textViewSnackBar = snackbar.getView().findViewById(R.id.snackbar_text);
                 textViewSnackBar.setTextColor(color);
 
                 snackbar.show();

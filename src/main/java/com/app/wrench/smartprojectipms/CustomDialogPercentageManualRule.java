@@ -66,13 +66,13 @@ public class CustomDialogPercentageManualRule extends Dialog implements UpdatePr
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.manual_rule_update_percentage);
 
-        btn_send_update_qty      = (Button) findViewById(R.id.btn_send_update_qty);
-        task_name                = (TextView) findViewById(R.id.task_name);
-        earned_percentage              = (TextView) findViewById(R.id.earned_percentage);
-        new_percentage           = (EditText) findViewById(R.id.new_percentage);
-        actual_finish_date       = (TextView) findViewById(R.id.actual_finish_date);
-        early_progress           = (TextView) findViewById(R.id.early_progress);
-        late_progress            = (TextView) findViewById(R.id.late_progress);
+        btn_send_update_qty      = findViewById(R.id.btn_send_update_qty);
+        task_name                = findViewById(R.id.task_name);
+        earned_percentage              = findViewById(R.id.earned_percentage);
+        new_percentage           = findViewById(R.id.new_percentage);
+        actual_finish_date       = findViewById(R.id.actual_finish_date);
+        early_progress           = findViewById(R.id.early_progress);
+        late_progress            = findViewById(R.id.late_progress);
         commonService            = new CommonService();
         myCalendar               = Calendar.getInstance();
         pd                       = new TransparentProgressDialog(context);

@@ -71,15 +71,15 @@ public class CustomDialogQtyManualRule extends Dialog implements UpdateProgressD
             myCalendar              = Calendar.getInstance();
             // A single presenter serves every submit from this dialog.
             updateProgressDialogPresenter   = new UpdateProgressDialogPresenter(this);
-            task_name               = (TextView) findViewById(R.id.task_name);
-            budgeted_quantity       = (TextView) findViewById(R.id.budgeted_quantity);
-            forecasted_quantity     = (TextView) findViewById(R.id.forecasted_quantity);
-            remaining_quantity      = (TextView) findViewById(R.id.remaining_quantity);
-            task_uom                = (TextView) findViewById(R.id.task_uom);
-            actual_finish_date      = (TextView) findViewById(R.id.actual_finish_date);
-            new_quantity            = (EditText) findViewById(R.id.new_quantity);
-            remarks                 = (EditText) findViewById(R.id.remarks);
-            btn_send_update_qty     = (Button) findViewById(R.id.btn_send_update_qty);
+            task_name               = findViewById(R.id.task_name);
+            budgeted_quantity       = findViewById(R.id.budgeted_quantity);
+            forecasted_quantity     = findViewById(R.id.forecasted_quantity);
+            remaining_quantity      = findViewById(R.id.remaining_quantity);
+            task_uom                = findViewById(R.id.task_uom);
+            actual_finish_date      = findViewById(R.id.actual_finish_date);
+            new_quantity            = findViewById(R.id.new_quantity);
+            remarks                 = findViewById(R.id.remarks);
+            btn_send_update_qty     = findViewById(R.id.btn_send_update_qty);
             //setting data of task to update
             task_name.setText("" + updateTaskCustom.getTaskName());
             budgeted_quantity.setText(updateTaskCustom.getBudgetedQuantity());

@@ -64,8 +64,8 @@ public class CustomDialog_changePwd extends Dialog implements PasswordPolicyView
             pd.show();
             passwordPolicyPresenter.getPasswordPolicyRequest();
         }
-        popup_msg_heading = (TextView) findViewById(R.id.popup_msg_heading);
-        popup_msg = (TextView) findViewById(R.id.popup_msg);
+        popup_msg_heading = findViewById(R.id.popup_msg_heading);
+        popup_msg = findViewById(R.id.popup_msg);
 
         // This is an exact, case-insensitive match against the server's policy-failure text. Any
         // other message counts as success, and an empty one falls back to the default success
@@ -79,7 +79,7 @@ public class CustomDialog_changePwd extends Dialog implements PasswordPolicyView
             }
         }
 
-        popup_btn = (Button) findViewById(R.id.popup_btn);
+        popup_btn = findViewById(R.id.popup_btn);
         popup_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

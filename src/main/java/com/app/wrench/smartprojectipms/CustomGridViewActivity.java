@@ -52,8 +52,8 @@ public class CustomGridViewActivity extends BaseAdapter {
             View gridViewAndroid;
 
             gridViewAndroid = layoutInflater.inflate(R.layout.gridview_layout_home, null);
-            TextView androidTextView = (TextView) gridViewAndroid.findViewById(R.id.android_gridview_text);
-            ImageView androidImageView = (ImageView) gridViewAndroid.findViewById(R.id.android_gridview_image);
+            TextView androidTextView = gridViewAndroid.findViewById(R.id.android_gridview_text);
+            ImageView androidImageView = gridViewAndroid.findViewById(R.id.android_gridview_image);
             androidTextView.setText(gridViewString[position]);
             androidImageView.setImageResource(gridViewImageId[position]);
 

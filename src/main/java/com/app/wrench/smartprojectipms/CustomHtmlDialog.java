@@ -89,8 +89,8 @@ public class CustomHtmlDialog extends Dialog implements android.view.View.OnClic
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.common_html_display_dialog);
-        dialog_msg_button = (Button) findViewById(R.id.dialog_msg_button);
-        txt_dialog_msg = (TextView) findViewById(R.id.txt_dialog_msg);
+        dialog_msg_button = findViewById(R.id.dialog_msg_button);
+        txt_dialog_msg = findViewById(R.id.txt_dialog_msg);
         // msg is parsed as HTML, so markup in it is rendered, not shown as literal text.
         txt_dialog_msg.setText((Html.fromHtml(msg)));
         // The dialog itself is the click handler, and onClick filters by the button's id.

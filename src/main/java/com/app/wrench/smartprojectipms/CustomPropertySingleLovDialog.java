@@ -143,12 +143,12 @@ public class CustomPropertySingleLovDialog extends Dialog implements
         } catch (Exception e) {
             Log.d("Error", "" + e);
         }
-        edit_txt_custom_property_single_lov1 = (EditText) findViewById(R.id.edit_txt_custom_property_single_lov1);
-        edit_txt_custom_property_single_lov2 = (EditText) findViewById(R.id.edit_txt_custom_property_single_lov2);
-        txt_custom_property_single_lov = (TextView) findViewById(R.id.txt_custom_property_single_lov);
-        recycler_view_custom_property_single_lov = (RecyclerView) findViewById(R.id.recycler_view_custom_property_single_lov);
-        btn_cancel_custom_property_single_lov = (Button) findViewById(R.id.btn_cancel_custom_property_single_lov);
-        btn_ok_custom_property_single_lov = (Button) findViewById(R.id.btn_ok_custom_property_single_lov);
+        edit_txt_custom_property_single_lov1 = findViewById(R.id.edit_txt_custom_property_single_lov1);
+        edit_txt_custom_property_single_lov2 = findViewById(R.id.edit_txt_custom_property_single_lov2);
+        txt_custom_property_single_lov = findViewById(R.id.txt_custom_property_single_lov);
+        recycler_view_custom_property_single_lov = findViewById(R.id.recycler_view_custom_property_single_lov);
+        btn_cancel_custom_property_single_lov = findViewById(R.id.btn_cancel_custom_property_single_lov);
+        btn_ok_custom_property_single_lov = findViewById(R.id.btn_ok_custom_property_single_lov);
         layoutManager = new LinearLayoutManager(activity);
         recycler_view_custom_property_single_lov.setLayoutManager(layoutManager);
         recycler_view_custom_property_single_lov.setHasFixedSize(true);
@@ -354,9 +354,9 @@ public class CustomPropertySingleLovDialog extends Dialog implements
 
         public CustomPropertySingleLovDialogHolder(View view) {
             super(view);
-            custom_property_single_lov_linear_row=(LinearLayout)view.findViewById(R.id.custom_property_single_lov_linear_row);
-            custom_property_single_lov_row_text1 = (TextView) view.findViewById(R.id.custom_property_single_lov_row_text1);
-            custom_property_single_lov_row_text2 = (TextView) view.findViewById(R.id.custom_property_single_lov_row_text2);
+            custom_property_single_lov_linear_row=view.findViewById(R.id.custom_property_single_lov_linear_row);
+            custom_property_single_lov_row_text1 = view.findViewById(R.id.custom_property_single_lov_row_text1);
+            custom_property_single_lov_row_text2 = view.findViewById(R.id.custom_property_single_lov_row_text2);
         }
     }
 

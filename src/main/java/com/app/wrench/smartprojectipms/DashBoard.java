@@ -529,12 +529,12 @@ public class DashBoard extends BaseActivityNavigation implements DashBoardView, 
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                prjct_id = (TextView) itemView.findViewById(R.id.prjct_id);
-                prjct_desc = (TextView) itemView.findViewById(R.id.prjct_desc);
-                planed_prgress_tv = (TextView) itemView.findViewById(R.id.planed_prgress_tv);
-                actual_prgress_tv = (TextView) itemView.findViewById(R.id.actual_prgress_tv);
-                progressBar_planned = (ProgressBar) itemView.findViewById(R.id.progressBar_planned);
-                progressBar_actual = (ProgressBar) itemView.findViewById(R.id.progressBar_actual);
+                prjct_id = itemView.findViewById(R.id.prjct_id);
+                prjct_desc = itemView.findViewById(R.id.prjct_desc);
+                planed_prgress_tv = itemView.findViewById(R.id.planed_prgress_tv);
+                actual_prgress_tv = itemView.findViewById(R.id.actual_prgress_tv);
+                progressBar_planned = itemView.findViewById(R.id.progressBar_planned);
+                progressBar_actual = itemView.findViewById(R.id.progressBar_actual);
                 itemView.setOnClickListener(this);
             }
 

@@ -69,7 +69,7 @@ public class DashboardNew extends BaseActivityNavigation implements DashboardNew
     private void initViews() {
 
         rl_dashboard = findViewById(R.id.rl_dashboard);
-        dashboard_recycler_view = (RecyclerView) findViewById(R.id.dashboard_recycler_view);
+        dashboard_recycler_view = findViewById(R.id.dashboard_recycler_view);
         dashboard_recycler_view.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this.getApplicationContext());
         dashboard_recycler_view.setLayoutManager(layoutManager);
@@ -201,8 +201,8 @@ public class DashboardNew extends BaseActivityNavigation implements DashboardNew
             private TextView config_id,report_name;
             public ViewHolder(View view) {
                 super(view);
-                config_id = (TextView) view.findViewById(R.id.config_id);
-                report_name = (TextView) view.findViewById(R.id.report_name);
+                config_id = view.findViewById(R.id.config_id);
+                report_name = view.findViewById(R.id.report_name);
                 view.setOnClickListener(this);
             }
             @Override

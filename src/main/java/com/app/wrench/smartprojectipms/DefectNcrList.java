@@ -134,7 +134,7 @@ public class DefectNcrList extends BaseActivityNavigation implements Connectivit
             imgIdList.add(R.drawable.ic_snag_safety_shield);
             imgIdList.add(R.drawable.ic_issue_snag);
 
-            RecyclerView recyclerView = (RecyclerView) findViewById(R.id.ncr_recycler_view);
+            RecyclerView recyclerView = findViewById(R.id.ncr_recycler_view);
             recyclerView.setHasFixedSize(true);
             RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this.getApplicationContext());
             recyclerView.setLayoutManager(layoutManager);
@@ -337,9 +337,9 @@ public class DefectNcrList extends BaseActivityNavigation implements Connectivit
 
             public ViewHolder(View view) {
                 super(view);
-                img = (ImageView) view.findViewById(R.id.img);
-                tv_name = (TextView) view.findViewById(R.id.tv_name);
-                relative_ncr=(RelativeLayout) view.findViewById(R.id.relative_ncr);
+                img = view.findViewById(R.id.img);
+                tv_name = view.findViewById(R.id.tv_name);
+                relative_ncr=view.findViewById(R.id.relative_ncr);
             }
 
         }

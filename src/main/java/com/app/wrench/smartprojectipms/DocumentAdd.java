@@ -2267,7 +2267,7 @@ public class DocumentAdd extends BaseActivityNavigation implements DocumentAddVi
 
         for (int i=0;i<projectResets.size();i++){
             if (projectResets.get(i).getFieldName().equalsIgnoreCase(mobileObjectFieldSettings.getFieldName())){
-                EditText edittextTemp=(EditText)findViewById(projectResets.get(i).getId());
+                EditText edittextTemp=findViewById(projectResets.get(i).getId());
                 edittextTemp.setText("");
                 String valueDescription="";
                 // The text lists descriptions in saved-list order, comma-joined, with no leading
@@ -2320,7 +2320,7 @@ public class DocumentAdd extends BaseActivityNavigation implements DocumentAddVi
                 customPropertyLOVTempFortransalationTable.add(customPropertyLOV);
             }
         }
-        editTextTemp= (EditText) findViewById(commonEdittextIdKeeper);
+        editTextTemp= findViewById(commonEdittextIdKeeper);
         final CustomPropertyMultipleLovDialog customPropertyMultipleLovDialog = new CustomPropertyMultipleLovDialog(DocumentAdd.this, customPropertyLOVTempFortransalationTable,mobileObjectFieldSettings_global.getFieldDescription(),customPropertyLOVListtemp,charId);
         customPropertyMultipleLovDialog.setCancelable(false);
         customPropertyMultipleLovDialog.show();

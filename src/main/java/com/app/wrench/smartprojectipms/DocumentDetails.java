@@ -98,8 +98,8 @@ public class DocumentDetails extends BaseActivityNavigation implements Connectiv
         documentPagerAdapter = new DocumentPagerAdapter(getSupportFragmentManager(), Titles, Numboftabs);
         commonService = new CommonService();
 
-        document_details_pager = (ViewPager) findViewById(R.id.document_details_pager);
-        document_details_tab = (TabLayout) findViewById(R.id.document_details_tab);
+        document_details_pager = findViewById(R.id.document_details_pager);
+        document_details_tab = findViewById(R.id.document_details_tab);
         document_details_pager.setAdapter(documentPagerAdapter);
         // A limit of 2 with three tabs keeps every tab fragment alive while the user switches
         // between them.
@@ -459,7 +459,7 @@ public class DocumentDetails extends BaseActivityNavigation implements Connectiv
 
                 // Changing message text color
                 View sbView = snackbar.getView();
-                textViewSnackBar = (TextView) sbView.findViewById(R.id.snackbar_text);
+                textViewSnackBar = sbView.findViewById(R.id.snackbar_text);
                 textViewSnackBar.setTextColor(color);
 
                 snackbar.show();

@@ -304,7 +304,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                     }
                     if (changed == 1) {
                         if (commonService.checkConnection()) {
-                            ScrollView mScrollView = (ScrollView) findViewById(10001);
+                            ScrollView mScrollView = findViewById(10001);
                             if (mScrollView != null) {
                                 relative_document_list.removeViewInLayout(mScrollView);
                             }
@@ -345,7 +345,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                             previous_total = 0;
                             if (!searchbar_edit_text.getText().toString().equals("")) {
                                 selectList.clear();
-                                ScrollView mScrollView = (ScrollView) findViewById(10001);
+                                ScrollView mScrollView = findViewById(10001);
                                 if (mScrollView != null) {
                                     relative_document_list.removeViewInLayout(mScrollView);
                                 }
@@ -444,7 +444,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                     }
                     if (changed == 1) {
                         if (commonService.checkConnection()) {
-                            ScrollView mScrollView = (ScrollView) findViewById(10001);
+                            ScrollView mScrollView = findViewById(10001);
                             if (mScrollView != null) {
                                 relative_document_list.removeViewInLayout(mScrollView);
                             }
@@ -574,7 +574,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
             }
             if (!isConnected) {
                 snackbar = Snackbar.make(findViewById(R.id.fab_document_list), message, Snackbar.LENGTH_INDEFINITE);
-                textViewSnackBar = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+                textViewSnackBar = snackbar.getView().findViewById(R.id.snackbar_text);
                 textViewSnackBar.setTextColor(color);
                 snackbar.show();
             } else {
@@ -1578,10 +1578,10 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                 }
                             });
                             mBottomSheetDialog.show();
-                            LinearLayout fragment_document_reassign = (LinearLayout) sheetView.findViewById(R.id.fragment_document_reassign);
-                            LinearLayout fragment_document_forward = (LinearLayout) sheetView.findViewById(R.id.fragment_document_forward);
-                            LinearLayout fragment_document_checkList = (LinearLayout) sheetView.findViewById(R.id.fragment_document_checkList);
-                            LinearLayout fragment_document_time_sheet = (LinearLayout) sheetView.findViewById(R.id.fragment_document_time_sheet);
+                            LinearLayout fragment_document_reassign = sheetView.findViewById(R.id.fragment_document_reassign);
+                            LinearLayout fragment_document_forward = sheetView.findViewById(R.id.fragment_document_forward);
+                            LinearLayout fragment_document_checkList = sheetView.findViewById(R.id.fragment_document_checkList);
+                            LinearLayout fragment_document_time_sheet = sheetView.findViewById(R.id.fragment_document_time_sheet);
                             if (Folder_Criteria_id != 6) {
                                 fragment_document_forward.setVisibility(View.GONE);
                                 fragment_document_reassign.setVisibility(View.GONE);
@@ -1947,10 +1947,10 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                 }
                             });
                             mBottomSheetDialog.show();
-                            LinearLayout fragment_document_reassign = (LinearLayout) sheetView.findViewById(R.id.fragment_document_reassign);
-                            LinearLayout fragment_document_forward = (LinearLayout) sheetView.findViewById(R.id.fragment_document_forward);
-                            LinearLayout fragment_document_checkList = (LinearLayout) sheetView.findViewById(R.id.fragment_document_checkList);
-                            LinearLayout fragment_document_time_sheet = (LinearLayout) sheetView.findViewById(R.id.fragment_document_time_sheet);
+                            LinearLayout fragment_document_reassign = sheetView.findViewById(R.id.fragment_document_reassign);
+                            LinearLayout fragment_document_forward = sheetView.findViewById(R.id.fragment_document_forward);
+                            LinearLayout fragment_document_checkList = sheetView.findViewById(R.id.fragment_document_checkList);
+                            LinearLayout fragment_document_time_sheet = sheetView.findViewById(R.id.fragment_document_time_sheet);
                             if (Folder_Criteria_id != 6) {
                                 fragment_document_forward.setVisibility(View.GONE);
                                 fragment_document_reassign.setVisibility(View.GONE);

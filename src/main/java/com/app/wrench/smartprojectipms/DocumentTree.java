@@ -181,7 +181,7 @@ public class DocumentTree extends BaseActivityNavigation implements DocumentTree
     @Override
     public void onBackPressed() {
         try {
-            DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+            DrawerLayout drawer = findViewById(R.id.drawer_layout);
             // An open drawer takes the Back press first, and the screen is not left.
             if (drawer.isDrawerOpen(Gravity.START)) {
                 drawer.closeDrawer(Gravity.START);

@@ -46,8 +46,8 @@ public class DurationDialog extends Dialog implements android.view.View.OnClickL
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.duration_dialog);
         try {
-            btn_cancel_dialog = (Button) findViewById(R.id.btn_cancel_dialog);
-            btn_ok_dialog = (Button) findViewById(R.id.btn_ok_dialog);
+            btn_cancel_dialog = findViewById(R.id.btn_cancel_dialog);
+            btn_ok_dialog = findViewById(R.id.btn_ok_dialog);
             timePicker=findViewById(R.id.simpleTimePicker);
             timePicker.setIs24HourView(true);
             // An empty string leaves the picker at its own default time. Otherwise time must parse

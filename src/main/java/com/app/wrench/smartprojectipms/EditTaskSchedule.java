@@ -55,10 +55,10 @@ public class EditTaskSchedule extends BaseActivityNavigation implements EditTask
         actionbar = getSupportActionBar();
         actionbar.setDisplayHomeAsUpEnabled(true);
         myCalendar = Calendar.getInstance();
-        actual_date_edit = (TextView) findViewById(R.id.actual_date_edit);
-        remarks = (EditText) findViewById(R.id.remarks);
-        percentage = (EditText) findViewById(R.id.percentage);
-        btn_send = (Button) findViewById(R.id.btn_send);
+        actual_date_edit = findViewById(R.id.actual_date_edit);
+        remarks = findViewById(R.id.remarks);
+        percentage = findViewById(R.id.percentage);
+        btn_send = findViewById(R.id.btn_send);
         commonService = new CommonService();
         pd = new TransparentProgressDialog(this);
         editTaskSchedulePresenter = new EditTaskSchedulePresenter(this);

@@ -120,7 +120,7 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
         try {
 
             //initialize toolbar and set in action bar
-            toolbar = (Toolbar) findViewById(R.id.forward_toolbar);
+            toolbar = findViewById(R.id.forward_toolbar);
             setSupportActionBar(toolbar);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
@@ -145,21 +145,21 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
             sharedpreferences = getSharedPreferences(mypreference, Context.MODE_PRIVATE);
 
             //initialize the view
-            progress = (TextView) findViewById(R.id.progress);
-            text_forward_settings = (TextView) findViewById(R.id.text_forward_settings);
-            due_date = (TextView) findViewById(R.id.due_date);
-            alert_date = (TextView) findViewById(R.id.alert_date);
-            subject = (EditText) findViewById(R.id.subject);
-            img_user_addition_to = (ImageView) findViewById(R.id.img_user_addition_to);
+            progress = findViewById(R.id.progress);
+            text_forward_settings = findViewById(R.id.text_forward_settings);
+            due_date = findViewById(R.id.due_date);
+            alert_date = findViewById(R.id.alert_date);
+            subject = findViewById(R.id.subject);
+            img_user_addition_to = findViewById(R.id.img_user_addition_to);
             txt_appcompat_to = (ChipGroup) findViewById(R.id.txt_appcompat_to);
-            forward_msg_details = (WebView) findViewById(R.id.forward_msg_details);
-            btn_cancel = (Button) findViewById(R.id.btn_cancel);
-            btn_forward = (Button) findViewById(R.id.btn_forward);
-            constraint_forward = (RelativeLayout) findViewById(R.id.constraint_forward);
-            scroll_forward = (ScrollView) findViewById(R.id.scroll_forward);
-            linear_button = (LinearLayout) findViewById(R.id.linear_button);
+            forward_msg_details = findViewById(R.id.forward_msg_details);
+            btn_cancel = findViewById(R.id.btn_cancel);
+            btn_forward = findViewById(R.id.btn_forward);
+            constraint_forward = findViewById(R.id.constraint_forward);
+            scroll_forward = findViewById(R.id.scroll_forward);
+            linear_button = findViewById(R.id.linear_button);
             patternDate_show = sharedpreferences.getString("CommonDateFormat", "dd/MMM/yyyy hh:mm aaa");
-            text_to = (TextView) findViewById(R.id.text_to);
+            text_to = findViewById(R.id.text_to);
             commonService = new CommonService();
 
             workflowToUserDetailsList = new ArrayList<>();

@@ -158,10 +158,10 @@ public class GenealogyDialog extends Dialog implements View.OnClickListener, Adv
         } catch (Exception e) {
             Log.d("Error", "" + e);
         }
-        txt_genealogy_selection = (TextView) findViewById(R.id.txt_genealogy_selection);
-        search_tree_id = (RelativeLayout) findViewById(R.id.search_tree_id);
-        btn_ok_genealogy_selection = (Button) findViewById(R.id.btn_ok_genealogy_selection);
-        btn_cancel_genealogy_selection = (Button) findViewById(R.id.btn_cancel_genealogy_selection);
+        txt_genealogy_selection = findViewById(R.id.txt_genealogy_selection);
+        search_tree_id = findViewById(R.id.search_tree_id);
+        btn_ok_genealogy_selection = findViewById(R.id.btn_ok_genealogy_selection);
+        btn_cancel_genealogy_selection = findViewById(R.id.btn_cancel_genealogy_selection);
         btn_cancel_genealogy_selection.setOnClickListener(this);
         btn_ok_genealogy_selection.setOnClickListener(this);
         commonService = new CommonService();

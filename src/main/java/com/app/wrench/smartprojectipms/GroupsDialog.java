@@ -282,7 +282,7 @@ public class GroupsDialog extends Dialog implements  View.OnClickListener {
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                group_name_tv = (TextView) itemView.findViewById(R.id.group_name_tv);
+                group_name_tv = itemView.findViewById(R.id.group_name_tv);
 
             }
         }

@@ -144,13 +144,13 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
             fab_create_issue_frm_count.setOnClickListener(this);
 
 
-            total_tv_first = (TextView) findViewById(R.id.total_tv_first);
-            created_tv_first = (TextView) findViewById(R.id.created_tv_first);
-            open_tv_first = (TextView) findViewById(R.id.open_tv_first);
-            wrk_in_prgrss_tv_first = (TextView) findViewById(R.id.wrk_in_prgrss_tv_first);
-            completed_tv_first = (TextView) findViewById(R.id.completed_tv_first);
-            closed_tv_first = (TextView) findViewById(R.id.closed_tv_first);
-            cancelled_tv_first = (TextView) findViewById(R.id.cancelled_tv_first);
+            total_tv_first = findViewById(R.id.total_tv_first);
+            created_tv_first = findViewById(R.id.created_tv_first);
+            open_tv_first = findViewById(R.id.open_tv_first);
+            wrk_in_prgrss_tv_first = findViewById(R.id.wrk_in_prgrss_tv_first);
+            completed_tv_first = findViewById(R.id.completed_tv_first);
+            closed_tv_first = findViewById(R.id.closed_tv_first);
+            cancelled_tv_first = findViewById(R.id.cancelled_tv_first);
             desc_tv_first=findViewById(R.id.desc_tv_first);
 
 
@@ -159,7 +159,7 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
             issueStatusCustomCountList = new ArrayList<>();
             statusCountCustomClasseList = new ArrayList<>();
             getIssueStatusCountListList=new ArrayList<>();
-            ln_nodata = (LinearLayout) findViewById(R.id.ln_nodata);
+            ln_nodata = findViewById(R.id.ln_nodata);
             search = findViewById(R.id.search);
             snag_tv=findViewById(R.id.snag_tv);
 
@@ -708,18 +708,18 @@ public class IssueStatusCountActivity extends BaseActivityNavigation implements 
 
                 vendorName = itemView.findViewById(R.id.vendorName);
                 expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
-                buttonLayout = (RelativeLayout) itemView.findViewById(R.id.button);
-                rl_parent = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-                ln_parent=(LinearLayout)itemView.findViewById(R.id.ln_parent);
+                buttonLayout = itemView.findViewById(R.id.button);
+                rl_parent = itemView.findViewById(R.id.rl_parent);
+                ln_parent=itemView.findViewById(R.id.ln_parent);
                 underline1=itemView.findViewById(R.id.underline1);
 
-                ln_total = (LinearLayout) itemView.findViewById(R.id.ln_total);
-                ln_completed = (LinearLayout) itemView.findViewById(R.id.ln_completed);
-                ln_wrk_in_prgrs = (LinearLayout) itemView.findViewById(R.id.ln_wrk_in_prgrs);
-                ln_open = (LinearLayout) itemView.findViewById(R.id.ln_open);
-                ln_closed = (LinearLayout) itemView.findViewById(R.id.ln_closed);
-                ln_created = (LinearLayout) itemView.findViewById(R.id.ln_created);
-                ln_cancelled = (LinearLayout) itemView.findViewById(R.id.ln_cancelled);
+                ln_total = itemView.findViewById(R.id.ln_total);
+                ln_completed = itemView.findViewById(R.id.ln_completed);
+                ln_wrk_in_prgrs = itemView.findViewById(R.id.ln_wrk_in_prgrs);
+                ln_open = itemView.findViewById(R.id.ln_open);
+                ln_closed = itemView.findViewById(R.id.ln_closed);
+                ln_created = itemView.findViewById(R.id.ln_created);
+                ln_cancelled = itemView.findViewById(R.id.ln_cancelled);
 
                 open_tv=itemView.findViewById(R.id.open_tv);
                 wrk_in_prgrss_tv=itemView.findViewById(R.id.wrk_in_prgrss_tv);

@@ -1347,7 +1347,7 @@ public class NcrListActivity extends BaseActivityNavigation implements Connectiv
             update_status_btn = itemView.findViewById(R.id.update_status_btn);
             linear_row_parent_ncr_list = itemView.findViewById(R.id.linear_row_parent_ncr_list);
             ncr_list_linear_layout = itemView.findViewById(R.id.ncr_list_linear_layout);
-            expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
+            expandableLayout = itemView.findViewById(R.id.expandableLayout);
             img_image = itemView.findViewById(R.id.img_image);
             img_attch = itemView.findViewById(R.id.img_attch);
             img_tick = itemView.findViewById(R.id.img_tick);

@@ -252,7 +252,7 @@ public class NcrStatusCountActivity extends BaseActivityNavigation implements Nc
 
         // This runs outside the try block, so the checkbox is still wired and restored even if the
         // setup above threw part-way.
-        myNcrCheckBox=(CheckBox)findViewById(R.id.myCheckBox);
+        myNcrCheckBox=findViewById(R.id.myCheckBox);
 
         myNcrCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -77,9 +77,9 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
         }
         commonService = new CommonService();
 
-        numberPickerheading = (TextView) findViewById(R.id.numberPickerheading);
+        numberPickerheading = findViewById(R.id.numberPickerheading);
         numberPickerheading.setText(fieldName);
-        txt_numberpicker = (EditText) findViewById(R.id.txt_numberpicker);
+        txt_numberpicker = findViewById(R.id.txt_numberpicker);
         // With no decimals the empty value shows "0"; otherwise it shows "0.0", which is what "" +
         // 0.0 gives.
         if (value.equals("")) {
@@ -92,10 +92,10 @@ public class NumberPickerDialog extends Dialog implements View.OnClickListener {
         } else {
             txt_numberpicker.setText(value);
         }
-        numberpicker_arrow_up = (ImageView) findViewById(R.id.numberpicker_arrow_up);
-        numberpicker_arrow_down = (ImageView) findViewById(R.id.numberpicker_arrow_down);
-        btn_numberpicker_cancel = (Button) findViewById(R.id.btn_numberpicker_cancel);
-        btn_numberpicker_ok = (Button) findViewById(R.id.btn_numberpicker_ok);
+        numberpicker_arrow_up = findViewById(R.id.numberpicker_arrow_up);
+        numberpicker_arrow_down = findViewById(R.id.numberpicker_arrow_down);
+        btn_numberpicker_cancel = findViewById(R.id.btn_numberpicker_cancel);
+        btn_numberpicker_ok = findViewById(R.id.btn_numberpicker_ok);
 
 
         numberpicker_arrow_up.setOnClickListener(this);

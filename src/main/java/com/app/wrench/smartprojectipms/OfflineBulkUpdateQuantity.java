@@ -415,15 +415,15 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
 
     //To initialize the screen
     private void initView() {
-        rl_parent=(RelativeLayout)findViewById(R.id.rl_parent);
-        ln_nodata=(LinearLayout)findViewById(R.id.ln_nodata);
-        search = (SearchView) findViewById(R.id.search);
-        search_name_tv = (TextView)findViewById(R.id.search_name_tv);
-        rl_search = (RelativeLayout)findViewById(R.id.rl_search);
-        fab_update_qty = (FloatingActionButton)findViewById(R.id.fab_update_qty);
-        achieved_date = (TextView)findViewById(R.id.achieved_date);
+        rl_parent=findViewById(R.id.rl_parent);
+        ln_nodata=findViewById(R.id.ln_nodata);
+        search = findViewById(R.id.search);
+        search_name_tv = findViewById(R.id.search_name_tv);
+        rl_search = findViewById(R.id.rl_search);
+        fab_update_qty = findViewById(R.id.fab_update_qty);
+        achieved_date = findViewById(R.id.achieved_date);
         layoutManager = new LinearLayoutManager(this);
-        task_list_recycler_view = (RecyclerView)findViewById(R.id.task_list_recycler_view);
+        task_list_recycler_view = findViewById(R.id.task_list_recycler_view);
         task_list_recycler_view.setLayoutManager(layoutManager);
         rl_search.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1543,29 +1543,29 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
 
             public ViewHolder(View v) {
                 super(v);
-                circleImageView = (ImageView) v.findViewById(R.id.list_item_genre_icon_task);
-                taskName_top = (TextView) v.findViewById(R.id.taskName_top);
-                task_name_expand = (TextView) v.findViewById(R.id.task_name_expand);
-                wbs_level_expand=(TextView)v.findViewById(R.id.wbs_level_expand);
-                budgeted_tv=(TextView) v.findViewById(R.id.budgeted_tv);
-                earned_tv=(TextView) v.findViewById(R.id.earned_tv);
-                remaining_tv=(TextView) v.findViewById(R.id.remaining_tv);
-                uom_expand=(TextView) v.findViewById(R.id.uom_expand);
-                percntge_compltn_expand=(TextView) v.findViewById(R.id.percntge_compltn_expand);
-                remarks_et=(EditText)v.findViewById(R.id.remarks_et);
+                circleImageView = v.findViewById(R.id.list_item_genre_icon_task);
+                taskName_top = v.findViewById(R.id.taskName_top);
+                task_name_expand = v.findViewById(R.id.task_name_expand);
+                wbs_level_expand=v.findViewById(R.id.wbs_level_expand);
+                budgeted_tv=v.findViewById(R.id.budgeted_tv);
+                earned_tv=v.findViewById(R.id.earned_tv);
+                remaining_tv=v.findViewById(R.id.remaining_tv);
+                uom_expand=v.findViewById(R.id.uom_expand);
+                percntge_compltn_expand=v.findViewById(R.id.percntge_compltn_expand);
+                remarks_et=v.findViewById(R.id.remarks_et);
                 expandableLayout=(ExpandableLinearLayout) v.findViewById(R.id.expandableLayout);
-                arrow_button = (RelativeLayout) v.findViewById(R.id.arrow_button);
-                rl_parent = (RelativeLayout) v.findViewById(R.id.rl_parent);
-                ln_parent = (LinearLayout) v.findViewById(R.id.ln_parent);
+                arrow_button = v.findViewById(R.id.arrow_button);
+                rl_parent = v.findViewById(R.id.rl_parent);
+                ln_parent = v.findViewById(R.id.ln_parent);
                 underline1 = v.findViewById(R.id.underline1);
-                add_image = (ImageView) v.findViewById(R.id.add_image);
-                attach_img = (ImageView) v.findViewById(R.id.attach_img);
-                pic_img = (ImageView) v.findViewById(R.id.pic_img);
-                next=(ImageView) v.findViewById(R.id.next);
-                ln_attachmnt=(LinearLayout)v.findViewById(R.id.ln_attachmnt);
-                prev_quantity_tv=(TextView)v.findViewById(R.id.prev_quantity_tv);
-                budgeted_forecast_heading=(TextView)v.findViewById(R.id.budgeted_forecast_heading);
-                quantity_et=(EditText)v.findViewById(R.id.quantity_et);
+                add_image = v.findViewById(R.id.add_image);
+                attach_img = v.findViewById(R.id.attach_img);
+                pic_img = v.findViewById(R.id.pic_img);
+                next=v.findViewById(R.id.next);
+                ln_attachmnt=v.findViewById(R.id.ln_attachmnt);
+                prev_quantity_tv=v.findViewById(R.id.prev_quantity_tv);
+                budgeted_forecast_heading=v.findViewById(R.id.budgeted_forecast_heading);
+                quantity_et=v.findViewById(R.id.quantity_et);
 
                 quantity_et.addTextChangedListener(new TextWatcher() {
                     @Override
@@ -1583,7 +1583,7 @@ public class OfflineBulkUpdateQuantity extends BaseActivityNavigation implements
 
                     }
                 });
-                prev_quantity_et=(EditText)v.findViewById(R.id.prev_quantity_et);
+                prev_quantity_et=v.findViewById(R.id.prev_quantity_et);
                 prev_quantity_et.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -232,11 +232,11 @@ public class PercentageUpdateScheduleActivity extends BaseActivityNavigation imp
 
     private void initView() {
         try {
-            rule_name = (TextView) findViewById(R.id.rule_name);
-            earned_percentage = (TextView) findViewById(R.id.earned_percentage);
-            actual_finish_date = (TextView) findViewById(R.id.actual_finish_date);
-            btn_send_update_prcntge = (Button) findViewById(R.id.btn_send_update_prcntge);
-            new_percentage = (EditText) findViewById(R.id.new_percentage);
+            rule_name = findViewById(R.id.rule_name);
+            earned_percentage = findViewById(R.id.earned_percentage);
+            actual_finish_date = findViewById(R.id.actual_finish_date);
+            btn_send_update_prcntge = findViewById(R.id.btn_send_update_prcntge);
+            new_percentage = findViewById(R.id.new_percentage);
 
         } catch (Exception e){
             Log.d("e",e.toString());

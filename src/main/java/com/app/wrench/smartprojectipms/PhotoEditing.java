@@ -140,7 +140,7 @@ public class PhotoEditing extends AppCompatActivity implements KeyboardHeightObs
             // Hides the status bar for the editing screen.
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            toolbar = (Toolbar) findViewById(R.id.camera_toolbar);
+            toolbar = findViewById(R.id.camera_toolbar);
             toolbar.inflateMenu(R.menu.camera_action_bar_menu);
             toolbar.setNavigationIcon(R.drawable.action_bar_back);
 
@@ -164,19 +164,19 @@ public class PhotoEditing extends AppCompatActivity implements KeyboardHeightObs
 
             File file = new File(image_url);
 
-            customView = (CustomView) findViewById(R.id.customView);
+            customView = findViewById(R.id.customView);
 
             customView.setMotionViewCallback(customViewCallback);
 
             fontProvider = new FontProvider(getResources());
 
-            colorSeekBar = (ColorSeekBar) findViewById(R.id.colorSlider);
+            colorSeekBar = findViewById(R.id.colorSlider);
 
-            fab_photo_editing = (FloatingActionButton) findViewById(R.id.fab_photo_editing);
+            fab_photo_editing = findViewById(R.id.fab_photo_editing);
 
-            photoedit_relative = (RelativeLayout) findViewById(R.id.photoedit_relative);
+            photoedit_relative = findViewById(R.id.photoedit_relative);
 
-            txt_photo_title = (CustomEditText) findViewById(R.id.txt_photo_title);
+            txt_photo_title = findViewById(R.id.txt_photo_title);
 
             keyboardHeightProvider = new KeyboardHeightProvider(this);
 

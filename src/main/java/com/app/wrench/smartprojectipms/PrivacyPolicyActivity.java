@@ -44,7 +44,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         url=atomUrl+"AccessControl/DisplayUserPrivacyPolicy?AcceptPrivacyPolicy=true";
 
 
-        progress_bar = (ProgressBar) findViewById(R.id.progress_bar);
+        progress_bar = findViewById(R.id.progress_bar);
         webView = findViewById(R.id.webview);
         WebSettings webSettings = webView.getSettings();
         // JavaScript and DOM storage are enabled for the page's own scripts. Wide viewport with

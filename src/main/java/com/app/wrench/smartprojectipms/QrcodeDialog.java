@@ -37,9 +37,9 @@ public class QrcodeDialog extends Dialog implements
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.qrcode_dialog);
-        dialog_msg_button = (Button) findViewById(R.id.dialog_msg_button);
-        txt_dialog_msg = (TextView) findViewById(R.id.txt_dialog_msg);
-        click_txt_dialog_msg = (TextView) findViewById(R.id.click_txt_dialog_msg);
+        dialog_msg_button = findViewById(R.id.dialog_msg_button);
+        txt_dialog_msg = findViewById(R.id.txt_dialog_msg);
+        click_txt_dialog_msg = findViewById(R.id.click_txt_dialog_msg);
         // The OR keeps the existing paint flags and only adds underlining, so the text reads as a
         // link.
         click_txt_dialog_msg.setPaintFlags(click_txt_dialog_msg.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);

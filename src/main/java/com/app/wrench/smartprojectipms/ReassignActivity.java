@@ -143,7 +143,7 @@ public class ReassignActivity extends AppCompatActivity implements ReassignView,
         try {
             commonService=new CommonService();
             //For setting toolbar
-            toolbar = (Toolbar)findViewById(R.id.reassign_toolbar);
+            toolbar = findViewById(R.id.reassign_toolbar);
             setSupportActionBar(toolbar);
             // The toolbar back arrow acts only when online, like the other controls.
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -190,7 +190,7 @@ public class ReassignActivity extends AppCompatActivity implements ReassignView,
             check_filter_resource_based_project=findViewById(R.id.check_filter_resource_based_project);
             linear_check_filter_resource_based_project=findViewById(R.id.linear_check_filter_resource_based_project);
 
-            constraint_reassign=(RelativeLayout) findViewById(R.id.constraint_reassign);
+            constraint_reassign=findViewById(R.id.constraint_reassign);
 
             workflowToUserDetailsList=new ArrayList<>();
             workflowCcUserDetailsList=new ArrayList<>();
@@ -1718,7 +1718,7 @@ try{
                 // While offline, the snackbar stays until the connection returns.
                 snackbar = Snackbar.make(findViewById(R.id.constraint_reassign), message, Snackbar.LENGTH_INDEFINITE);
                 View sbView = snackbar.getView();
-                textViewSnackBar = (TextView) sbView.findViewById(R.id.snackbar_text);
+                textViewSnackBar = sbView.findViewById(R.id.snackbar_text);
                 textViewSnackBar.setTextColor(color);
                 snackbar.show();
             } else {

@@ -76,7 +76,7 @@ public class RelatedItemDialogSingleSelection extends Dialog {
             // shows.
             getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             getWindow().setWindowAnimations(R.style.FadeInAnimation);
-            recyclerView = (RecyclerView) findViewById(R.id.recycler_related_item_dialog_selection);
+            recyclerView = findViewById(R.id.recycler_related_item_dialog_selection);
             layoutManager = new LinearLayoutManager(activity);
             recyclerView.setLayoutManager(layoutManager);
             // The adapter's list never changes while the dialog is shown, which is what makes a
@@ -102,9 +102,9 @@ public class RelatedItemDialogSingleSelection extends Dialog {
             super(itemView);
             try {
 
-                related_item_dialog_selection_list_row = (TextView) itemView.findViewById(R.id.related_item_dialog_selection_list_row);
-                related_item_dialog_selection_list_row_description = (TextView) itemView.findViewById(R.id.related_item_dialog_selection_list_row_description);
-                linear_related_item_dialog_selection_list = (LinearLayout) itemView.findViewById(R.id.linear_related_item_dialog_selection_list);
+                related_item_dialog_selection_list_row = itemView.findViewById(R.id.related_item_dialog_selection_list_row);
+                related_item_dialog_selection_list_row_description = itemView.findViewById(R.id.related_item_dialog_selection_list_row_description);
+                linear_related_item_dialog_selection_list = itemView.findViewById(R.id.linear_related_item_dialog_selection_list);
                 defaultRowPadding = new int[]{related_item_dialog_selection_list_row.getPaddingLeft(), related_item_dialog_selection_list_row.getPaddingTop(),
                         related_item_dialog_selection_list_row.getPaddingRight(), related_item_dialog_selection_list_row.getPaddingBottom()};
             } catch (Exception e) {

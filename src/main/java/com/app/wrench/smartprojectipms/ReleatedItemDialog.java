@@ -46,12 +46,12 @@ public class ReleatedItemDialog extends Dialog implements View.OnClickListener {
         } catch (Exception e) {
             Log.d("Error",""+e);
         }
-        relative_link_to_task = (CheckedTextView) findViewById(R.id.relative_link_to_task);
-        relative_refer_to_task = (CheckedTextView) findViewById(R.id.relative_refer_to_task);
-        related_item_camera = (CheckedTextView) findViewById(R.id.related_item_camera);
-        related_item_device = (CheckedTextView) findViewById(R.id.related_item_device);
-        btn_relateditem_cancel = (Button) findViewById(R.id.btn_relateditem_cancel);
-        btn_relateditem_ok = (Button) findViewById(R.id.btn_relateditem_ok);
+        relative_link_to_task = findViewById(R.id.relative_link_to_task);
+        relative_refer_to_task = findViewById(R.id.relative_refer_to_task);
+        related_item_camera = findViewById(R.id.related_item_camera);
+        related_item_device = findViewById(R.id.related_item_device);
+        btn_relateditem_cancel = findViewById(R.id.btn_relateditem_cancel);
+        btn_relateditem_ok = findViewById(R.id.btn_relateditem_ok);
         btn_relateditem_cancel.setOnClickListener(this);
         btn_relateditem_ok.setOnClickListener(this);
         // Clearing every check mark means no option looks ticked until the user taps one.

@@ -45,9 +45,9 @@ public class ScurveDetails extends BaseActivityNavigation implements GraphPageVi
         actionbar.setDisplayHomeAsUpEnabled(true);
         commonService = new CommonService();
         pd = new TransparentProgressDialog(this);
-        rl_no_data = (RelativeLayout) findViewById(R.id.rl_no_data);
+        rl_no_data = findViewById(R.id.rl_no_data);
         graphPagePresenter = new GraphPagePresenter(this);
-        pid_scurv_tv = (TextView) findViewById(R.id.pid_scurv_tv);
+        pid_scurv_tv = findViewById(R.id.pid_scurv_tv);
         // Needs extras "pid" (int) and "project_no", plus "xaxis", the month labels used as row
         // headers.
         pid = (int) getIntent().getExtras().get("pid");
@@ -102,7 +102,7 @@ public class ScurveDetails extends BaseActivityNavigation implements GraphPageVi
      * below: month, then periodic and cumulative figures for planned, forecast and actual.
      */
     public void initTableLayout(){
-        TableLayoutEx tl = (TableLayoutEx)  findViewById(R.id.custom_table_main);
+        TableLayoutEx tl = findViewById(R.id.custom_table_main);
 
         TableRow row = new TableRow(this);
 

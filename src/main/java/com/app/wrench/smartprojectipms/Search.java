@@ -1005,7 +1005,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
             snackbar = Snackbar.make(findViewById(R.id.relative_search_list), message, Snackbar.LENGTH_INDEFINITE);
             // The text view is kept beside the snackbar. It is always assigned together with it,
             // so the online branch can recolour it whenever snackbar is non-null.
-            textViewSnackBar = (TextView) snackbar.getView().findViewById(R.id.snackbar_text);
+            textViewSnackBar = snackbar.getView().findViewById(R.id.snackbar_text);
             textViewSnackBar.setTextColor(color);
             snackbar.show();
 
@@ -1458,7 +1458,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
             // Removes any empty-result view left by an earlier response so repeated empty searches
             // do not stack views. The lookup uses the fixed id 10001 assigned below, and the outer
             // ScrollView is reached before its child of the same id.
-            ScrollView scrollView = (ScrollView) findViewById(10001);
+            ScrollView scrollView = findViewById(10001);
             if (scrollView != null)
                 relative_search_list.removeViewInLayout(scrollView);
 
@@ -1523,7 +1523,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
             txt_main_search.clearFocus();
             // Any earlier empty-result view is removed before real rows are shown so the two do
             // not overlap.
-            ScrollView scrollView = (ScrollView) findViewById(10001);
+            ScrollView scrollView = findViewById(10001);
             if (scrollView != null)
                 relative_search_list.removeViewInLayout(scrollView);
             // An objectType of 0 maps rows to documents and 1 maps rows to tasks. Any other value
@@ -3846,7 +3846,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
         alertDialog.setCancelable(false);
         alertDialog.show();
 
-        final CustomAutoCompleteTextView autoTextView = (CustomAutoCompleteTextView) dialogView.findViewById(R.id
+        final CustomAutoCompleteTextView autoTextView = dialogView.findViewById(R.id
                 .autoTextView);
 
         List<String> arr_list = new ArrayList<String>();
@@ -3875,7 +3875,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
             }
         });
 
-        Button neutralButton = (Button) dialogView.findViewById(R.id.buttonCancel);
+        Button neutralButton = dialogView.findViewById(R.id.buttonCancel);
         neutralButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -3889,7 +3889,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
 
         });
 
-        Button okButton = (Button) dialogView.findViewById(R.id.buttonOk);
+        Button okButton = dialogView.findViewById(R.id.buttonOk);
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -6149,12 +6149,12 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                         // show it
                         mBottomSheetDialog.show();
 
-                        LinearLayout fragment_task_list_link = (LinearLayout) sheetView.findViewById(R.id.fragment_task_list_link);
-                        LinearLayout fragment_task_list_refer = (LinearLayout) sheetView.findViewById(R.id.fragment_task_list_refer);
-                        LinearLayout fragment_task_list_file = (LinearLayout) sheetView.findViewById(R.id.fragment_task_list_file);
-                        LinearLayout fragment_task_existing_link_document = (LinearLayout) sheetView.findViewById(R.id.fragment_task_existing_link_document);
-                        LinearLayout fragment_task_existing_refer_document = (LinearLayout) sheetView.findViewById(R.id.fragment_task_existing_refer_document);
-                        LinearLayout comment_attach = (LinearLayout) sheetView.findViewById(R.id.fragment_task_list_comment_attach);
+                        LinearLayout fragment_task_list_link = sheetView.findViewById(R.id.fragment_task_list_link);
+                        LinearLayout fragment_task_list_refer = sheetView.findViewById(R.id.fragment_task_list_refer);
+                        LinearLayout fragment_task_list_file = sheetView.findViewById(R.id.fragment_task_list_file);
+                        LinearLayout fragment_task_existing_link_document = sheetView.findViewById(R.id.fragment_task_existing_link_document);
+                        LinearLayout fragment_task_existing_refer_document = sheetView.findViewById(R.id.fragment_task_existing_refer_document);
+                        LinearLayout comment_attach = sheetView.findViewById(R.id.fragment_task_list_comment_attach);
                         LinearLayout fragment_task_checkList = sheetView.findViewById(R.id.fragment_task_checkList);
                         fragment_task_checkList.setOnClickListener(new View.OnClickListener() {
                             @Override

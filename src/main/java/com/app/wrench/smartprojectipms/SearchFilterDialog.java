@@ -191,11 +191,11 @@ public class SearchFilterDialog extends Dialog implements View.OnClickListener {
             this.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             this.getWindow().setWindowAnimations(R.style.FadeInAnimation);
 
-            txt_search_criteria_global_search = (EditText) findViewById(R.id.txt_search_criteria_global_search);
-            check_search_criteria_global_search = (CheckBox) findViewById(R.id.check_search_criteria_global_search);
-            btn_cancel_search_criteria_dialog = (Button) findViewById(R.id.btn_cancel_search_criteria_dialog);
-            btn_ok_search_criteria_dialog = (Button) findViewById(R.id.btn_ok_search_criteria_dialog);
-            recycler_search_criteria_dialog = (RecyclerView) findViewById(R.id.recycler_search_criteria_dialog);
+            txt_search_criteria_global_search = findViewById(R.id.txt_search_criteria_global_search);
+            check_search_criteria_global_search = findViewById(R.id.check_search_criteria_global_search);
+            btn_cancel_search_criteria_dialog = findViewById(R.id.btn_cancel_search_criteria_dialog);
+            btn_ok_search_criteria_dialog = findViewById(R.id.btn_ok_search_criteria_dialog);
+            recycler_search_criteria_dialog = findViewById(R.id.recycler_search_criteria_dialog);
 
             layoutManager = new LinearLayoutManager(activity);
             recycler_search_criteria_dialog.setLayoutManager(layoutManager);

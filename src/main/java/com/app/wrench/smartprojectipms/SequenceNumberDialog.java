@@ -159,9 +159,9 @@ public class SequenceNumberDialog extends Dialog implements View.OnClickListener
         try {
             getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             getWindow().setWindowAnimations(R.style.FadeInAnimation);
-            recycler_view_sequence = (RecyclerView) findViewById(R.id.recycler_view_sequence);
-            btn_sequence_cancel = (Button) findViewById(R.id.btn_sequence_cancel);
-            btn_sequence_ok = (Button) findViewById(R.id.btn_sequence_ok);
+            recycler_view_sequence = findViewById(R.id.recycler_view_sequence);
+            btn_sequence_cancel = findViewById(R.id.btn_sequence_cancel);
+            btn_sequence_ok = findViewById(R.id.btn_sequence_ok);
             layoutManager = new LinearLayoutManager(activity);
             recycler_view_sequence.setLayoutManager(layoutManager);
             recycler_view_sequence.setHasFixedSize(true);
@@ -352,11 +352,11 @@ public class SequenceNumberDialog extends Dialog implements View.OnClickListener
         public SequenceNumberHolder(View itemView) {
             super(itemView);
             try {
-                sequence_user = (TextView) itemView.findViewById(R.id.sequence_user);
-                sequence_minus = (ImageView) itemView.findViewById(R.id.sequence_minus);
-                sequence_plus = (ImageView) itemView.findViewById(R.id.sequence_plus);
-                sequence_number = (EditText) itemView.findViewById(R.id.sequence_number);
-                linear_sequence=(LinearLayout)itemView.findViewById(R.id.linear_sequence);
+                sequence_user = itemView.findViewById(R.id.sequence_user);
+                sequence_minus = itemView.findViewById(R.id.sequence_minus);
+                sequence_plus = itemView.findViewById(R.id.sequence_plus);
+                sequence_number = itemView.findViewById(R.id.sequence_number);
+                linear_sequence=itemView.findViewById(R.id.linear_sequence);
             } catch (Exception e) {
                 Log.d("Error", "" + e);
             }

@@ -94,9 +94,9 @@ public class SnagEditActivity extends BaseActivityNavigation implements Connecti
 
     private void setViewPager() {
         try {
-            tab_snag_edit = (TabLayout) findViewById(R.id.tab_snag_edit);
-            pager_edit_snag = (ViewPager) findViewById(R.id.pager_edit_snag);
-            coordinator = (CoordinatorLayout) findViewById(R.id.coordinator);
+            tab_snag_edit = findViewById(R.id.tab_snag_edit);
+            pager_edit_snag = findViewById(R.id.pager_edit_snag);
+            coordinator = findViewById(R.id.coordinator);
             // All three fragments receive the same intent extras bundle as their arguments.
             editSnagPagerAdapter = new EditSnagPagerAdapter(getSupportFragmentManager(),bundle);
             pager_edit_snag.setAdapter(editSnagPagerAdapter);

@@ -279,7 +279,7 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
 
 
 
-        recycler_snag_fixedby = (RecyclerView) findViewById(R.id.recycler_snag_fixedby);
+        recycler_snag_fixedby = findViewById(R.id.recycler_snag_fixedby);
         recycler_snag_fixedby.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         recycler_snag_fixedby.setLayoutManager(layoutManager);
@@ -518,8 +518,8 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
             public UserListViewHolder(View v) {
                 super(v);
                 view = v;
-                username_fixed_by = (TextView) view.findViewById(R.id.username_fixed_by);
-                loginname_fixed_by = (TextView) view.findViewById(R.id.loginname_fixed_by);
+                username_fixed_by = view.findViewById(R.id.username_fixed_by);
+                loginname_fixed_by = view.findViewById(R.id.loginname_fixed_by);
 
 
             }

@@ -161,11 +161,11 @@ public class SnagListActivity  extends BaseActivityNavigation
 
     private void initViews() {
         try {
-            rl_search = (RelativeLayout) findViewById(R.id.rl_search);
-            itemlist_tv = (TextView) findViewById(R.id.itemlist_tv);
-            fab_create_snag = (FloatingActionButton) findViewById(R.id.fab_create_snag);
+            rl_search = findViewById(R.id.rl_search);
+            itemlist_tv = findViewById(R.id.itemlist_tv);
+            fab_create_snag = findViewById(R.id.fab_create_snag);
             searchview = findViewById(R.id.search);
-            item_list_recycler_view = (RecyclerView) findViewById(R.id.item_list_recycler_view);
+            item_list_recycler_view = findViewById(R.id.item_list_recycler_view);
             ln_nodata = findViewById(R.id.ln_nodata);
             layoutManager = new LinearLayoutManager(this);
             item_list_recycler_view.setLayoutManager(layoutManager);

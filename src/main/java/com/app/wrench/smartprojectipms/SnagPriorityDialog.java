@@ -74,10 +74,10 @@ public class SnagPriorityDialog extends Dialog implements View.OnClickListener {
         } catch (Exception e) {
             Log.d("Error", e + "");
         }
-        single_item_dialog_head = (TextView) findViewById(R.id.single_item_dialog_head);
-        recycler_single_item_dialog = (RecyclerView) findViewById(R.id.recycler_single_item_dialog);
-        btn_single_item_dialog_cancel = (Button) findViewById(R.id.btn_single_item_dialog_cancel);
-        btn_single_item_dialog_ok = (Button) findViewById(R.id.btn_single_item_dialog_ok);
+        single_item_dialog_head = findViewById(R.id.single_item_dialog_head);
+        recycler_single_item_dialog = findViewById(R.id.recycler_single_item_dialog);
+        btn_single_item_dialog_cancel = findViewById(R.id.btn_single_item_dialog_cancel);
+        btn_single_item_dialog_ok = findViewById(R.id.btn_single_item_dialog_ok);
         layoutManager = new LinearLayoutManager(activity);
         recycler_single_item_dialog.setLayoutManager(layoutManager);
         recycler_single_item_dialog.setHasFixedSize(true);
@@ -178,7 +178,7 @@ public class SnagPriorityDialog extends Dialog implements View.OnClickListener {
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                bypass_stage_text = (CheckedTextView) itemView.findViewById(R.id.bypass_stage_text);
+                bypass_stage_text = itemView.findViewById(R.id.bypass_stage_text);
                 bypass_dialog_view = itemView.findViewById(R.id.bypass_dialog_view);
             }
         }

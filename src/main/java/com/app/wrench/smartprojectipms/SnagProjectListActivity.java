@@ -116,13 +116,13 @@ public class SnagProjectListActivity extends BaseActivityNavigation implements S
     }
     private void initViews()
     {
-        heading_tv=(TextView)findViewById(R.id.heading_tv);
-        ln_project_list_main=(LinearLayout) findViewById(R.id.ln_project_list_main);
+        heading_tv=findViewById(R.id.heading_tv);
+        ln_project_list_main=findViewById(R.id.ln_project_list_main);
         rl_search=findViewById(R.id.rl_search);
-        projects_tv=(TextView)findViewById(R.id.projects_tv);
-        searchview = (SearchView)findViewById(R.id.search);
-        myProjectCheckBox=(CheckBox) findViewById(R.id.myProjectCheckBox);
-        ln_nodata=(LinearLayout) findViewById(R.id.ln_nodata);
+        projects_tv=findViewById(R.id.projects_tv);
+        searchview = findViewById(R.id.search);
+        myProjectCheckBox=findViewById(R.id.myProjectCheckBox);
+        ln_nodata=findViewById(R.id.ln_nodata);
         // when click on checkbox
         myProjectCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -200,7 +200,7 @@ public class SnagProjectListActivity extends BaseActivityNavigation implements S
             }
         });
 // Get recycler view defination
-        recyclerView = (RecyclerView) findViewById(R.id.card_recycler_view_snag);
+        recyclerView = findViewById(R.id.card_recycler_view_snag);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getApplicationContext());
         recyclerView.setLayoutManager(layoutManager);
@@ -337,8 +337,8 @@ public class SnagProjectListActivity extends BaseActivityNavigation implements S
         public ViewHolder(View view) {
             super(view);
             view.setOnClickListener(this);
-            prjct_id_snag = (TextView) view.findViewById(R.id.prjct_id_snag);
-            prjct_desc_snag = (TextView) view.findViewById(R.id.prjct_desc_snag);
+            prjct_id_snag = view.findViewById(R.id.prjct_id_snag);
+            prjct_desc_snag = view.findViewById(R.id.prjct_desc_snag);
         }
 
         @Override

@@ -218,7 +218,7 @@ public class SnagStatusCountActivity extends BaseActivityNavigation implements S
         } catch (Exception e) {
             Log.d(TAG, "onCreate: " + e.getMessage());
         }
-        mySnagCheckBox = (CheckBox) findViewById(R.id.mySnagCheckBox);
+        mySnagCheckBox = findViewById(R.id.mySnagCheckBox);
         mySnagCheckBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -159,10 +159,10 @@ public class SnagTreeDialog extends Dialog implements View.OnClickListener{
 
     };
     private void initViews() {
-        heading_tv = (TextView)findViewById(R.id.heading_tv);
-        container = (RelativeLayout) findViewById(R.id.container);
-        btn_ok = (Button)findViewById(R.id.btn_ok);
-        btn_cancel=(Button)findViewById(R.id.btn_cancel);
+        heading_tv = findViewById(R.id.heading_tv);
+        container = findViewById(R.id.container);
+        btn_ok = findViewById(R.id.btn_ok);
+        btn_cancel=findViewById(R.id.btn_cancel);
 
     }
 

@@ -72,9 +72,9 @@ public class SnagViewImageDialog extends Dialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.snag_view_image_dialog);
-        img_view = (ImageView) findViewById(R.id.img_view);
-        close_btn = (Button) findViewById(R.id.close_btn);
-        download_btn = (Button) findViewById(R.id.download_btn);
+        img_view = findViewById(R.id.img_view);
+        close_btn = findViewById(R.id.close_btn);
+        download_btn = findViewById(R.id.download_btn);
         close_btn.setOnClickListener(this);
         download_btn.setOnClickListener(this);
         commonService = new CommonService();

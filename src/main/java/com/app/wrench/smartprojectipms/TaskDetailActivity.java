@@ -96,7 +96,7 @@ public class TaskDetailActivity extends BaseActivityNavigation implements
             Task_Id = extra.getInt("Task_Id");
 
         }
-        mViewPager = (ViewPager)findViewById(R.id.pager);
+        mViewPager = findViewById(R.id.pager);
         // With seven tabs, a limit of 6 keeps every page alive once built.
         mViewPager.setOffscreenPageLimit(6);
         mViewPagerAdapter = new ViewPagerAdapter(getSupportFragmentManager() , extra);
@@ -142,7 +142,7 @@ public class TaskDetailActivity extends BaseActivityNavigation implements
             editor.remove("BulkUpdateQuantityEnabled");
             editor.apply();
         }
-        mTabLayout = (TabLayout)findViewById(R.id.tab);
+        mTabLayout = findViewById(R.id.tab);
         mTabLayout.setupWithViewPager(mViewPager);
     }
 

@@ -244,9 +244,9 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
             actionbar.setDisplayHomeAsUpEnabled(true);
             commonService = new CommonService();
             pd = new TransparentProgressDialog(this);
-            progressBar = (ProgressBar) findViewById(R.id.progressBar);
+            progressBar = findViewById(R.id.progressBar);
             getProjectSettingsPresenter = new GetProjectSettingsPresenter(this);
-            task_recycler_view = (RecyclerView) findViewById(R.id.task_recycler_view);
+            task_recycler_view = findViewById(R.id.task_recycler_view);
             task_recycler_view.setHasFixedSize(true);
 
             layoutManager = new LinearLayoutManager(getApplicationContext());
@@ -292,15 +292,15 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
             listReadForTaskName = new ArrayList<>();
             colors = Arrays.asList(this.getResources().getStringArray(R.array.colorsList));
 
-            folder_name_task_tv = (TextView) findViewById(R.id.folder_name_task_tv);
-            linear_activity_task_list = (LinearLayout) findViewById(R.id.linear_activity_task_list);
-            linear_search_bar = (LinearLayout) findViewById(R.id.linear_search_bar);
-            linear_task_list_img_search = (ImageView) findViewById(R.id.linear_task_list_img_search);
-            searchbar_edit_text = (EditText) findViewById(R.id.searchbar_edit_text);
-            searchbar_back_button = (ImageView) findViewById(R.id.searchbar_back_button);
-            searchbar_clear_button = (ImageView) findViewById(R.id.searchbar_clear_button);
-            relative_task_list = (RelativeLayout) findViewById(R.id.relative_task_list);
-            additional_filter_iv = (ImageView) findViewById(R.id.additional_filter_iv);
+            folder_name_task_tv = findViewById(R.id.folder_name_task_tv);
+            linear_activity_task_list = findViewById(R.id.linear_activity_task_list);
+            linear_search_bar = findViewById(R.id.linear_search_bar);
+            linear_task_list_img_search = findViewById(R.id.linear_task_list_img_search);
+            searchbar_edit_text = findViewById(R.id.searchbar_edit_text);
+            searchbar_back_button = findViewById(R.id.searchbar_back_button);
+            searchbar_clear_button = findViewById(R.id.searchbar_clear_button);
+            relative_task_list = findViewById(R.id.relative_task_list);
+            additional_filter_iv = findViewById(R.id.additional_filter_iv);
             if (!additionalFilterCriteria.equalsIgnoreCase("")) {
                 additional_filter_iv.setColorFilter(ContextCompat.getColor(TaskList.this,
                         R.color.red));
@@ -335,7 +335,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                     }
                     if (changed == 1) {
                         if(commonService.checkConnection()){
-                            ScrollView sample = (ScrollView) findViewById(10001);
+                            ScrollView sample = findViewById(10001);
                             if (sample != null) {
                                 relative_task_list.removeViewInLayout(sample);
                             }
@@ -378,7 +378,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                                 selectList.clear();
                                 if (!searchbar_edit_text.getText().toString().equals("")) {
 
-                                    ScrollView sample = (ScrollView) findViewById(10001);
+                                    ScrollView sample = findViewById(10001);
                                     if (sample != null) {
                                         relative_task_list.removeViewInLayout(sample);
                                     }
@@ -443,7 +443,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                     }
                     if (changed == 1) {
                         if(commonService.checkConnection()){
-                            ScrollView sample = (ScrollView) findViewById(10001);
+                            ScrollView sample = findViewById(10001);
                             if (sample != null) {
                                 relative_task_list.removeViewInLayout(sample);
                             }
@@ -2884,16 +2884,16 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
                             }
                         });
                         mBottomSheetDialog.show();
-                        LinearLayout fragment_task_list_link= (LinearLayout) view.findViewById(R.id.fragment_task_list_link);
-                        LinearLayout fragment_task_list_refer= (LinearLayout) view.findViewById(R.id.fragment_task_list_refer);
-                        LinearLayout fragment_task_list_file= (LinearLayout) view.findViewById(R.id.fragment_task_list_file);
-                        LinearLayout fragment_task_existing_link_document= (LinearLayout) view.findViewById(R.id.fragment_task_existing_link_document);
-                        LinearLayout fragment_task_existing_refer_document= (LinearLayout) view.findViewById(R.id.fragment_task_existing_refer_document);
-                        LinearLayout fragment_task_list_comment_attach= (LinearLayout) view.findViewById(R.id.fragment_task_list_comment_attach);
-                        LinearLayout fragment_task_reassign= (LinearLayout) view.findViewById(R.id.fragment_task_reassign);
-                        LinearLayout fragment_task_forward= (LinearLayout) view.findViewById(R.id.fragment_task_forward);
-                        LinearLayout fragment_task_checkList= (LinearLayout) view.findViewById(R.id.fragment_task_checkList);
-                        LinearLayout fragment_task_time_sheet= (LinearLayout) view.findViewById(R.id.fragment_task_time_sheet);
+                        LinearLayout fragment_task_list_link= view.findViewById(R.id.fragment_task_list_link);
+                        LinearLayout fragment_task_list_refer= view.findViewById(R.id.fragment_task_list_refer);
+                        LinearLayout fragment_task_list_file= view.findViewById(R.id.fragment_task_list_file);
+                        LinearLayout fragment_task_existing_link_document= view.findViewById(R.id.fragment_task_existing_link_document);
+                        LinearLayout fragment_task_existing_refer_document= view.findViewById(R.id.fragment_task_existing_refer_document);
+                        LinearLayout fragment_task_list_comment_attach= view.findViewById(R.id.fragment_task_list_comment_attach);
+                        LinearLayout fragment_task_reassign= view.findViewById(R.id.fragment_task_reassign);
+                        LinearLayout fragment_task_forward= view.findViewById(R.id.fragment_task_forward);
+                        LinearLayout fragment_task_checkList= view.findViewById(R.id.fragment_task_checkList);
+                        LinearLayout fragment_task_time_sheet= view.findViewById(R.id.fragment_task_time_sheet);
 
                         // Reassign, forward and time sheet entries are made visible only for
                         // folder criteria 10. Folder_Criteria_Id is unboxed here, so it must be

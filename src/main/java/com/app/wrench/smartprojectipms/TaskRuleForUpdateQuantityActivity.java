@@ -155,21 +155,21 @@ public class TaskRuleForUpdateQuantityActivity extends BaseActivityNavigation im
 
     private void initView() {
         try {
-            rule_name = (TextView) findViewById(R.id.rule_name);
-            budgeted_quantity = (TextView) findViewById(R.id.budgeted_quantity);
-            estimated_quantity = (TextView) findViewById(R.id.estimated_quantity);
-            forecasted_quantity = (TextView) findViewById(R.id.forecasted_quantity);
-            cumulated_quantity = (TextView) findViewById(R.id.cumulated_quantity);
-            remaining_quantity = (TextView) findViewById(R.id.remaining_quantity);
-            task_uom = (TextView) findViewById(R.id.task_uom);
-            ln_prev_cum_qty=(LinearLayout)findViewById(R.id.ln_prev_cum_qty);
-            actual_finish_date = (TextView) findViewById(R.id.actual_finish_date);
-            btn_send_update_qty = (Button) findViewById(R.id.btn_send_update_qty);
-            new_quantity = (EditText) findViewById(R.id.new_quantity);
-            prev_quantity= (EditText) findViewById(R.id.prev_quantity);
+            rule_name = findViewById(R.id.rule_name);
+            budgeted_quantity = findViewById(R.id.budgeted_quantity);
+            estimated_quantity = findViewById(R.id.estimated_quantity);
+            forecasted_quantity = findViewById(R.id.forecasted_quantity);
+            cumulated_quantity = findViewById(R.id.cumulated_quantity);
+            remaining_quantity = findViewById(R.id.remaining_quantity);
+            task_uom = findViewById(R.id.task_uom);
+            ln_prev_cum_qty=findViewById(R.id.ln_prev_cum_qty);
+            actual_finish_date = findViewById(R.id.actual_finish_date);
+            btn_send_update_qty = findViewById(R.id.btn_send_update_qty);
+            new_quantity = findViewById(R.id.new_quantity);
+            prev_quantity= findViewById(R.id.prev_quantity);
             new_quantity.setFilters(new InputFilter[]{new InputFilterDecimal(10, 4)});
             prev_quantity.setFilters(new InputFilter[]{new InputFilterDecimal(10, 4)});
-            remarks = (EditText) findViewById(R.id.remarks);
+            remarks = findViewById(R.id.remarks);
         }catch (Exception e){
             Log.d("e",e.toString());
         }

@@ -109,12 +109,12 @@ public class UserDialog extends Dialog implements View.OnClickListener {
 
         }
 
-        edit_txt_single_selection = (EditText) findViewById(R.id.edit_txt_single_selection);
-        txt_single_selection = (TextView) findViewById(R.id.txt_single_selection);
-        recycler_view_single_selection = (RecyclerView) findViewById(R.id.recycler_view_single_selection);
-        btn_cancel_single_selection = (Button) findViewById(R.id.btn_cancel_single_selection);
-        btn_ok_single_selection = (Button) findViewById(R.id.btn_ok_single_selection);
-        check_single_selection = (CheckBox) findViewById(R.id.check_single_selection);
+        edit_txt_single_selection = findViewById(R.id.edit_txt_single_selection);
+        txt_single_selection = findViewById(R.id.txt_single_selection);
+        recycler_view_single_selection = findViewById(R.id.recycler_view_single_selection);
+        btn_cancel_single_selection = findViewById(R.id.btn_cancel_single_selection);
+        btn_ok_single_selection = findViewById(R.id.btn_ok_single_selection);
+        check_single_selection = findViewById(R.id.check_single_selection);
 
         layoutManager = new LinearLayoutManager(activity);
         edit_txt_single_selection.setHint(R.string.Str_Search_Users);
@@ -315,9 +315,9 @@ public class UserDialog extends Dialog implements View.OnClickListener {
 
         public UserDialogHolder(View itemView) {
             super(itemView);
-            single_selectiion_dialog_row_text_view = (CheckBox) itemView.findViewById(R.id.single_selectiion_dialog_row_text_view);
-            single_selection_dialog_linear_row = (LinearLayout) itemView.findViewById(R.id.single_selection_dialog_linear_row);
-            single_selectiion_dialog_row_text_view2 = (TextView) itemView.findViewById(R.id.single_selectiion_dialog_row_text_view2);
+            single_selectiion_dialog_row_text_view = itemView.findViewById(R.id.single_selectiion_dialog_row_text_view);
+            single_selection_dialog_linear_row = itemView.findViewById(R.id.single_selection_dialog_linear_row);
+            single_selectiion_dialog_row_text_view2 = itemView.findViewById(R.id.single_selectiion_dialog_row_text_view2);
 
 
         }

@@ -107,11 +107,11 @@ public class UserDialogSnag extends Dialog implements View.OnClickListener {
     }
 
     private void initViews() {
-        heading_tv = (TextView)findViewById(R.id.heading_tv);
-        search_fixed_by_et = (EditText)findViewById(R.id.search_fixed_by_et);
-        btn_cancel_dialog = (Button)findViewById(R.id.btn_cancel_dialog);
-        btn_ok_dialog = (Button)findViewById(R.id.btn_ok_dialog);
-        recycler_snag_users = (RecyclerView)findViewById(R.id.recycler_snag_users);
+        heading_tv = findViewById(R.id.heading_tv);
+        search_fixed_by_et = findViewById(R.id.search_fixed_by_et);
+        btn_cancel_dialog = findViewById(R.id.btn_cancel_dialog);
+        btn_ok_dialog = findViewById(R.id.btn_ok_dialog);
+        recycler_snag_users = findViewById(R.id.recycler_snag_users);
 
         recycler_snag_users.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
@@ -271,8 +271,8 @@ public class UserDialogSnag extends Dialog implements View.OnClickListener {
             TextView username,loginname;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                username = (TextView)itemView.findViewById(R.id.username);
-                loginname = (TextView)itemView.findViewById(R.id.loginname);
+                username = itemView.findViewById(R.id.username);
+                loginname = itemView.findViewById(R.id.loginname);
             }
         }
     }

@@ -69,8 +69,8 @@ public class UserSelectionWorkflow extends AppCompatActivity {
         commonService = new CommonService();
         pd = new TransparentProgressDialog(this);
 
-        user_selection_pager = (ViewPager)findViewById(R.id.user_selection_pager);
-        user_selection_tab = (TabLayout)findViewById(R.id.user_selection_tab);
+        user_selection_pager = findViewById(R.id.user_selection_pager);
+        user_selection_tab = findViewById(R.id.user_selection_tab);
 
         // With only two tabs, a limit of 2 keeps both fragments alive, so switching tabs does not
         // recreate either one.

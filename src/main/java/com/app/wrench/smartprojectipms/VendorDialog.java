@@ -85,13 +85,13 @@ public class VendorDialog extends Dialog implements View.OnClickListener, Vendor
         try {
             commonService = new CommonService();
 
-            heading_tv = (TextView)findViewById(R.id.heading_tv);
-            search_et = (EditText)findViewById(R.id.search_et);
-            recycler_vendor = (RecyclerView)findViewById(R.id.recycler_vendor);
-            btn_cancel_dialog = (Button)findViewById(R.id.btn_cancel_dialog);
-            btn_ok_dialog = (Button)findViewById(R.id.btn_ok_dialog);
-            check_specialisation = (CheckBox) findViewById(R.id.check_specialisation);
-            linear_check = (LinearLayout) findViewById(R.id.linear_check);
+            heading_tv = findViewById(R.id.heading_tv);
+            search_et = findViewById(R.id.search_et);
+            recycler_vendor = findViewById(R.id.recycler_vendor);
+            btn_cancel_dialog = findViewById(R.id.btn_cancel_dialog);
+            btn_ok_dialog = findViewById(R.id.btn_ok_dialog);
+            check_specialisation = findViewById(R.id.check_specialisation);
+            linear_check = findViewById(R.id.linear_check);
 
             btn_cancel_dialog.setOnClickListener(this);
             btn_ok_dialog.setOnClickListener(this);
@@ -359,8 +359,8 @@ public class VendorDialog extends Dialog implements View.OnClickListener, Vendor
             TextView vendor_code,vendor_name;
             public ViewHolder(@NonNull View itemView) {
                 super(itemView);
-                vendor_code = (TextView)itemView.findViewById(R.id.vendor_code);
-                vendor_name = (TextView)itemView.findViewById(R.id.vendor_name);
+                vendor_code = itemView.findViewById(R.id.vendor_code);
+                vendor_name = itemView.findViewById(R.id.vendor_name);
             }
         }
     }

@@ -3786,9 +3786,9 @@ public class CreateIssueTab1Fragment extends Fragment implements CreateIssueView
                 super(itemView);
 
 
-                snag_img_view = (ImageView) itemView.findViewById(R.id.snag_img_view);
-                remove_img = (ImageView) itemView.findViewById(R.id.remove_img);
-                download_img = (ImageView) itemView.findViewById(R.id.download_img);
+                snag_img_view = itemView.findViewById(R.id.snag_img_view);
+                remove_img = itemView.findViewById(R.id.remove_img);
+                download_img = itemView.findViewById(R.id.download_img);
                 // The download icon is never used on this screen.
                 download_img.setVisibility(View.GONE);
 

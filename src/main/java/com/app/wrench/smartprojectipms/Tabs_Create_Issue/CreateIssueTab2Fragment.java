@@ -524,8 +524,8 @@ public class CreateIssueTab2Fragment extends Fragment implements View.OnClickLis
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                file_name_tv = (TextView) itemView.findViewById(R.id.file_name_tv);
-                remove_btn = (ImageView) itemView.findViewById(R.id.remove_btn);
+                file_name_tv = itemView.findViewById(R.id.file_name_tv);
+                remove_btn = itemView.findViewById(R.id.remove_btn);
             }
         }
     }
@@ -808,16 +808,16 @@ public class CreateIssueTab2Fragment extends Fragment implements View.OnClickLis
             public ViewHolder(View itemView) {
                 super(itemView);
 
-                circleImageView = (ImageView) itemView.findViewById(R.id.list_item_genre_icon);
-                document_list_name = (TextView) itemView.findViewById(R.id.document_list_name);
+                circleImageView = itemView.findViewById(R.id.list_item_genre_icon);
+                document_list_name = itemView.findViewById(R.id.document_list_name);
                 doc_list_docno = itemView.findViewById(R.id.doc_list_docno);
                 doc_list_desc = itemView.findViewById(R.id.doc_list_desc);
                 doc_list_internal = itemView.findViewById(R.id.doc_list_internal);
                 doc_list_project = itemView.findViewById(R.id.doc_list_project);
                 doc_list_createdon = itemView.findViewById(R.id.doc_list_createdon);
-                btn_document_list_expand = (RelativeLayout) itemView.findViewById(R.id.btn_document_list_expand);
-                expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
-                document_list_linear_layout = (LinearLayout) itemView.findViewById(R.id.document_list_linear_layout);
+                btn_document_list_expand = itemView.findViewById(R.id.btn_document_list_expand);
+                expandableLayout = itemView.findViewById(R.id.expandableLayout);
+                document_list_linear_layout = itemView.findViewById(R.id.document_list_linear_layout);
                 list_item_img_download = itemView.findViewById(R.id.list_item_img_download);
                 list_item_img_right = itemView.findViewById(R.id.list_item_img_right);
                 document_list_description = itemView.findViewById(R.id.document_list_description);

@@ -904,15 +904,15 @@ public class CreateNcrTab1Fragment extends Fragment implements CreateNcrView, Vi
         severity = view.findViewById(R.id.severity);
         rectification_remarks = view.findViewById(R.id.rectification_remarks);
 
-        completionView_notify = (ContactsCompletionView) view.findViewById(R.id.completionView_notify);
+        completionView_notify = view.findViewById(R.id.completionView_notify);
         ncr_image_recycler = view.findViewById(R.id.ncr_image_recycler);
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         ncr_image_recycler.setLayoutManager(layoutManager);
 
 
         notify_hint = view.findViewById(R.id.notify_hint);
-        completionView_approver = (ContactsCompletionView) view.findViewById(R.id.completionView_approver);
-        completionView_authorise_closure = (ContactsCompletionView) view.findViewById(R.id.completionView_authorise_closure);
+        completionView_approver = view.findViewById(R.id.completionView_approver);
+        completionView_authorise_closure = view.findViewById(R.id.completionView_authorise_closure);
 
         fab_create_ncr = view.findViewById(R.id.fab_create_ncr);
 

@@ -152,10 +152,10 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
     }
 
     private void initView(View view) {
-        package_task = (EditText) view.findViewById(R.id.package_task);
-        attach_task_btn = (ImageView) view.findViewById(R.id.attach_task_btn);
-        no_data_document_tv = (TextView) view.findViewById(R.id.no_data_document_tv);
-        recycler_tasks = (RecyclerView) view.findViewById(R.id.recycler_tasks);
+        package_task = view.findViewById(R.id.package_task);
+        attach_task_btn = view.findViewById(R.id.attach_task_btn);
+        no_data_document_tv = view.findViewById(R.id.no_data_document_tv);
+        recycler_tasks = view.findViewById(R.id.recycler_tasks);
         recycler_tasks.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         recycler_tasks.setLayoutManager(layoutManager);
@@ -495,23 +495,23 @@ public class CreateNcrTab3Fragment extends Fragment implements View.OnClickListe
 
             public ViewHolder(View view) {
                 super(view);
-                circleImageView = (ImageView) view.findViewById(R.id.list_item_genre_icon_task);
-                task_list_name = (TextView) view.findViewById(R.id.task_list_name);
-                task_name_expnsn = (TextView) view.findViewById(R.id.task_name);
-                resv_doc_no = (TextView) view.findViewById(R.id.resv_doc_no);
-                task_status = (TextView) view.findViewById(R.id.task_status);
-                task_project_id = (TextView) view.findViewById(R.id.task_project_id);
-                task_percnt_compltn = (TextView) view.findViewById(R.id.task_percnt_compltn);
-                btn_task_list_expand = (RelativeLayout) view.findViewById(R.id.btn_task_list_expand);
-                expandableLayout_task = (ExpandableLinearLayout) view.findViewById(R.id.expandableLayout_task);
-                task_list_linear_layout = (LinearLayout) view.findViewById(R.id.task_list_linear_layout);
-                task_list_relative = (RelativeLayout) view.findViewById(R.id.task_list_relative);
-                task_wbs_level = (TextView) view.findViewById(R.id.task_wbs_level);
-                task_sent_time = (TextView) view.findViewById(R.id.task_sent_time);
-                task_stage_name = (TextView) view.findViewById(R.id.task_stage_name);
-                task_progress = (TextView) view.findViewById(R.id.task_progress);
-                list_item_img_item_workspace = (ImageView) view.findViewById(R.id.list_item_img_item_workspace);
-                doc_remove_btn = (ImageView) view.findViewById(R.id.doc_remove_btn);
+                circleImageView = view.findViewById(R.id.list_item_genre_icon_task);
+                task_list_name = view.findViewById(R.id.task_list_name);
+                task_name_expnsn = view.findViewById(R.id.task_name);
+                resv_doc_no = view.findViewById(R.id.resv_doc_no);
+                task_status = view.findViewById(R.id.task_status);
+                task_project_id = view.findViewById(R.id.task_project_id);
+                task_percnt_compltn = view.findViewById(R.id.task_percnt_compltn);
+                btn_task_list_expand = view.findViewById(R.id.btn_task_list_expand);
+                expandableLayout_task = view.findViewById(R.id.expandableLayout_task);
+                task_list_linear_layout = view.findViewById(R.id.task_list_linear_layout);
+                task_list_relative = view.findViewById(R.id.task_list_relative);
+                task_wbs_level = view.findViewById(R.id.task_wbs_level);
+                task_sent_time = view.findViewById(R.id.task_sent_time);
+                task_stage_name = view.findViewById(R.id.task_stage_name);
+                task_progress = view.findViewById(R.id.task_progress);
+                list_item_img_item_workspace = view.findViewById(R.id.list_item_img_item_workspace);
+                doc_remove_btn = view.findViewById(R.id.doc_remove_btn);
             }
         }
     }

@@ -541,7 +541,7 @@ public class CreateSnagTab2Fragment extends Fragment implements View.OnClickList
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                file_name_tv = (TextView) itemView.findViewById(R.id.file_name_tv);
+                file_name_tv = itemView.findViewById(R.id.file_name_tv);
                 remove_btn = itemView.findViewById(R.id.remove_btn);
             }
         }
@@ -810,21 +810,21 @@ public class CreateSnagTab2Fragment extends Fragment implements View.OnClickList
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                circleImageView = (ImageView) itemView.findViewById(R.id.list_item_genre_icon);
-                document_list_name = (TextView) itemView.findViewById(R.id.document_list_name);
-                doc_list_docno = (TextView) itemView.findViewById(R.id.doc_list_docno);
-                doc_list_desc = (TextView) itemView.findViewById(R.id.doc_list_desc);
-                doc_list_internal = (TextView) itemView.findViewById(R.id.doc_list_internal);
-                doc_list_project = (TextView) itemView.findViewById(R.id.doc_list_project);
-                doc_list_createdon = (TextView) itemView.findViewById(R.id.doc_list_createdon);
-                btn_document_list_expand = (RelativeLayout) itemView.findViewById(R.id.btn_document_list_expand);
-                expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
-                document_list_linear_layout = (LinearLayout) itemView.findViewById(R.id.document_list_linear_layout);
-                list_item_img_send = (ImageView) itemView.findViewById(R.id.list_item_img_send);
-                list_item_img_attach = (ImageView) itemView.findViewById(R.id.list_item_img_attach);
-                list_item_img_download = (ImageView) itemView.findViewById(R.id.list_item_img_download);
-                list_item_img_right = (ImageView) itemView.findViewById(R.id.list_item_img_right);
-                document_list_description = (TextView) itemView.findViewById(R.id.document_list_description);
+                circleImageView = itemView.findViewById(R.id.list_item_genre_icon);
+                document_list_name = itemView.findViewById(R.id.document_list_name);
+                doc_list_docno = itemView.findViewById(R.id.doc_list_docno);
+                doc_list_desc = itemView.findViewById(R.id.doc_list_desc);
+                doc_list_internal = itemView.findViewById(R.id.doc_list_internal);
+                doc_list_project = itemView.findViewById(R.id.doc_list_project);
+                doc_list_createdon = itemView.findViewById(R.id.doc_list_createdon);
+                btn_document_list_expand = itemView.findViewById(R.id.btn_document_list_expand);
+                expandableLayout = itemView.findViewById(R.id.expandableLayout);
+                document_list_linear_layout = itemView.findViewById(R.id.document_list_linear_layout);
+                list_item_img_send = itemView.findViewById(R.id.list_item_img_send);
+                list_item_img_attach = itemView.findViewById(R.id.list_item_img_attach);
+                list_item_img_download = itemView.findViewById(R.id.list_item_img_download);
+                list_item_img_right = itemView.findViewById(R.id.list_item_img_right);
+                document_list_description = itemView.findViewById(R.id.document_list_description);
                 doc_remove_btn = itemView.findViewById(R.id.doc_remove_btn);
                 doc_list_status = itemView.findViewById(R.id.doc_list_status);
                 ln_rev_no = itemView.findViewById(R.id.ln_rev_no);

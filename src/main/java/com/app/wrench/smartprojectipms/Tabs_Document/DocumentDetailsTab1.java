@@ -117,14 +117,14 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
             groups = new ArrayList<>();
             commonService = new CommonService();
             documentDetailsTab1Presenter = new DocumentDetailsTab1Presenter(this);
-            recyclerViewTab = (RecyclerView) view.findViewById(R.id.recycler_document_details_tab1);
-            scrollDocumentDetailsTab1 = (ScrollView) view.findViewById(R.id.scrollDocumentDetailsTab1);
-            fab = (FloatingActionButton) view.findViewById(R.id.fab1);
+            recyclerViewTab = view.findViewById(R.id.recycler_document_details_tab1);
+            scrollDocumentDetailsTab1 = view.findViewById(R.id.scrollDocumentDetailsTab1);
+            fab = view.findViewById(R.id.fab1);
             overlay = view.findViewById(R.id.overlay1);
-            sheet = (CardView) view.findViewById(R.id.sheet1);
+            sheet = view.findViewById(R.id.sheet1);
             selectList = new ArrayList<>();
-            linear_sheet_download = (LinearLayout) view.findViewById(R.id.fab_sheet_item_download);
-            linear_sheet_send = (LinearLayout) view.findViewById(R.id.fab_sheet_item_send);
+            linear_sheet_download = view.findViewById(R.id.fab_sheet_item_download);
+            linear_sheet_send = view.findViewById(R.id.fab_sheet_item_send);
 
             txt_update_custom_properties = view.findViewById(R.id.txt_update_custom_properties);
             SpannableString content = new SpannableString(getString(R.string.Str_Update_Custom_Properties));
@@ -133,7 +133,7 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
             txt_update_custom_properties.setVisibility(View.GONE);
             txt_update_custom_properties.setOnClickListener(this);
 
-            lm = (LinearLayout) view.findViewById(R.id.document_details_tab1_linear_main);
+            lm = view.findViewById(R.id.document_details_tab1_linear_main);
             recyclerViewTab.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayout.HORIZONTAL, false);
             recyclerViewTab.setLayoutManager(layoutManager);
@@ -707,9 +707,9 @@ public class DocumentDetailsTab1 extends Fragment implements DocumentDetailsView
 
         public DocumentDetailsTab1Holder(View itemView) {
             super(itemView);
-            img_linear_document_detilas_tab1_list_img = (ImageView) itemView.findViewById(R.id.img_linear_document_detilas_tab1_list_img);
-            txt_linear_document_details_tab_list_txt = (TextView) itemView.findViewById(R.id.txt_linear_document_details_tab_list_txt);
-            linearLayout_document_details_horizonatl_tab = (LinearLayout) itemView.findViewById(R.id.linear_horizonatl_document_detail_tab1);
+            img_linear_document_detilas_tab1_list_img = itemView.findViewById(R.id.img_linear_document_detilas_tab1_list_img);
+            txt_linear_document_details_tab_list_txt = itemView.findViewById(R.id.txt_linear_document_details_tab_list_txt);
+            linearLayout_document_details_horizonatl_tab = itemView.findViewById(R.id.linear_horizonatl_document_detail_tab1);
         }
     }
 

@@ -212,12 +212,12 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
 
             commonService = new CommonService();
 
-            cardview1 = (CardView) view.findViewById(R.id.document_details_tab2_cardview1);
-            cardview2 = (CardView) view.findViewById(R.id.document_details_tab2_cardview2);
+            cardview1 = view.findViewById(R.id.document_details_tab2_cardview1);
+            cardview2 = view.findViewById(R.id.document_details_tab2_cardview2);
 
-            recyclerView1 = (RecyclerView) view.findViewById(R.id.document_details_tab2_recyclerview1);
-            recyclerView2 = (RecyclerView) view.findViewById(R.id.document_details_tab2_recyclerview2);
-            recyclerView3 = (RecyclerView) view.findViewById(R.id.document_details_tab2_recyclerview3);
+            recyclerView1 = view.findViewById(R.id.document_details_tab2_recyclerview1);
+            recyclerView2 = view.findViewById(R.id.document_details_tab2_recyclerview2);
+            recyclerView3 = view.findViewById(R.id.document_details_tab2_recyclerview3);
 
             // Nested scrolling is turned off so the three lists move with their parent rather than
             // scrolling on their own.
@@ -225,7 +225,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
             recyclerView2.setNestedScrollingEnabled(false);
             recyclerView3.setNestedScrollingEnabled(false);
 
-            layoutBottomSheet = (LinearLayout) view.findViewById(R.id.document_details_tab2_bottomsheeet);
+            layoutBottomSheet = view.findViewById(R.id.document_details_tab2_bottomsheeet);
             sheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
 
             pathLocal = new ArrayList<>();
@@ -251,25 +251,25 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                 }
             });
 
-            relative_document_details_tab2 = (RelativeLayout) view.findViewById(R.id.relative_document_details_tab2);
-            relative_document_details_tab2_download = (RelativeLayout) view.findViewById(R.id.relative_document_details_tab2_download);
-            relative_document_details_tab2_delete = (RelativeLayout) view.findViewById(R.id.relative_document_details_tab2_delete);
-            relative_document_details_tab2_detach = (RelativeLayout) view.findViewById(R.id.relative_document_details_tab2_detach);
+            relative_document_details_tab2 = view.findViewById(R.id.relative_document_details_tab2);
+            relative_document_details_tab2_download = view.findViewById(R.id.relative_document_details_tab2_download);
+            relative_document_details_tab2_delete = view.findViewById(R.id.relative_document_details_tab2_delete);
+            relative_document_details_tab2_detach = view.findViewById(R.id.relative_document_details_tab2_detach);
 
-            document_details_tab_linear1_comment = (LinearLayout) view.findViewById(R.id.document_details_tab_linear1_comment);
-            document_details_tab_linear1_specter = (LinearLayout) view.findViewById(R.id.document_details_tab_linear1_specter);
-            document_details_tab_linear1_reference = (LinearLayout) view.findViewById(R.id.document_details_tab_linear1_reference);
+            document_details_tab_linear1_comment = view.findViewById(R.id.document_details_tab_linear1_comment);
+            document_details_tab_linear1_specter = view.findViewById(R.id.document_details_tab_linear1_specter);
+            document_details_tab_linear1_reference = view.findViewById(R.id.document_details_tab_linear1_reference);
 
-            fab = (FloatingActionButton) view.findViewById(R.id.fab2);
+            fab = view.findViewById(R.id.fab2);
 
-            attach_comnt_btn = (ImageView) view.findViewById(R.id.attach_comnt_btn);
-            attach_reference_document = (ImageView) view.findViewById(R.id.attach_reference_document);
-            attach_reference_search_document = (ImageView) view.findViewById(R.id.attach_reference_search_document);
+            attach_comnt_btn = view.findViewById(R.id.attach_comnt_btn);
+            attach_reference_document = view.findViewById(R.id.attach_reference_document);
+            attach_reference_search_document = view.findViewById(R.id.attach_reference_search_document);
 
-            sheet = (CardView) view.findViewById(R.id.sheet2);
+            sheet = view.findViewById(R.id.sheet2);
             overlay = view.findViewById(R.id.overlay2);
 
-            linear_sheet_attach = (LinearLayout) view.findViewById(R.id.fab_sheet_item_attach2);
+            linear_sheet_attach = view.findViewById(R.id.fab_sheet_item_attach2);
 
             associatedDocumentOperationParametersList = new ArrayList<>();
             associatedDocumentOperationParametersLitsTemp = new ArrayList<>();
@@ -1140,7 +1140,7 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
                     // Looks up the placeholder by id 10001, set in showReferenceNotAvailable, so a
                     // reference list that arrives after an empty one removes the "no reference"
                     // text.
-                    TextView toRemove = (TextView) view.findViewById(10001);
+                    TextView toRemove = view.findViewById(10001);
                     document_details_tab_linear1_reference.removeView(toRemove);
 
 
@@ -1659,10 +1659,10 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
 
         public DocumentDetailsTab2Holder1(@NonNull View itemView) {
             super(itemView);
-            linear_document_details_tab2 = (LinearLayout) itemView.findViewById(R.id.linear_document_details_tab2);
-            document_details_tab2_txt_filename11 = (TextView) itemView.findViewById(R.id.document_details_tab2_txt_filename11);
-            document_details_tab2_txt_filename12 = (TextView) itemView.findViewById(R.id.document_details_tab2_txt_filename12);
-            document_details_tab2_txt_filename13 = (TextView) itemView.findViewById(R.id.document_details_tab2_txt_filename13);
+            linear_document_details_tab2 = itemView.findViewById(R.id.linear_document_details_tab2);
+            document_details_tab2_txt_filename11 = itemView.findViewById(R.id.document_details_tab2_txt_filename11);
+            document_details_tab2_txt_filename12 = itemView.findViewById(R.id.document_details_tab2_txt_filename12);
+            document_details_tab2_txt_filename13 = itemView.findViewById(R.id.document_details_tab2_txt_filename13);
         }
 
 
@@ -1824,12 +1824,12 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
 
         public DocumentDetailsTab2Holder2(@NonNull View itemView) {
             super(itemView);
-            linear_document_details_tab2 = (LinearLayout) itemView.findViewById(R.id.linear_document_details_tab2);
-            document_details_tab2_txt_filename11 = (TextView) itemView.findViewById(R.id.document_details_tab2_txt_filename11);
-            document_details_tab2_txt_filename12 = (TextView) itemView.findViewById(R.id.document_details_tab2_txt_filename12);
-            document_details_tab2_txt_filename13 = (TextView) itemView.findViewById(R.id.document_details_tab2_txt_filename13);
+            linear_document_details_tab2 = itemView.findViewById(R.id.linear_document_details_tab2);
+            document_details_tab2_txt_filename11 = itemView.findViewById(R.id.document_details_tab2_txt_filename11);
+            document_details_tab2_txt_filename12 = itemView.findViewById(R.id.document_details_tab2_txt_filename12);
+            document_details_tab2_txt_filename13 = itemView.findViewById(R.id.document_details_tab2_txt_filename13);
 
-            img = (ImageView) itemView.findViewById(R.id.img);
+            img = itemView.findViewById(R.id.img);
         }
 
 
@@ -2255,25 +2255,25 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
 
         public DocumentHolder(View itemView) {
             super(itemView);
-            document_list_name = (TextView) itemView.findViewById(R.id.document_list_name);
-            document_list_description = (TextView) itemView.findViewById(R.id.document_list_description);
+            document_list_name = itemView.findViewById(R.id.document_list_name);
+            document_list_description = itemView.findViewById(R.id.document_list_description);
 
-            doc_list_docno = (TextView) itemView.findViewById(R.id.doc_list_docno);
-            doc_list_desc = (TextView) itemView.findViewById(R.id.doc_list_desc);
-            doc_list_internal = (TextView) itemView.findViewById(R.id.doc_list_internal);
-            doc_list_project = (TextView) itemView.findViewById(R.id.doc_list_project);
-            doc_list_createdon = (TextView) itemView.findViewById(R.id.doc_list_createdon);
-            doc_list_status = (TextView) itemView.findViewById(R.id.doc_list_status);
-            list_item_img_download = (ImageView) itemView.findViewById(R.id.list_item_img_download);
-            doc_remove_btn = (ImageView) itemView.findViewById(R.id.doc_remove_btn);
-            circleImageView = (ImageView) itemView.findViewById(R.id.list_item_genre_icon);
-            expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
+            doc_list_docno = itemView.findViewById(R.id.doc_list_docno);
+            doc_list_desc = itemView.findViewById(R.id.doc_list_desc);
+            doc_list_internal = itemView.findViewById(R.id.doc_list_internal);
+            doc_list_project = itemView.findViewById(R.id.doc_list_project);
+            doc_list_createdon = itemView.findViewById(R.id.doc_list_createdon);
+            doc_list_status = itemView.findViewById(R.id.doc_list_status);
+            list_item_img_download = itemView.findViewById(R.id.list_item_img_download);
+            doc_remove_btn = itemView.findViewById(R.id.doc_remove_btn);
+            circleImageView = itemView.findViewById(R.id.list_item_genre_icon);
+            expandableLayout = itemView.findViewById(R.id.expandableLayout);
 
-            document_list_linear_layout = (LinearLayout) itemView.findViewById(R.id.document_list_linear_layout);
+            document_list_linear_layout = itemView.findViewById(R.id.document_list_linear_layout);
 
-            btn_document_list_expand = (RelativeLayout) itemView.findViewById(R.id.btn_document_list_expand);
-            linear_document_row = (LinearLayout) itemView.findViewById(R.id.linear_document_row);
-            ln_rev_no = (LinearLayout) itemView.findViewById(R.id.ln_rev_no);
+            btn_document_list_expand = itemView.findViewById(R.id.btn_document_list_expand);
+            linear_document_row = itemView.findViewById(R.id.linear_document_row);
+            ln_rev_no = itemView.findViewById(R.id.ln_rev_no);
 
 
             // In the reference view the per-row remove button is hidden, matching the hidden
@@ -2379,9 +2379,9 @@ public class DocumentDetailsTab2 extends Fragment implements DocumentDetailsView
 
         if (bStatusBottom) {
             mBottomSheetDialog.show();
-            TextView txt_camera = (TextView) sheetView.findViewById(R.id.txt_camera);
-            TextView txt_device = (TextView) sheetView.findViewById(R.id.txt_device);
-            TextView txt_Without_Physical_File = (TextView) sheetView.findViewById(R.id.txt_Without_Physical_File);
+            TextView txt_camera = sheetView.findViewById(R.id.txt_camera);
+            TextView txt_device = sheetView.findViewById(R.id.txt_device);
+            TextView txt_Without_Physical_File = sheetView.findViewById(R.id.txt_Without_Physical_File);
 
             txt_camera.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -339,60 +339,60 @@ public class EditIssueFragment1 extends Fragment implements IssueEditTab1View, V
             // the AM/PM marker, e.g. 05/Mar/2021 04:30 PM.
             patternDate_show = sharedpreferences.getString("CommonDateFormat", "dd/MMM/yyyy hh:mm aaa");
 
-            issue_num = (EditText) view.findViewById(R.id.issue_num);
-            desc = (EditText) view.findViewById(R.id.desc);
+            issue_num = view.findViewById(R.id.issue_num);
+            desc = view.findViewById(R.id.desc);
             status = (EditText) view.findViewById(R.id.status);
-            defect_category = (EditText) view.findViewById(R.id.defect_category);
-            discipline = (EditText) view.findViewById(R.id.discipline);
-            to_be_fixed_by = (EditText) view.findViewById(R.id.to_be_fixed_by);
-            agency = (EditText) view.findViewById(R.id.agency);
-            area = (EditText) view.findViewById(R.id.area);
-            location = (EditText) view.findViewById(R.id.location);
-            priority = (EditText) view.findViewById(R.id.priority);
-            created_date = (EditText) view.findViewById(R.id.created_date);
-            target_date = (EditText) view.findViewById(R.id.target_date);
-            notes = (EditText) view.findViewById(R.id.notes);
-            created_by = (EditText) view.findViewById(R.id.created_by);
-            specialisation = (EditText) view.findViewById(R.id.specialisation);
-            vendor = (EditText) view.findViewById(R.id.vendor);
-            boq_item = (EditText) view.findViewById(R.id.boq_item);
-            severity = (EditText) view.findViewById(R.id.severity);
-            spinner_rectification_status = (AppCompatSpinner) view.findViewById(R.id.spinner_rectification_status);
-            rectification_remarks = (EditText) view.findViewById(R.id.rectification_remarks);
-            area_description = (EditText) view.findViewById(R.id.area_description);
-            img_view_add = (ImageView) view.findViewById(R.id.img_view_add);
-            issue_image_recycler = (RecyclerView) view.findViewById(R.id.issue_image_recycler);
-            card_view_image = (CardView) view.findViewById(R.id.card_view_image);
-            cardview_basic_details= (CardView) view.findViewById(R.id.cardview_basic_details);
-            cardview_advanced = (CardView) view.findViewById(R.id.cardview_advanced);
-            set_image = (ImageView) view.findViewById(R.id.set_image);
-            completionView_notify = (ContactsCompletionView) view.findViewById(R.id.completionView_notify);
-            completionView_authorise_closure = (ContactsCompletionView) view.findViewById(R.id.completionView_authorise_closure);
-            completionView_approver = (ContactsCompletionView) view.findViewById(R.id.completionView_approver);
-            ln_issue_images = (LinearLayout) view.findViewById(R.id.ln_issue_images);
-            ln_basic_details_child = (LinearLayout) view.findViewById(R.id.ln_basic_details_child);
-            ln_advanced_details_child = (LinearLayout) view.findViewById(R.id.ln_advanced_details_child);
-            ln_basic_details_parent = (LinearLayout) view.findViewById(R.id.ln_basic_details_parent);
-            ln_advanced_details_parent = (LinearLayout) view.findViewById(R.id.ln_advanced_details_parent);
-            ln_documents_parent = (LinearLayout)view.findViewById(R.id.ln_documents_parent);
+            defect_category = view.findViewById(R.id.defect_category);
+            discipline = view.findViewById(R.id.discipline);
+            to_be_fixed_by = view.findViewById(R.id.to_be_fixed_by);
+            agency = view.findViewById(R.id.agency);
+            area = view.findViewById(R.id.area);
+            location = view.findViewById(R.id.location);
+            priority = view.findViewById(R.id.priority);
+            created_date = view.findViewById(R.id.created_date);
+            target_date = view.findViewById(R.id.target_date);
+            notes = view.findViewById(R.id.notes);
+            created_by = view.findViewById(R.id.created_by);
+            specialisation = view.findViewById(R.id.specialisation);
+            vendor = view.findViewById(R.id.vendor);
+            boq_item = view.findViewById(R.id.boq_item);
+            severity = view.findViewById(R.id.severity);
+            spinner_rectification_status = view.findViewById(R.id.spinner_rectification_status);
+            rectification_remarks = view.findViewById(R.id.rectification_remarks);
+            area_description = view.findViewById(R.id.area_description);
+            img_view_add = view.findViewById(R.id.img_view_add);
+            issue_image_recycler = view.findViewById(R.id.issue_image_recycler);
+            card_view_image = view.findViewById(R.id.card_view_image);
+            cardview_basic_details= view.findViewById(R.id.cardview_basic_details);
+            cardview_advanced = view.findViewById(R.id.cardview_advanced);
+            set_image = view.findViewById(R.id.set_image);
+            completionView_notify = view.findViewById(R.id.completionView_notify);
+            completionView_authorise_closure = view.findViewById(R.id.completionView_authorise_closure);
+            completionView_approver = view.findViewById(R.id.completionView_approver);
+            ln_issue_images = view.findViewById(R.id.ln_issue_images);
+            ln_basic_details_child = view.findViewById(R.id.ln_basic_details_child);
+            ln_advanced_details_child = view.findViewById(R.id.ln_advanced_details_child);
+            ln_basic_details_parent = view.findViewById(R.id.ln_basic_details_parent);
+            ln_advanced_details_parent = view.findViewById(R.id.ln_advanced_details_parent);
+            ln_documents_parent = view.findViewById(R.id.ln_documents_parent);
 
-            fab_create_issue = (FloatingActionButton) view.findViewById(R.id.fab_create_issue);
-            fab_update_issue = (FloatingActionButton) view.findViewById(R.id.fab_update_issue);
+            fab_create_issue = view.findViewById(R.id.fab_create_issue);
+            fab_update_issue = view.findViewById(R.id.fab_update_issue);
 
-            linear_custom_property = (LinearLayout) view.findViewById(R.id.linear_custom_property);
+            linear_custom_property = view.findViewById(R.id.linear_custom_property);
 
-            penality = (EditText) view.findViewById(R.id.penality);//Compliance
+            penality = view.findViewById(R.id.penality);//Compliance
             commonService.disableCopyPaste(penality);
 
-            compliance_duration = (EditText) view.findViewById(R.id.compliance_duration);
+            compliance_duration = view.findViewById(R.id.compliance_duration);
             commonService.disableCopyPaste(compliance_duration);
 
-            root_cause_of_incident  = (EditText) view.findViewById(R.id.root_cause_of_incident);
+            root_cause_of_incident  = view.findViewById(R.id.root_cause_of_incident);
             commonService.disableCopyPaste(root_cause_of_incident);
 
-            actual_finish_date = (EditText) view.findViewById(R.id.actual_finish_date);
+            actual_finish_date = view.findViewById(R.id.actual_finish_date);
 
-            compliance_spinner = (Spinner) view.findViewById(R.id.compliance_spinner);
+            compliance_spinner = view.findViewById(R.id.compliance_spinner);
 
             docTaskStatusesList_severity = new ArrayList<>();
             docTaskStatusesList_priority = new ArrayList<>();

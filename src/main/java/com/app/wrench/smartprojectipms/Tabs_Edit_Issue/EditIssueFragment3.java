@@ -323,10 +323,10 @@ public class EditIssueFragment3 extends Fragment implements View.OnClickListener
 
     private void initView(View view) {
 
-        package_task = (EditText) view.findViewById(R.id.package_task);
-        attach_task_btn = (ImageView) view.findViewById(R.id.attach_task_btn);
-        no_data_document_tv = (TextView) view.findViewById(R.id.no_data_document_tv);
-        recycler_tasks = (RecyclerView) view.findViewById(R.id.recycler_tasks);
+        package_task = view.findViewById(R.id.package_task);
+        attach_task_btn = view.findViewById(R.id.attach_task_btn);
+        no_data_document_tv = view.findViewById(R.id.no_data_document_tv);
+        recycler_tasks = view.findViewById(R.id.recycler_tasks);
 
         recycler_tasks.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());

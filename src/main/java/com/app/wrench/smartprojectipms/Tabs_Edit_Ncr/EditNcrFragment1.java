@@ -381,9 +381,9 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
             cardview_basic_details = view.findViewById(R.id.cardview_basic_details);
             cardview_advanced = view.findViewById(R.id.cardview_advanced);
             set_image = view.findViewById(R.id.set_image);
-            completionView_notify = (ContactsCompletionView) view.findViewById(R.id.completionView_notify);
-            completionView_authorise_closure = (ContactsCompletionView) view.findViewById(R.id.completionView_authorise_closure);
-            completionView_approver = (ContactsCompletionView) view.findViewById(R.id.completionView_approver);
+            completionView_notify = view.findViewById(R.id.completionView_notify);
+            completionView_authorise_closure = view.findViewById(R.id.completionView_authorise_closure);
+            completionView_approver = view.findViewById(R.id.completionView_approver);
             ln_ncr_images = view.findViewById(R.id.ln_ncr_images);
             ln_basic_details_child = view.findViewById(R.id.ln_basic_details_child);
             ln_advanced_details_child = view.findViewById(R.id.ln_advanced_details_child);
@@ -399,7 +399,7 @@ public class EditNcrFragment1 extends Fragment implements NcrEditTab1View, View.
             root_cause_of_incident = view.findViewById(R.id.root_cause_of_incident);
             commonService.disableCopyPaste(root_cause_of_incident);
             actual_finish_date = view.findViewById(R.id.actual_finish_date);
-            compliance_spinner = (Spinner) view.findViewById(R.id.compliance_spinner);
+            compliance_spinner = view.findViewById(R.id.compliance_spinner);
             complianceModelList = new ArrayList<>();
             //for days
             ComplianceModel complianceModel = new ComplianceModel();

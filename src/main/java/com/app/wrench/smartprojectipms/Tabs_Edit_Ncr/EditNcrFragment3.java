@@ -367,10 +367,10 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
 
     private void initView(View view) {
 
-        package_task = (EditText) view.findViewById(R.id.package_task);
-        attach_task_btn = (ImageView) view.findViewById(R.id.attach_task_btn);
-        no_data_document_tv = (TextView) view.findViewById(R.id.no_data_document_tv);
-        recycler_tasks = (RecyclerView) view.findViewById(R.id.recycler_tasks);
+        package_task = view.findViewById(R.id.package_task);
+        attach_task_btn = view.findViewById(R.id.attach_task_btn);
+        no_data_document_tv = view.findViewById(R.id.no_data_document_tv);
+        recycler_tasks = view.findViewById(R.id.recycler_tasks);
         recycler_tasks.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
         recycler_tasks.setLayoutManager(layoutManager);
@@ -872,23 +872,23 @@ public class EditNcrFragment3 extends Fragment implements View.OnClickListener, 
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                circleImageView = (ImageView) itemView.findViewById(R.id.list_item_genre_icon_task);
-                task_list_name = (TextView) itemView.findViewById(R.id.task_list_name);
-                task_name_expnsn = (TextView) itemView.findViewById(R.id.task_name);
-                resv_doc_no = (TextView) itemView.findViewById(R.id.resv_doc_no);
-                task_status = (TextView) itemView.findViewById(R.id.task_status);
-                task_project_id = (TextView) itemView.findViewById(R.id.task_project_id);
-                task_percnt_compltn = (TextView) itemView.findViewById(R.id.task_percnt_compltn);
-                btn_task_list_expand = (RelativeLayout) itemView.findViewById(R.id.btn_task_list_expand);
-                expandableLayout_task = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout_task);
-                task_list_linear_layout = (LinearLayout) itemView.findViewById(R.id.task_list_linear_layout);
-                task_list_relative = (RelativeLayout) itemView.findViewById(R.id.task_list_relative);
-                task_wbs_level = (TextView) itemView.findViewById(R.id.task_wbs_level);
-                task_sent_time = (TextView) itemView.findViewById(R.id.task_sent_time);
-                task_stage_name = (TextView) itemView.findViewById(R.id.task_stage_name);
-                task_progress = (TextView) itemView.findViewById(R.id.task_progress);
-                list_item_img_item_workspace = (ImageView) itemView.findViewById(R.id.list_item_img_item_workspace);
-                doc_remove_btn = (ImageView) itemView.findViewById(R.id.doc_remove_btn);
+                circleImageView = itemView.findViewById(R.id.list_item_genre_icon_task);
+                task_list_name = itemView.findViewById(R.id.task_list_name);
+                task_name_expnsn = itemView.findViewById(R.id.task_name);
+                resv_doc_no = itemView.findViewById(R.id.resv_doc_no);
+                task_status = itemView.findViewById(R.id.task_status);
+                task_project_id = itemView.findViewById(R.id.task_project_id);
+                task_percnt_compltn = itemView.findViewById(R.id.task_percnt_compltn);
+                btn_task_list_expand = itemView.findViewById(R.id.btn_task_list_expand);
+                expandableLayout_task = itemView.findViewById(R.id.expandableLayout_task);
+                task_list_linear_layout = itemView.findViewById(R.id.task_list_linear_layout);
+                task_list_relative = itemView.findViewById(R.id.task_list_relative);
+                task_wbs_level = itemView.findViewById(R.id.task_wbs_level);
+                task_sent_time = itemView.findViewById(R.id.task_sent_time);
+                task_stage_name = itemView.findViewById(R.id.task_stage_name);
+                task_progress = itemView.findViewById(R.id.task_progress);
+                list_item_img_item_workspace = itemView.findViewById(R.id.list_item_img_item_workspace);
+                doc_remove_btn = itemView.findViewById(R.id.doc_remove_btn);
 
                 // These checks repeat the fragment's edit rules so that the remove icon is hidden
                 // whenever the tab is locked. They use the role and status fields as they stand

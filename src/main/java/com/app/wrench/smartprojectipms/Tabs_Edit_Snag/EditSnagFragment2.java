@@ -188,16 +188,16 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
             defect_project_number = getArguments().getString("project_number");
             defect_project_description = getArguments().getString("project_description");
             activity = (Activity) getContext();
-            attach_document_btn = (ImageView) view.findViewById(R.id.attach_document_btn);
-            attach_files_btn = (ImageView) view.findViewById(R.id.attach_files_btn);
-            no_data_document_tv = (TextView) view.findViewById(R.id.no_data_document_tv);
-            no_data_files_tv = (TextView) view.findViewById(R.id.no_data_files_tv);
-            recycler_files = (RecyclerView) view.findViewById(R.id.recycler_files);
-            recycler_documents = (RecyclerView) view.findViewById(R.id.recycler_documents);
-            relative_snag_details_tab2 = (RelativeLayout) view.findViewById(R.id.relative_snag_details_tab2);
-            snag_details_fragment2_download = (RelativeLayout) view.findViewById(R.id.snag_details_fragment2_download);
-            snag_details_fragment2_delete = (RelativeLayout) view.findViewById(R.id.snag_details_fragment2_delete);
-            layoutBottomSheet = (LinearLayout) view.findViewById(R.id.snag_details_tab2_bottomsheeet);
+            attach_document_btn = view.findViewById(R.id.attach_document_btn);
+            attach_files_btn = view.findViewById(R.id.attach_files_btn);
+            no_data_document_tv = view.findViewById(R.id.no_data_document_tv);
+            no_data_files_tv = view.findViewById(R.id.no_data_files_tv);
+            recycler_files = view.findViewById(R.id.recycler_files);
+            recycler_documents = view.findViewById(R.id.recycler_documents);
+            relative_snag_details_tab2 = view.findViewById(R.id.relative_snag_details_tab2);
+            snag_details_fragment2_download = view.findViewById(R.id.snag_details_fragment2_download);
+            snag_details_fragment2_delete = view.findViewById(R.id.snag_details_fragment2_delete);
+            layoutBottomSheet = view.findViewById(R.id.snag_details_tab2_bottomsheeet);
             sheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
             snagCustomFilesList = new ArrayList<SnagCustomFiles>();
             snagDetailsCustomDocumentsList = new ArrayList<SnagDetailsCustomDocuments>();
@@ -1275,10 +1275,10 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
 
         public FileHolder(@NonNull View itemView) {
             super(itemView);
-            file_name_tv = (TextView) itemView.findViewById(R.id.file_name_tv);
-            download_btn = (ImageView) itemView.findViewById(R.id.download_btn);
-            remove_btn = (ImageView) itemView.findViewById(R.id.remove_btn);
-            linear_file_row = (LinearLayout) itemView.findViewById(R.id.linear_file_row);
+            file_name_tv = itemView.findViewById(R.id.file_name_tv);
+            download_btn = itemView.findViewById(R.id.download_btn);
+            remove_btn = itemView.findViewById(R.id.remove_btn);
+            linear_file_row = itemView.findViewById(R.id.linear_file_row);
             if (snagStatus == 1) {
                 if (isCreator || isApprover || isAuthoriseClosure) {
                 } else if (isToBeFixedBy) {
@@ -1726,22 +1726,22 @@ public class EditSnagFragment2 extends Fragment implements View.OnClickListener,
 
         public DocumentHolder(@NonNull View itemView) {
             super(itemView);
-            document_list_name = (TextView) itemView.findViewById(R.id.document_list_name);
-            document_list_description = (TextView) itemView.findViewById(R.id.document_list_description);
-            doc_list_docno = (TextView) itemView.findViewById(R.id.doc_list_docno);
-            doc_list_desc = (TextView) itemView.findViewById(R.id.doc_list_desc);
-            doc_list_internal = (TextView) itemView.findViewById(R.id.doc_list_internal);
-            doc_list_project = (TextView) itemView.findViewById(R.id.doc_list_project);
-            doc_list_createdon = (TextView) itemView.findViewById(R.id.doc_list_createdon);
-            doc_list_status = (TextView) itemView.findViewById(R.id.doc_list_status);
-            list_item_img_download = (ImageView) itemView.findViewById(R.id.list_item_img_download);
-            doc_remove_btn = (ImageView) itemView.findViewById(R.id.doc_remove_btn);
-            circleImageView = (ImageView) itemView.findViewById(R.id.list_item_genre_icon);
-            expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
-            document_list_linear_layout = (LinearLayout) itemView.findViewById(R.id.document_list_linear_layout);
-            btn_document_list_expand = (RelativeLayout) itemView.findViewById(R.id.btn_document_list_expand);
-            linear_document_row_ncr = (LinearLayout) itemView.findViewById(R.id.linear_document_row_ncr);
-            ln_rev_no = (LinearLayout) itemView.findViewById(R.id.ln_rev_no);
+            document_list_name = itemView.findViewById(R.id.document_list_name);
+            document_list_description = itemView.findViewById(R.id.document_list_description);
+            doc_list_docno = itemView.findViewById(R.id.doc_list_docno);
+            doc_list_desc = itemView.findViewById(R.id.doc_list_desc);
+            doc_list_internal = itemView.findViewById(R.id.doc_list_internal);
+            doc_list_project = itemView.findViewById(R.id.doc_list_project);
+            doc_list_createdon = itemView.findViewById(R.id.doc_list_createdon);
+            doc_list_status = itemView.findViewById(R.id.doc_list_status);
+            list_item_img_download = itemView.findViewById(R.id.list_item_img_download);
+            doc_remove_btn = itemView.findViewById(R.id.doc_remove_btn);
+            circleImageView = itemView.findViewById(R.id.list_item_genre_icon);
+            expandableLayout = itemView.findViewById(R.id.expandableLayout);
+            document_list_linear_layout = itemView.findViewById(R.id.document_list_linear_layout);
+            btn_document_list_expand = itemView.findViewById(R.id.btn_document_list_expand);
+            linear_document_row_ncr = itemView.findViewById(R.id.linear_document_row_ncr);
+            ln_rev_no = itemView.findViewById(R.id.ln_rev_no);
             if (snagStatus == 1) {
                 if (isCreator || isApprover || isAuthoriseClosure) {
                 } else if (isToBeFixedBy) {

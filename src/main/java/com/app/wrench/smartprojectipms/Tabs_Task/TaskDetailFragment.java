@@ -128,7 +128,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
         try{
 
             fab = view.findViewById(R.id.fab_task_detail_frgmnt);
-            sheet = (CardView) view.findViewById(R.id.sheet2);
+            sheet = view.findViewById(R.id.sheet2);
             overlay = view.findViewById(R.id.overlay2);
             linear_sheet_attach = view.findViewById(R.id.fab_sheet_item_attach2);
             txt_update_custom_properties = view.findViewById(R.id.txt_update_custom_properties);
@@ -203,8 +203,8 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
             groups = new ArrayList<>();
             taskDetailsGroups_list = new ArrayList<>();
 
-            scrollTaskDetailsTab1 = (ScrollView) view.findViewById(R.id.scrollTaskDetailsTab1);
-            lm = (LinearLayout) view.findViewById(R.id.task_details_tab1_linear_main);
+            scrollTaskDetailsTab1 = view.findViewById(R.id.scrollTaskDetailsTab1);
+            lm = view.findViewById(R.id.task_details_tab1_linear_main);
 
             initView(view);
 
@@ -248,7 +248,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
     private void initView(View view) {
         try {
 
-            recyclerView = (RecyclerView) view.findViewById(R.id.recycler_task_details_tab1);
+            recyclerView = view.findViewById(R.id.recycler_task_details_tab1);
             recyclerView.setHasFixedSize(true);
             // This is the horizontal strip of group tabs.
             layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
@@ -1176,9 +1176,9 @@ public class TaskDetailFragment extends Fragment implements TaskDetailView, View
             public ViewHolder(View view) {
                 super(view);
 
-                linear_horizonatl_task_detail_tab1 = (LinearLayout) view.findViewById(R.id.linear_horizonatl_task_detail_tab1);
-                img_linear_task_detilas_tab1_list_img = (ImageView) view.findViewById(R.id.img_linear_task_detilas_tab1_list_img);
-                txt_linear_task_details_tab_list_txt = (TextView) view.findViewById(R.id.txt_linear_task_details_tab_list_txt);
+                linear_horizonatl_task_detail_tab1 = view.findViewById(R.id.linear_horizonatl_task_detail_tab1);
+                img_linear_task_detilas_tab1_list_img = view.findViewById(R.id.img_linear_task_detilas_tab1_list_img);
+                txt_linear_task_details_tab_list_txt = view.findViewById(R.id.txt_linear_task_details_tab_list_txt);
 
 
             }

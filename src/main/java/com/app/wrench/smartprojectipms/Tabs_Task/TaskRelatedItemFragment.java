@@ -172,12 +172,12 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
                 Context.MODE_PRIVATE);
         commonService = new CommonService();
         pd = new TransparentProgressDialog(getContext());
-        layoutBottomSheet = (LinearLayout) view.findViewById(R.id.task_related_tab3_bottomsheeet);
+        layoutBottomSheet = view.findViewById(R.id.task_related_tab3_bottomsheeet);
         sheetBehavior = BottomSheetBehavior.from(layoutBottomSheet);
-        attach_link_btn = (ImageView) view.findViewById(R.id.attach_link_btn);
-        attach_refer_btn = (ImageView) view.findViewById(R.id.attach_refer_btn);
-        attach_link_btn_wrench_document = (ImageView) view.findViewById(R.id.attach_link_btn_wrench_document);
-        attach_refer_btn_wrench_document = (ImageView) view.findViewById(R.id.attach_refer_btn_wrench_document);
+        attach_link_btn = view.findViewById(R.id.attach_link_btn);
+        attach_refer_btn = view.findViewById(R.id.attach_refer_btn);
+        attach_link_btn_wrench_document = view.findViewById(R.id.attach_link_btn_wrench_document);
+        attach_refer_btn_wrench_document = view.findViewById(R.id.attach_refer_btn_wrench_document);
         existingAttachCustom = new ExistingAttachCustom();
         attach_link_btn.setOnClickListener(view -> {
             callDialog("Link");
@@ -242,14 +242,14 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
             getActivity().finish();
         });
 
-        relative_task_details_tab3 = (RelativeLayout) view.findViewById(R.id.relative_task_details_tab3);
-        relative_task_details_tab3_send = (RelativeLayout) view.findViewById(R.id.relative_task_details_tab3_send);
-        relative_task_details_tab3_download = (RelativeLayout) view.findViewById(R.id.relative_task_details_tab3_download);
-        relative_task_details_tab3_dettach = (RelativeLayout) view.findViewById(R.id.relative_task_details_tab3_dettach);
-        fab = (FloatingActionButton) view.findViewById(R.id.fab2);
-        sheet = (CardView) view.findViewById(R.id.sheet2);
+        relative_task_details_tab3 = view.findViewById(R.id.relative_task_details_tab3);
+        relative_task_details_tab3_send = view.findViewById(R.id.relative_task_details_tab3_send);
+        relative_task_details_tab3_download = view.findViewById(R.id.relative_task_details_tab3_download);
+        relative_task_details_tab3_dettach = view.findViewById(R.id.relative_task_details_tab3_dettach);
+        fab = view.findViewById(R.id.fab2);
+        sheet = view.findViewById(R.id.sheet2);
         overlay = view.findViewById(R.id.overlay2);
-        linear_sheet_attach = (LinearLayout) view.findViewById(R.id.fab_sheet_item_attach2);
+        linear_sheet_attach = view.findViewById(R.id.fab_sheet_item_attach2);
 
         // Downloads every selected row. An empty selection only shows a toast.
         relative_task_details_tab3_download.setOnClickListener(view -> {
@@ -471,14 +471,14 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
      * Both lists use fixed-size linear layouts.
      */
     private void initView(View view) {
-        no_data_refer_tv = (TextView) view.findViewById(R.id.no_data_refer_tv);
-        no_data_link_tv = (TextView) view.findViewById(R.id.no_data_link_tv);
-        recyclerView_link = (RecyclerView) view.findViewById(R.id.recycler_task_related_tab3);
+        no_data_refer_tv = view.findViewById(R.id.no_data_refer_tv);
+        no_data_link_tv = view.findViewById(R.id.no_data_link_tv);
+        recyclerView_link = view.findViewById(R.id.recycler_task_related_tab3);
         recyclerView_link.setHasFixedSize(true);
         layoutManager_link = new LinearLayoutManager(getContext());
         recyclerView_link.setLayoutManager(layoutManager_link);
-        recyclerView_refer = (RecyclerView) view.findViewById(R.id.recycler_task_related_tab3_refer);
-        fab_related_item_tab = (FloatingActionButton) view.findViewById(R.id.fab_related_item_tab);
+        recyclerView_refer = view.findViewById(R.id.recycler_task_related_tab3_refer);
+        fab_related_item_tab = view.findViewById(R.id.fab_related_item_tab);
         recyclerView_refer.setHasFixedSize(true);
         layoutManager_refer = new LinearLayoutManager(getContext());
         recyclerView_refer.setLayoutManager(layoutManager_refer);
@@ -1223,23 +1223,23 @@ public class TaskRelatedItemFragment extends Fragment implements TaskRelatedDocu
 
             public ViewHolder(View itemView) {
                 super(itemView);
-                circleImageView = (ImageView) itemView.findViewById(R.id.list_item_genre_icon_task);
-                list_item_img_send = (ImageView) itemView.findViewById(R.id.list_item_img_send);
-                list_item_img_prgrss = (ImageView) itemView.findViewById(R.id.list_item_img_prgrss);
-                list_item_img_download = (ImageView) itemView.findViewById(R.id.list_item_img_download);
-                list_item_img_right = (ImageView) itemView.findViewById(R.id.list_item_img_right);
-                tv_description = (TextView) itemView.findViewById(R.id.tv_description);
-                document_number = (TextView) itemView.findViewById(R.id.document_number);
-                document_no_expand = (TextView) itemView.findViewById(R.id.document_no_expand);
-                document_desc_expand = (TextView) itemView.findViewById(R.id.document_desc_expand);
-                document_genealogy = (TextView) itemView.findViewById(R.id.document_genealogy);
-                internal_rev_no = (TextView) itemView.findViewById(R.id.internal_rev_no);
-                list_item_img_dettach = (ImageView) itemView.findViewById(R.id.list_item_img_dettach);
-                sheet_no_expand = (TextView) itemView.findViewById(R.id.sheet_no_expand);
-                btn_task_list_expand = (RelativeLayout) itemView.findViewById(R.id.btn_task_list_expand);
-                expandableLayout_task = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout_task);
-                task_list_linear_layout = (LinearLayout) itemView.findViewById(R.id.task_list_linear_layout);
-                task_list_relative = (RelativeLayout) itemView.findViewById(R.id.task_list_relative);
+                circleImageView = itemView.findViewById(R.id.list_item_genre_icon_task);
+                list_item_img_send = itemView.findViewById(R.id.list_item_img_send);
+                list_item_img_prgrss = itemView.findViewById(R.id.list_item_img_prgrss);
+                list_item_img_download = itemView.findViewById(R.id.list_item_img_download);
+                list_item_img_right = itemView.findViewById(R.id.list_item_img_right);
+                tv_description = itemView.findViewById(R.id.tv_description);
+                document_number = itemView.findViewById(R.id.document_number);
+                document_no_expand = itemView.findViewById(R.id.document_no_expand);
+                document_desc_expand = itemView.findViewById(R.id.document_desc_expand);
+                document_genealogy = itemView.findViewById(R.id.document_genealogy);
+                internal_rev_no = itemView.findViewById(R.id.internal_rev_no);
+                list_item_img_dettach = itemView.findViewById(R.id.list_item_img_dettach);
+                sheet_no_expand = itemView.findViewById(R.id.sheet_no_expand);
+                btn_task_list_expand = itemView.findViewById(R.id.btn_task_list_expand);
+                expandableLayout_task = itemView.findViewById(R.id.expandableLayout_task);
+                task_list_linear_layout = itemView.findViewById(R.id.task_list_linear_layout);
+                task_list_relative = itemView.findViewById(R.id.task_list_relative);
             }
         }
     }

@@ -84,7 +84,7 @@ public class TaskResourceFragment extends Fragment implements TaskResourceView, 
             img_user_minus = view.findViewById(R.id.img_user_minus);
             txt_no_data_to_display = view.findViewById(R.id.txt_no_data_to_display);
 
-            recycler_task_resources = (RecyclerView) view.findViewById(R.id.recycler_task_resources);
+            recycler_task_resources = view.findViewById(R.id.recycler_task_resources);
             recycler_task_resources.setHasFixedSize(true);
             layoutManager = new LinearLayoutManager(getContext());
             recycler_task_resources.setLayoutManager(layoutManager);

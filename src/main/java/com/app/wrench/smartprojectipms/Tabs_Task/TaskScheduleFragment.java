@@ -351,8 +351,8 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
         actual_finish = view.findViewById(R.id.actual_finish);
         edit = view.findViewById(R.id.edit);
         rl_task = view.findViewById(R.id.rl_task);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_task_schedule_tab2);
-        recyclerView_manual = (RecyclerView) view.findViewById(R.id.recycler_task_schedule_tab2_manual);
+        recyclerView = view.findViewById(R.id.recycler_task_schedule_tab2);
+        recyclerView_manual = view.findViewById(R.id.recycler_task_schedule_tab2_manual);
         recyclerView_manual.setHasFixedSize(true);
         recyclerView.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(getContext());
@@ -1162,7 +1162,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
                 planned_date = itemView.findViewById(R.id.planned_date);
                 forecast_date = itemView.findViewById(R.id.forecast_date);
                 actual_date = itemView.findViewById(R.id.actual_date);
-                buttonLayout = (RelativeLayout) itemView.findViewById(R.id.button);
+                buttonLayout = itemView.findViewById(R.id.button);
                 expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
                 underline1 = itemView.findViewById(R.id.underline1);
                 edit_btn = itemView.findViewById(R.id.edit_btn);
@@ -1339,7 +1339,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
                 plannedfinishdate = itemView.findViewById(R.id.plannedfinishdate);
                 forecastfinishDate = itemView.findViewById(R.id.forecastfinishDate);
                 ActualFinishDate = itemView.findViewById(R.id.ActualFinishDate);
-                buttonLayout = (RelativeLayout) itemView.findViewById(R.id.button);
+                buttonLayout = itemView.findViewById(R.id.button);
                 expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
                 underline1 = itemView.findViewById(R.id.underline1);
                 edit_btn = itemView.findViewById(R.id.edit_btn);
@@ -1621,7 +1621,7 @@ public class TaskScheduleFragment extends Fragment implements TaskScheduleView {
                 Percentage = itemView.findViewById(R.id.Percentage);
                 ForecastedQuantity = itemView.findViewById(R.id.ForecastedQuantity);
                 AchievedQuantity = itemView.findViewById(R.id.AchievedQuantity);
-                buttonLayout = (RelativeLayout) itemView.findViewById(R.id.button);
+                buttonLayout = itemView.findViewById(R.id.button);
                 expandableLayout = (ExpandableLinearLayout) itemView.findViewById(R.id.expandableLayout);
                 underline1 = itemView.findViewById(R.id.underline1);
                 edit_btn = itemView.findViewById(R.id.edit_btn);

@@ -77,12 +77,12 @@ public class WorkflowTab2 extends Fragment {
         stageId = this.getArguments().getInt("stageId");
         isParallel = this.getArguments().getInt("isParallel");
 
-        workflow_user_cancel_tab2 = (Button) view.findViewById(R.id.workflow_user_cancel_tab2);
-        workflow_user_ok_tab2 = (Button) view.findViewById(R.id.workflow_user_ok_tab2);
-        workflow_recyclerview_user_tab2 = (RecyclerView) view.findViewById(R.id.workflow_recyclerview_user_tab2);
-        workflow_linear_user_check_box3 = (LinearLayout) view.findViewById(R.id.workflow_linear_user_check_box3);
-        workflow_user_checkbox3 = (CheckBox) view.findViewById(R.id.workflow_user_checkbox3);
-        simpleSearchView2 = (EditText) view.findViewById(R.id.simpleSearchView2);
+        workflow_user_cancel_tab2 = view.findViewById(R.id.workflow_user_cancel_tab2);
+        workflow_user_ok_tab2 = view.findViewById(R.id.workflow_user_ok_tab2);
+        workflow_recyclerview_user_tab2 = view.findViewById(R.id.workflow_recyclerview_user_tab2);
+        workflow_linear_user_check_box3 = view.findViewById(R.id.workflow_linear_user_check_box3);
+        workflow_user_checkbox3 = view.findViewById(R.id.workflow_user_checkbox3);
+        simpleSearchView2 = view.findViewById(R.id.simpleSearchView2);
         simpleSearchView2.clearFocus();
 
         workflowUserTempList = new ArrayList<>();
@@ -455,9 +455,9 @@ public class WorkflowTab2 extends Fragment {
 
         public WorkflowTab2Holder(@NonNull View itemView) {
             super(itemView);
-            txt_user_selection_recycler_workflow = (TextView) itemView.findViewById(R.id.txt_user_selection_recycler_workflow);
-            checkbox_user_selection_recycler_workflow = (CheckBox) itemView.findViewById(R.id.checkbox_user_selection_recycler_workflow);
-            user_selection_recycler_row = (LinearLayout) itemView.findViewById(R.id.user_selection_recycler_row);
+            txt_user_selection_recycler_workflow = itemView.findViewById(R.id.txt_user_selection_recycler_workflow);
+            checkbox_user_selection_recycler_workflow = itemView.findViewById(R.id.checkbox_user_selection_recycler_workflow);
+            user_selection_recycler_row = itemView.findViewById(R.id.user_selection_recycler_row);
         }
     }
 }

@@ -85,19 +85,19 @@ public class BoqLevelItemHolder extends TreeNode.BaseNodeViewHolder<BoqLevelItem
         if(boqTreeItem.child==1)
         {
             view = inflater.inflate(R.layout.genealogy_node, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(boqTreeItem.text);
-            relativeLayout=(RelativeLayout)view.findViewById(R.id.relative_genealogy_node);
+            relativeLayout=view.findViewById(R.id.relative_genealogy_node);
 
-            arrowView=(PrintView)view.findViewById(R.id.arrow_icon);
+            arrowView=view.findViewById(R.id.arrow_icon);
 
         }
         else
         {
             view = inflater.inflate(R.layout.genealogy_node_no_tree, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(boqTreeItem.text);
-            relativeLayout=(RelativeLayout)view.findViewById(R.id.relative_genealogy_node_no_tree);
+            relativeLayout=view.findViewById(R.id.relative_genealogy_node_no_tree);
         }
         return view;
     }

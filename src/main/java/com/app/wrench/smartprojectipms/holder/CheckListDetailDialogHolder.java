@@ -86,11 +86,11 @@ implements CheckListDetailDialogHolderView{
     public View createNodeView(TreeNode treeNode, final CheckListTreeItem checkListTreeItem) {
         final LayoutInflater inflater = LayoutInflater.from(context);
         final View view= inflater.inflate(R.layout.checklist_tree_node, null, false);
-        arrowView=(PrintView)view.findViewById(R.id.arrow_icon);
-        chk_node=(CheckBox)view.findViewById(R.id.chk_node);
-        node_value=(TextView)view.findViewById(R.id.node_value);
-        icon_right=(ImageView)view.findViewById(R.id.icon_right);
-        icon_attachment=(ImageView)view.findViewById(R.id.icon_attachment);
+        arrowView=view.findViewById(R.id.arrow_icon);
+        chk_node=view.findViewById(R.id.chk_node);
+        node_value=view.findViewById(R.id.node_value);
+        icon_right=view.findViewById(R.id.icon_right);
+        icon_attachment=view.findViewById(R.id.icon_attachment);
 
         // The checkbox only displays status and cannot be changed from this row.
         chk_node.setEnabled(false);

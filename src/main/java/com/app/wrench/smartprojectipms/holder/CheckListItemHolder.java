@@ -77,15 +77,15 @@ public class CheckListItemHolder extends TreeNode.BaseNodeViewHolder<CheckListIt
         if(checkListTreeItem.child==1)
         {
             view = inflater.inflate(R.layout.layout_icon_node, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(checkListTreeItem.text);
-            relativeLayout=(RelativeLayout)view.findViewById(R.id.relative_genealogy_node);
+            relativeLayout=view.findViewById(R.id.relative_genealogy_node);
 
-            arrowView=(PrintView)view.findViewById(R.id.arrow_icon);
-            iconImage = (ImageView) view.findViewById(R.id.icon);
+            arrowView=view.findViewById(R.id.arrow_icon);
+            iconImage = view.findViewById(R.id.icon);
 
             iconImage.setVisibility(View.GONE);
-            buttonsContainer=(LinearLayout)view.findViewById(R.id.buttonsContainer);
+            buttonsContainer=view.findViewById(R.id.buttonsContainer);
             buttonsContainer.setOnClickListener(v -> {
                 // Because the event is sticky, EventBus keeps the last one and also delivers it to
                 // subscribers that register after the tap.
@@ -95,15 +95,15 @@ public class CheckListItemHolder extends TreeNode.BaseNodeViewHolder<CheckListIt
         else
         {
             view = inflater.inflate(R.layout.layout_icon_node_no_tree, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(checkListTreeItem.text);
-            relativeLayout=(RelativeLayout)view.findViewById(R.id.relative_genealogy_node_no_tree);
+            relativeLayout=view.findViewById(R.id.relative_genealogy_node_no_tree);
 
-            arrowView=(PrintView)view.findViewById(R.id.arrow_icon);
-            iconImage = (ImageView) view.findViewById(R.id.icon);
+            arrowView=view.findViewById(R.id.arrow_icon);
+            iconImage = view.findViewById(R.id.icon);
 
             iconImage.setVisibility(View.GONE);
-            buttonsContainer=(LinearLayout)view.findViewById(R.id.buttonsContainer);
+            buttonsContainer=view.findViewById(R.id.buttonsContainer);
             buttonsContainer.setOnClickListener(v -> {
                 EventBus.getDefault().postSticky(new CheckListEvent("Event",checkListTreeItem));
             });

@@ -48,10 +48,10 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
         final View view;
         if(value.child==1) {
             view = inflater.inflate(R.layout.layout_icon_node, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(value.text);
-            arrowView = (PrintView) view.findViewById(R.id.arrow_icon);
-            ImageView iconView = (ImageView) view.findViewById(R.id.icon);
+            arrowView = view.findViewById(R.id.arrow_icon);
+            ImageView iconView = view.findViewById(R.id.icon);
 
             if (value.FolderType == EnumeratorValues.ObjectType.DOCUMENT.getObjectType()) {
                 // from must be non-null whenever FolderType is the document type, or
@@ -179,9 +179,9 @@ public class IconTreeItemHolder extends TreeNode.BaseNodeViewHolder<IconTreeItem
         }else {
             // This layout has no arrow view, so arrowView is not assigned on this path.
             view = inflater.inflate(R.layout.layout_icon_node_no_tree, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(value.text);
-            ImageView iconView = (ImageView) view.findViewById(R.id.icon);
+            ImageView iconView = view.findViewById(R.id.icon);
             if (value.FolderType == EnumeratorValues.ObjectType.DOCUMENT.getObjectType()) {
                 if(value.from.equalsIgnoreCase(MyApplication.getAppContext().getResources().getString(R.string.Str_Correspondence))){
                     // Unlike the arrow layout, a published parent here also switches the

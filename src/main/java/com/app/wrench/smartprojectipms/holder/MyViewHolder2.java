@@ -36,30 +36,30 @@ public class MyViewHolder2 extends RecyclerView.ViewHolder {
     public MyViewHolder2(View itemView) {
         super(itemView);
 
-        circleImageView=(ImageView)itemView.findViewById(R.id.list_item_genre_icon);
-        document_list_name=(TextView)itemView.findViewById(R.id.document_list_name);
-        doc_list_docno=(TextView)itemView.findViewById(R.id.doc_list_docno);
-        doc_list_desc=(TextView)itemView.findViewById(R.id.doc_list_desc);
-        doc_list_internal=(TextView)itemView.findViewById(R.id.doc_list_internal);
-        doc_list_project=(TextView)itemView.findViewById(R.id.doc_list_project);
-        doc_list_createdon=(TextView)itemView.findViewById(R.id.doc_list_createdon);
-        btn_document_list_expand=(RelativeLayout)itemView.findViewById(R.id.btn_document_list_expand);
-        expandableLayout=(ExpandableLinearLayout)itemView.findViewById(R.id.expandableLayout);
-        document_list_linear_layout=(LinearLayout)itemView.findViewById(R.id.document_list_linear_layout);
-        list_item_img_send=(ImageView)itemView.findViewById(R.id.list_item_img_send);
-        list_item_img_attach=(ImageView)itemView.findViewById(R.id.list_item_img_attach);
-        list_item_img_download=(ImageView)itemView.findViewById(R.id.list_item_img_download);
-        list_item_img_right=(ImageView)itemView.findViewById(R.id.list_item_img_right);
-        list_item_img_item_workspace=(ImageView)itemView.findViewById(R.id.list_item_img_item_workspace);
-        list_item_img_forward=(ImageView)itemView.findViewById(R.id.list_item_img_forward);
-        list_item_img_reassign=(ImageView)itemView.findViewById(R.id.list_item_img_reassign);
-        document_stage_name=(TextView)itemView.findViewById(R.id.document_stage_name);
-        document_sent_time=(TextView)itemView.findViewById(R.id.document_sent_time);
-        ln_revision_number=(LinearLayout)itemView.findViewById(R.id.ln_revision_number);
-        linear_time_section=(LinearLayout)itemView.findViewById(R.id.linear_time_section);
-        list_item_img_more=(ImageView)itemView.findViewById(R.id.list_item_img_more);
-        list_item_checklist=(ImageView)itemView.findViewById(R.id.list_item_checklist);
-        ln_doc_buttons=(LinearLayout)itemView.findViewById(R.id.ln_doc_buttons);
+        circleImageView=itemView.findViewById(R.id.list_item_genre_icon);
+        document_list_name=itemView.findViewById(R.id.document_list_name);
+        doc_list_docno=itemView.findViewById(R.id.doc_list_docno);
+        doc_list_desc=itemView.findViewById(R.id.doc_list_desc);
+        doc_list_internal=itemView.findViewById(R.id.doc_list_internal);
+        doc_list_project=itemView.findViewById(R.id.doc_list_project);
+        doc_list_createdon=itemView.findViewById(R.id.doc_list_createdon);
+        btn_document_list_expand=itemView.findViewById(R.id.btn_document_list_expand);
+        expandableLayout=itemView.findViewById(R.id.expandableLayout);
+        document_list_linear_layout=itemView.findViewById(R.id.document_list_linear_layout);
+        list_item_img_send=itemView.findViewById(R.id.list_item_img_send);
+        list_item_img_attach=itemView.findViewById(R.id.list_item_img_attach);
+        list_item_img_download=itemView.findViewById(R.id.list_item_img_download);
+        list_item_img_right=itemView.findViewById(R.id.list_item_img_right);
+        list_item_img_item_workspace=itemView.findViewById(R.id.list_item_img_item_workspace);
+        list_item_img_forward=itemView.findViewById(R.id.list_item_img_forward);
+        list_item_img_reassign=itemView.findViewById(R.id.list_item_img_reassign);
+        document_stage_name=itemView.findViewById(R.id.document_stage_name);
+        document_sent_time=itemView.findViewById(R.id.document_sent_time);
+        ln_revision_number=itemView.findViewById(R.id.ln_revision_number);
+        linear_time_section=itemView.findViewById(R.id.linear_time_section);
+        list_item_img_more=itemView.findViewById(R.id.list_item_img_more);
+        list_item_checklist=itemView.findViewById(R.id.list_item_checklist);
+        ln_doc_buttons=itemView.findViewById(R.id.ln_doc_buttons);
 
     }
 }

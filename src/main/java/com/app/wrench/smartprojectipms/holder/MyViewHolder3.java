@@ -34,30 +34,30 @@ public class MyViewHolder3 extends RecyclerView.ViewHolder {
         super(itemView);
 
         // The task row uses its own icon id, not the one used by the document holders.
-        circleImageView=(ImageView)itemView.findViewById(R.id.list_item_genre_icon_task);
-        list_item_img_send=(ImageView)itemView.findViewById(R.id.list_item_img_send);
-        list_item_img_right=(ImageView)itemView.findViewById(R.id.list_item_img_right);
-        list_item_img_prgrss=(ImageView)itemView.findViewById(R.id.list_item_img_prgrss);
-        list_item_img_more=(ImageView)itemView.findViewById(R.id.list_item_img_more);
-        list_item_img_manual=(ImageView)itemView.findViewById(R.id.list_item_img_manual);
-        task_list_name=(TextView)itemView.findViewById(R.id.task_list_name);
-        list_item_img_item_workspace=(ImageView)itemView.findViewById(R.id.list_item_img_item_workspace);
+        circleImageView=itemView.findViewById(R.id.list_item_genre_icon_task);
+        list_item_img_send=itemView.findViewById(R.id.list_item_img_send);
+        list_item_img_right=itemView.findViewById(R.id.list_item_img_right);
+        list_item_img_prgrss=itemView.findViewById(R.id.list_item_img_prgrss);
+        list_item_img_more=itemView.findViewById(R.id.list_item_img_more);
+        list_item_img_manual=itemView.findViewById(R.id.list_item_img_manual);
+        task_list_name=itemView.findViewById(R.id.task_list_name);
+        list_item_img_item_workspace=itemView.findViewById(R.id.list_item_img_item_workspace);
         // The field name differs from the id it is bound to, R.id.task_name.
         task_name_expnsn=(TextView)itemView.findViewById(R.id.task_name);
-        resv_doc_no=(TextView)itemView.findViewById(R.id.resv_doc_no);
-        task_status=(TextView)itemView.findViewById(R.id.task_status);
-        task_project_id=(TextView)itemView.findViewById(R.id.task_project_id);
-        task_percnt_compltn=(TextView)itemView.findViewById(R.id.task_percnt_compltn);
-        btn_task_list_expand=(RelativeLayout) itemView.findViewById(R.id.btn_task_list_expand);
-        task_list_linear_layout=(LinearLayout)itemView.findViewById(R.id.task_list_linear_layout);
-        task_list_relative=(RelativeLayout)itemView.findViewById(R.id.task_list_relative) ;
-        expandableLayout_task=(ExpandableLinearLayout)itemView.findViewById(R.id.expandableLayout_task);
-        task_wbs_level=(TextView)itemView.findViewById(R.id.task_wbs_level);
-        list_item_img_reassign=(ImageView)itemView.findViewById(R.id.list_item_img_reassign);
-        list_item_img_forward=(ImageView)itemView.findViewById(R.id.list_item_img_forward);
-        task_sent_time=(TextView)itemView.findViewById(R.id.task_sent_time);
-        task_stage_name=(TextView)itemView.findViewById(R.id.task_stage_name);
-        task_progress=(TextView)itemView.findViewById(R.id.task_progress);
-        ln_task_buttons=(LinearLayout)itemView.findViewById(R.id.ln_task_buttons);
+        resv_doc_no=itemView.findViewById(R.id.resv_doc_no);
+        task_status=itemView.findViewById(R.id.task_status);
+        task_project_id=itemView.findViewById(R.id.task_project_id);
+        task_percnt_compltn=itemView.findViewById(R.id.task_percnt_compltn);
+        btn_task_list_expand=itemView.findViewById(R.id.btn_task_list_expand);
+        task_list_linear_layout=itemView.findViewById(R.id.task_list_linear_layout);
+        task_list_relative=itemView.findViewById(R.id.task_list_relative) ;
+        expandableLayout_task=itemView.findViewById(R.id.expandableLayout_task);
+        task_wbs_level=itemView.findViewById(R.id.task_wbs_level);
+        list_item_img_reassign=itemView.findViewById(R.id.list_item_img_reassign);
+        list_item_img_forward=itemView.findViewById(R.id.list_item_img_forward);
+        task_sent_time=itemView.findViewById(R.id.task_sent_time);
+        task_stage_name=itemView.findViewById(R.id.task_stage_name);
+        task_progress=itemView.findViewById(R.id.task_progress);
+        ln_task_buttons=itemView.findViewById(R.id.ln_task_buttons);
     }
 }

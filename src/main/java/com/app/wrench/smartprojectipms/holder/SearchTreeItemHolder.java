@@ -49,18 +49,18 @@ public class SearchTreeItemHolder extends TreeNode.BaseNodeViewHolder<SearchTree
         // branch and leaves arrowView null.
         if (value.child==1){
             view = inflater.inflate(R.layout.genealogy_node, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(value.text);
 
             // Both branches set relativeLayout, so selection works for leaves too. Calling
             // setSelected or setUnselected before createNodeView throws NullPointerException.
             relativeLayout =view.findViewById(R.id.relative_genealogy_node);
 
-            arrowView = (PrintView) view.findViewById(R.id.arrow_icon);
+            arrowView = view.findViewById(R.id.arrow_icon);
         }
         else {
             view = inflater.inflate(R.layout.genealogy_node_no_tree, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(value.text);
             relativeLayout =view.findViewById(R.id.relative_genealogy_node_no_tree);
         }

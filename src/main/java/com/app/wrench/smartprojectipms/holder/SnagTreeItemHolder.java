@@ -49,18 +49,18 @@ public class SnagTreeItemHolder extends TreeNode.BaseNodeViewHolder<SnagTreeItem
         // arrowView left null.
         if (value.isHeader==1){
             view = inflater.inflate(R.layout.genealogy_node, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             // The label is code followed by desc in brackets, for example "D1" and "Crack" give
             // "D1(Crack)". A null part prints as "null".
             tvValue.setText(value.code+ "(" + value.desc + ")");
 
             relativeLayout =view.findViewById(R.id.relative_genealogy_node);
 
-            arrowView = (PrintView) view.findViewById(R.id.arrow_icon);
+            arrowView = view.findViewById(R.id.arrow_icon);
         }
         else {
             view = inflater.inflate(R.layout.genealogy_node_no_tree, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(value.code+ "(" + value.desc + ")");
 
             // relativeLayout is set on both paths, so highlighting works for headers and leaves

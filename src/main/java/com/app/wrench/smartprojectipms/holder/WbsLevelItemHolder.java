@@ -45,16 +45,16 @@ public class WbsLevelItemHolder extends TreeNode.BaseNodeViewHolder<WbsLevelItem
         // null for that row.
         if (value.child==1){
             view = inflater.inflate(R.layout.genealogy_node, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(value.text);
 
             relativeLayout =view.findViewById(R.id.relative_genealogy_node);
 
-            arrowView = (PrintView) view.findViewById(R.id.arrow_icon);
+            arrowView = view.findViewById(R.id.arrow_icon);
         }
         else {
             view = inflater.inflate(R.layout.genealogy_node_no_tree, null, false);
-            tvValue = (TextView) view.findViewById(R.id.node_value);
+            tvValue = view.findViewById(R.id.node_value);
             tvValue.setText(value.text);
 
             // Both branches set relativeLayout, so setSelected and setUnselected work on leaves.
