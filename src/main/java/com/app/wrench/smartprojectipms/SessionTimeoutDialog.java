@@ -102,7 +102,9 @@ public class SessionTimeoutDialog extends Dialog implements View.OnClickListener
         switch (view.getId())
         {
 
-
+            case R.id.login:
+                loginPagePresenter.loginCheck(Str_User1, txtpassword.getText().toString(), "Android", "");
+                break;
 
             case R.id.cancel:
                 // Cached search, filter, dashboard and profile state is removed before the new

@@ -252,4 +252,21 @@ public class LoginPageTest {
         BackgroundLoadingActivity loading = StandIn.next(StandIn.next(main, SelectServer.class), BackgroundLoadingActivity.class);
         StandIn.next(loading, LoginPage.class);
     }
+
+    /** The session-timeout dialog's login button logs in again with the password typed into it. */
+    @Test
+    public void sessionTimeoutDialogLogsInAgain() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        StandIn.prefs().edit().putString("Username", "alice").putString("Token", "expired").commit();
+        SessionTimeoutDialog dialog = new SessionTimeoutDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        boolean[] relogged = new boolean[1];
+        dialog.setSessionTimeoutDialogLisener(() -> relogged[0] = true);
+        dialog.show();
+        ((EditText) dialog.findViewById(R.id.txtpassword)).setText("Alice#2024");
+        dialog.findViewById(R.id.login).performClick();
+        StandIn.waitUntil("the relogin", () -> relogged[0]);
+        assertFalse(dialog.isShowing());
+        assertNotEquals("expired", StandIn.prefs().getString("Token", null));
+    }
 }
