@@ -78,7 +78,7 @@ public class HybridUpdateScheduleActivity extends BaseActivityNavigation impleme
 
 
         // With no actual date yet, the current time is shown and also encoded for sending. With a
-        // date passed in, encd_date is only set once the user picks a date in the picker.
+        // date passed in, that date is shown and encoded until the user picks another one.
         if (actual_dte.equalsIgnoreCase(getString(R.string.Str_Not_Set))) {
             String format1 = "dd/MMM/yyyy hh:mm a";
             SimpleDateFormat dateFormat = new SimpleDateFormat(format1, Locale.getDefault());
@@ -88,6 +88,7 @@ public class HybridUpdateScheduleActivity extends BaseActivityNavigation impleme
             actual_finish_date.setText(putAcStartDate);
         } else {
             actual_finish_date.setText(actual_dte);
+            encd_date = commonService.DateEncodeWithFormat(actual_dte, "dd-MMM-yyyy hh:mm a");
         }
 
         // A null or empty budget shows as "0.0".

@@ -2,6 +2,7 @@ package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
@@ -122,6 +123,19 @@ public class TaskDetailActivityTest {
         StandIn.waitUntil("hybrid saved", () -> Tasks.percent(server, 1003) == 45.0);
         assertEquals(4.0, server.find("rules", "RuleID", "7").get("AchievedQuantity").getAsDouble(), 0);
         assertEquals("9", Tasks.task(server, 1003).get("EarnedQuantity").getAsString());
+    }
+
+    /** A hybrid rule that already has an actual finish date sends that shown date when none is picked. */
+    @Test
+    public void progressOfAHybridRuleKeepsTheShownActualFinishDate() {
+        server.find("rules", "RuleID", "7").addProperty("ActualFinishDate", "/Date(1737590400000+0000)/");
+        TaskDetailActivity detail = open(Tasks.BRIDGE_TASKS, 5, 2, R.id.list_item_img_prgrss);
+        Tasks.row(rules(detail, 2), 1).findViewById(R.id.edit_btn).performClick();
+        HybridUpdateScheduleActivity update = StandIn.next(detail, HybridUpdateScheduleActivity.class);
+        ((EditText) update.findViewById(R.id.new_quantity)).setText("4");
+        update.findViewById(R.id.btn_send_update_hybrid).performClick();
+        StandIn.waitUntil("hybrid saved", () -> Tasks.percent(server, 1003) == 45.0);
+        assertTrue(server.find("rules", "RuleID", "7").get("ActualFinishDate").getAsString().startsWith("/Date(1737590400000"));
     }
 
     @Test
