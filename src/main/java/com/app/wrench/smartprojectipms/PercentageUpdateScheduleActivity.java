@@ -81,8 +81,8 @@ public class PercentageUpdateScheduleActivity extends BaseActivityNavigation imp
             {
                 rule_name.setText(getString(R.string.Str_Not_Set));
             }
-            // Either branch encodes the current moment into encd_date. The passed date only
-            // affects what is displayed until the user picks a date in the picker.
+            // With no actual date yet, the current moment is shown and encoded into encd_date. A
+            // passed date is shown and encoded until the user picks a date in the picker.
             if(actual_dte.equalsIgnoreCase(getString(R.string.Str_Not_Set)))
             {
                // Same display pattern as the picker callback uses, so the field looks alike
@@ -96,7 +96,7 @@ public class PercentageUpdateScheduleActivity extends BaseActivityNavigation imp
 
             } else{
                 actual_finish_date.setText(actual_dte);
-                encd_date=commonService.DateEncode(commonService.DateEncodeConversion());
+                encd_date=commonService.DateEncodeWithFormat(actual_dte, "dd-MMM-yyyy hh:mm a");
             }
             if (!"null".equalsIgnoreCase(earnedPercentageStr)) {
                 earned_percentage.setText(earnedPercentageStr);

@@ -125,6 +125,19 @@ public class TaskDetailActivityTest {
         assertEquals("9", Tasks.task(server, 1003).get("EarnedQuantity").getAsString());
     }
 
+    /** A rule that already has an actual finish date sends that shown date when none is picked. */
+    @Test
+    public void progressByPercentageKeepsTheShownActualFinishDate() {
+        server.find("rules", "RuleID", "4").addProperty("ActualFinishDate", "/Date(1737590400000+0000)/");
+        TaskDetailActivity detail = open(Tasks.MY_TASKS, 7, 1, R.id.list_item_img_prgrss);
+        Tasks.row(rules(detail, 2), 1).findViewById(R.id.edit_btn).performClick();
+        PercentageUpdateScheduleActivity update = StandIn.next(detail, PercentageUpdateScheduleActivity.class);
+        ((EditText) update.findViewById(R.id.new_percentage)).setText("50");
+        update.findViewById(R.id.btn_send_update_prcntge).performClick();
+        StandIn.waitUntil("percentage saved", () -> Tasks.percent(server, 1002) == 65.0);
+        assertTrue(server.find("rules", "RuleID", "4").get("ActualFinishDate").getAsString().startsWith("/Date(1737590400000"));
+    }
+
     /** A hybrid rule that already has an actual finish date sends that shown date when none is picked. */
     @Test
     public void progressOfAHybridRuleKeepsTheShownActualFinishDate() {
