@@ -39,7 +39,7 @@ class UploadFileToVault extends AsyncTask<String, String, Boolean> implements Di
     String type, file, file_name;
 
     /**
-     * A path that contains "zip" but does not end in ".zip" is read as archivePath/entryName,
+     * A path that contains ".zip/" but does not end in ".zip" is read as archivePath/entryName,
      * split at the last "/". For example, "/x/a.zip/doc.pdf" gives archive "/x/a.zip" and entry
      * "doc.pdf".
      */
@@ -130,7 +130,7 @@ class UploadFileToVault extends AsyncTask<String, String, Boolean> implements Di
                 // writeBytes sends one byte per char, so String.length() equals the bytes written.
                 // For a 1000-byte file, a 41-char tail and a 300-char prefix, this is 1341.
                 long requestlength1 = filelength1 + stringData1.length();
-                if (!file.contains("zip") || file.substring(file.length() - 4, file.length()).equalsIgnoreCase(".zip")) {
+                if (!file.contains(".zip/") || file.substring(file.length() - 4, file.length()).equalsIgnoreCase(".zip")) {
                     urlConnection.setRequestProperty("Content-length", "" + requestlength1);
                     // In fixed-length mode the bytes written must total exactly this length, or
                     // the stream throws.
@@ -159,7 +159,7 @@ class UploadFileToVault extends AsyncTask<String, String, Boolean> implements Di
                 int bytesAvailable;
                 // This must be the same test as above, so the bytes streamed match the length
                 // already declared.
-                if (!file.contains("zip") || file.substring(file.length() - 4, file.length()).equalsIgnoreCase(".zip")) {
+                if (!file.contains(".zip/") || file.substring(file.length() - 4, file.length()).equalsIgnoreCase(".zip")) {
                     BufferedInputStream bufferInput = new BufferedInputStream(new FileInputStream(sourceFile));
                     long BytesSubmitted1 = 0;
                     while ((bytesAvailable = bufferInput.read(buffer)) != -1) {

@@ -146,6 +146,13 @@ public class DocumentAddTest {
         assertEquals(4, server.find("numberingTemplates", "TemplateId", "11").get("NextNumber").getAsInt());
     }
 
+    /** A plain file whose name has "zip" in it (not a .zip) is uploaded as itself, not opened as an archive entry. */
+    @Test
+    public void aFileWithZipInItsNameIsUploaded() throws Exception {
+        open(DocumentTreeTest.loaded(2, "Bridge drawings"), "zipline-plan.pdf");
+        assertTrue(server.store.getAsJsonObject("vaultFiles").has("zipline-plan.pdf"));
+    }
+
     @Test
     public void aTypedNumberThatAlreadyExistsIsRefusedAndNothingIsAdded() throws Exception {
         DocumentAdd add = open(DocumentTreeTest.loaded(2, "Bridge drawings"), "deck-plan.pdf");
