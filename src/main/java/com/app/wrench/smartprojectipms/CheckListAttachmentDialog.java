@@ -523,6 +523,7 @@ public class CheckListAttachmentDialog extends DialogFragment implements CheckLi
     @Override
     public void getManageFileResponse(ManageFileResponse manageFileResponse) {
         try {
+            pd.dismiss();
             if (commonService.showError(manageFileResponse.getErrorMsg(), getContext())) {
                 ChecklistTransactionHeader checklistTransactionHeader = new ChecklistTransactionHeader();
                 checklistTransactionHeader.setOBJECT_ID(objectId);

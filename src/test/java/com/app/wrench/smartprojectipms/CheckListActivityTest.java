@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import stubserver.StubServer;
 
@@ -138,6 +141,41 @@ public class CheckListActivityTest {
         assertEquals(13, added.get("CHECKLIST_ITEM_ID").getAsInt());
         assertEquals("spacers.jpg", added.get("FILE_NAME").getAsString());
         assertEquals("spacers.jpg", Tasks.text(attach[0].getView(), R.id.txt_attachment_name));
+    }
+
+    /** Puts h in place of the stand-in's handler for this path (StubServer.API or NUCLEUS plus the call) and returns the one it had. */
+    @SuppressWarnings("unchecked")
+    static StubServer.Handler replace(StubServer server, String path, StubServer.Handler h) throws Exception {
+        Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((Map<String, StubServer.Handler>) routes.get(server)).put(path.toLowerCase(), h);
+    }
+
+    /** The vault refuses the uploaded photo: its message shows and the progress dialog goes away. */
+    @Test
+    public void aRefusedUploadLeavesNoProgressShowing() throws Exception {
+        replace(server, StubServer.API + "FileManager/ManageFileBulk", c -> server.error(c, "Vault is full"));
+        CheckListDetailDialog dialog = checkpoints(2);
+        Tasks.row(items(dialog), 1).findViewById(R.id.constraint_horizontal).performClick();
+        menu(dialog, R.id.action_attachment);
+        CheckListAttachmentDialog[] attach = new CheckListAttachmentDialog[1];
+        StandIn.waitUntil("attachments", () -> (attach[0] = (CheckListAttachmentDialog) dialog.getActivity().getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof CheckListAttachmentDialog).findFirst().orElse(null)) != null && attach[0].getView() != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        menu(attach[0], R.id.action_create);
+        Snags.dialog().findViewById(R.id.img_chooser_folder).performClick();
+        Activity host = attach[0].getActivity();
+        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
+        shadowOf(host).getNextStartedActivity();
+        File photo = new File(host.getCacheDir(), "spacers.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            out.write(new byte[]{1, 2, 3, 4});
+        }
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        StandIn.waitUntil("refusal shown", () -> ShadowDialog.getLatestDialog() instanceof CustomHtmlDialog);
+        assertFalse(attach[0].pd.isShowing());
     }
 
     @Test
