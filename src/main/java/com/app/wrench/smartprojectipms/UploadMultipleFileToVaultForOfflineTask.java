@@ -55,7 +55,7 @@ public class UploadMultipleFileToVaultForOfflineTask extends AsyncTask<String, S
 
 
     /**
-     * path is either a plain file path or, when it contains "zip" but does not end in ".zip", an
+     * path is either a plain file path or, when it contains ".zip/" but does not end in ".zip", an
      * archive path followed by "/" and the entry name.
      */
     public UploadMultipleFileToVaultForOfflineTask(Context context, String path, int fileNumber, OnMultipleFileUploadedForOfflineTask listener, List<SmartFolderTaskDetail> sendFileList) {
@@ -165,7 +165,7 @@ public class UploadMultipleFileToVaultForOfflineTask extends AsyncTask<String, S
 
                 // This path test must match the one in the write step below, or the declared
                 // length will differ from what is sent.
-                if (file.contains("zip")) {
+                if (file.contains(".zip/")) {
                     String expectedString = file.substring(file.length() - 4, file.length());
 
                     if (expectedString.equalsIgnoreCase(".zip")) {
@@ -212,7 +212,7 @@ public class UploadMultipleFileToVaultForOfflineTask extends AsyncTask<String, S
                 byte[] buf = new byte[1024];
 
                 BufferedInputStream bufInput;
-                if (file.contains("zip")) {
+                if (file.contains(".zip/")) {
                     String expectedString = file.substring(file.length() - 4, file.length());
                     if (expectedString.equalsIgnoreCase(".zip")) {
 

@@ -257,6 +257,20 @@ public class OfflineWorkTest {
         assertEquals(View.GONE, DashBoardTest.row(tasks, R.id.task_list_recycler_view, 2, 0).findViewById(R.id.flag_img).getVisibility());
     }
 
+    /** A stored photo whose name has "zip" in it (not a .zip) is sent as itself, not opened as an archive entry. */
+    @Test
+    public void aStoredPhotoWithZipInItsNameIsSent() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        keepTasks("Deck works");
+        store(1001, "15", photo("zipline-bay.jpg"));
+        OfflineTaskListActivity tasks = offlineFolder("Deck works", 1, 0);
+        connected(true);
+        tasks.findViewById(R.id.upload_btn).performClick();
+        StandIn.waitUntil("the photo sent", () -> db().getAllUpdateBulkImageLabels("SELECT * FROM bulk_update_image_table").isEmpty());
+        assertTrue(server.find("tasks", "TaskID", "1001").getAsJsonArray("RelatedFiles").toString().contains("zipline-bay.jpg"));
+    }
+
     /** Without a connection upload only says so; a quantity the server refuses stays stored. */
     @Test
     public void unsentAndRefusedQuantitiesStayStored() throws Exception {
