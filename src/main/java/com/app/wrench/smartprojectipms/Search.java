@@ -3466,7 +3466,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
     }
     /**
      * Online, a single response sets the enablePrevAchvQty preference. Offline, responses arrive
-     * one project at a time and are chained until the counter reaches selectList.size(). A
+     * one project at a time and are chained until the counter reaches selectList3.size(). A
      * non-empty error list falls back to 1. A null or empty error list uses the server value.
      */
     @Override
@@ -3508,7 +3508,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
             // Advancing the counter before the next request keeps each response paired with the
             // project at the same index in selectList3.
             projectSettingCounter++;
-            if (projectSettingCounter < selectList.size()) {
+            if (projectSettingCounter < selectList3.size()) {
                 getProjectSettingsPresenter.getProjectSettings(selectList3.get(projectSettingCounter).getProjectID());
             } else {
                 pd.dismiss();

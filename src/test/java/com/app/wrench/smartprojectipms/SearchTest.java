@@ -8,12 +8,17 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.wrench.smartprojectipms.database.DB;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -108,5 +113,20 @@ public class SearchTest {
         Docs.row(search.findViewById(R.id.search_list_recycler), 0).findViewById(R.id.document_list_linear_layout).performClick();
         DocumentDetails details = StandIn.next(search, DocumentDetails.class);
         StandIn.waitUntil("its properties", () -> Docs.withText(details.findViewById(R.id.document_details_tab1_linear_main), "Concrete specification") != null);
+    }
+
+    /** Tasks of two projects taken offline store the settings of both projects. */
+    @Test
+    public void tasksOfTwoProjectsTakenOfflineStoreEachProjectsSettings() {
+        Search search = Robolectric.buildActivity(Search.class).setup().get();
+        search.findViewById(R.id.linear_swap).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_stage_task).performClick();
+        type(search, "pour");
+        RecyclerView found = Snags.rows(search, R.id.search_list_recycler, 2);
+        for (int row = 0; row < 2; row++) Docs.row(found, row).findViewById(R.id.list_item_genre_icon_task).performClick();
+        search.callback.onActionItemClicked(search.actionMode, new RoboMenuItem(R.id.actionbar_offline));
+        OfflineWorkTest.folderDialog();
+        DB db = new DB(RuntimeEnvironment.getApplication()).openDatabase();
+        assertEquals(2, db.getProjectSettingsLabels("SELECT * FROM project_settings_table").size());
     }
 }
