@@ -589,7 +589,9 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                         str1.replace(correspondence_html_body.length() - 6, correspondence_html_body.length(), "");
                         String correspondence_message = str1.toString();
 
-                        String correspondence_html_content = "" + s;
+                        // The body last loaded or saved, wrapped as the editor holds it, so it
+                        // is cut down like the read-out above.
+                        String correspondence_html_content = "<div contenteditable='true' style='outline:none;height:100%;width:100%;'>" + htmlContent + "</div>";
 
                         correspondence_html_content = correspondence_html_content.replaceAll("u003C", "<");
                         correspondence_html_content = correspondence_html_content.replaceAll("\\\\n", "<br>");

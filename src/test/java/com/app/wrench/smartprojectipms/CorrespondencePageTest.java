@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.fakes.RoboMenuItem;
@@ -416,5 +417,21 @@ public class CorrespondencePageTest {
         StandIn.waitUntil("the referenced documents", () -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 2);
         assertEquals("NHB-SPC-0001", Docs.text(Docs.row(documents, 1), R.id.document_list_name));
         assertEquals(true, Docs.text(d, R.id.correspondence_mail_followUp).startsWith("Confirm the pour plan ("));
+    }
+
+    /** A mail opened from search for editing, its body changed: back asks before leaving. */
+    @Test
+    public void backAfterEditingTheBodyAsksBeforeLeaving() {
+        StandIn.prefs().edit().putString("Document Mail Content", "<p>Please arrange passes.</p>").apply();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CorrespondencePage.class).putExtra("From", "Search")
+                .putExtra("Operation", "Edit").putExtra("Document Id", 9004).putExtra("GenealogyKey", 71);
+        CorrespondencePage page = shown(intent);
+        WebView editor = page.findViewById(R.id.webview_correspondence);
+        StandIn.waitUntil("the body loaded", () -> shadowOf(editor).getLastLoadDataWithBaseURL() != null);
+        page.onBackPressed();
+        StandIn.waitUntil("the body read", () -> shadowOf(editor).getLastEvaluatedJavascriptCallback() != null);
+        Workflows.answer(editor, "Please arrange passes for Monday.");
+        assertEquals(false, page.isFinishing());
+        assertEquals(page.getString(R.string.Str_Changes_You_Made_May_Not_Be_Saved), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 }
