@@ -293,6 +293,8 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
     //Add the values pssed to List To view
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(WorkflowUserTransfer transfer) {
+        //restart the group member fetch at the first group of this selection
+        userCount = 0;
         workflowTab1List = transfer.getWorkflowTab1List();
         workflowTab2List = transfer.getWorkflowTab2List();
         Log.d(TAG, "onEvent: " + workflowTab1List);

@@ -78,4 +78,20 @@ public class ForwardActivityTest {
         StandIn.waitUntil("refusal", () -> shown("ROT-DWG-0001 has no active workflow."));
         assertNull(shadowOf(list).getNextStartedActivity());
     }
+
+    /** Groups picked on a second visit to the user selection still bring in their members. */
+    @Test
+    public void groupsPickedAgainAddTheirMembers() {
+        DocumentList list = folder();
+        documentRow(list, "DOC-702").findViewById(R.id.list_item_img_forward).performClick();
+        ForwardActivity forward = StandIn.next(list, ForwardActivity.class);
+        waitText(forward, R.id.subject, "For your information");
+        ViewGroup to = forward.findViewById(R.id.txt_appcompat_to);
+        forward.findViewById(R.id.text_to).performClick();
+        pickUsers(forward, "+Inspectors");
+        StandIn.waitUntil("the group's members", () -> chips(to).equals("Bob Newman"));
+        forward.findViewById(R.id.text_to).performClick();
+        pickUsers(forward, "+Managers");
+        StandIn.waitUntil("the second group's members", () -> chips(to).equals("Bob Newman,Carol Otieno"));
+    }
 }
