@@ -114,9 +114,9 @@ public class RolesDialog extends Dialog implements View.OnClickListener {
                     dismiss();
                     break;
                 case R.id.btn_ok_dialog:
-                    // OK passes the current selection, which holds zero or one group. The toast
-                    // appears only when the role list itself is empty.
-                    if (userGroupListsCollection.size() > 0) {
+                    // OK passes the current selection, which holds one group. With nothing
+                    // selected the toast appears and the dialog stays open.
+                    if (userGroupListsTemp.size() > 0) {
                         rolesDialogListener.rolesDialogValue(userGroupListsTemp);
                         dismiss();
                     } else {

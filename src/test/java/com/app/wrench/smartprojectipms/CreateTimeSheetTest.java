@@ -165,4 +165,14 @@ public class CreateTimeSheetTest {
         }
         assertTrue(progressOfTheSheet);
     }
+
+    /** OK with the preselected role tapped off asks for a role and keeps the dialog and the role shown. */
+    @Test
+    public void rolesOkWithNoRoleChosenAsksForOne() {
+        CreateTimeSheet sheet = open();
+        choose(sheet, R.id.time_sheet_roles, R.id.recycler_roles, 2, "Site engineers");
+        assertEquals(sheet.getString(R.string.Str_Please_Select_An_Item), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Site engineers", Tasks.text(sheet, R.id.time_sheet_roles));
+    }
 }
