@@ -114,8 +114,8 @@ public class CheckListActivityTest {
         assertEquals("", item(server, 12).get("ITEM_REMARKS").getAsString());
     }
 
-    @Test
-    public void aPhotoIsAttachedToTheSelectedCheckpoint() throws Exception {
+    /** Picks spacers.jpg for the second checkpoint in its attachment dialog, and returns that dialog. */
+    CheckListAttachmentDialog attachPhoto() throws Exception {
         CheckListDetailDialog dialog = checkpoints(2);
         Tasks.row(items(dialog), 1).findViewById(R.id.constraint_horizontal).performClick();
         menu(dialog, R.id.action_attachment);
@@ -134,48 +134,38 @@ public class CheckListActivityTest {
             out.write(new byte[]{1, 2, 3, 4});
         }
         shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        return attach[0];
+    }
+
+    @Test
+    public void aPhotoIsAttachedToTheSelectedCheckpoint() throws Exception {
+        CheckListAttachmentDialog attach = attachPhoto();
+        Activity host = attach.getActivity();
 
         StandIn.waitUntil("attachment added", () -> host.getString(R.string.Str_Attachment_Added_Successfully).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.list("checklistAttachments").size());
         JsonObject added = server.list("checklistAttachments").get(0).getAsJsonObject();
         assertEquals(13, added.get("CHECKLIST_ITEM_ID").getAsInt());
         assertEquals("spacers.jpg", added.get("FILE_NAME").getAsString());
-        assertEquals("spacers.jpg", Tasks.text(attach[0].getView(), R.id.txt_attachment_name));
+        assertEquals("spacers.jpg", Tasks.text(attach.getView(), R.id.txt_attachment_name));
     }
 
-    /** Puts h in place of the stand-in's handler for this path (StubServer.API or NUCLEUS plus the call) and returns the one it had. */
+    /** Puts h in place of the stand-in's handler for this path (StubServer.API or NUCLEUS plus the call). */
     @SuppressWarnings("unchecked")
-    static StubServer.Handler replace(StubServer server, String path, StubServer.Handler h) throws Exception {
+    static void replace(StubServer server, String path, StubServer.Handler h) throws Exception {
         Field routes = StubServer.class.getDeclaredField("routes");
         routes.setAccessible(true);
-        return ((Map<String, StubServer.Handler>) routes.get(server)).put(path.toLowerCase(), h);
+        ((Map<String, StubServer.Handler>) routes.get(server)).put(path.toLowerCase(), h);
     }
 
     /** The vault refuses the uploaded photo: its message shows and the progress dialog goes away. */
     @Test
     public void aRefusedUploadLeavesNoProgressShowing() throws Exception {
         replace(server, StubServer.API + "FileManager/ManageFileBulk", c -> server.error(c, "Vault is full"));
-        CheckListDetailDialog dialog = checkpoints(2);
-        Tasks.row(items(dialog), 1).findViewById(R.id.constraint_horizontal).performClick();
-        menu(dialog, R.id.action_attachment);
-        CheckListAttachmentDialog[] attach = new CheckListAttachmentDialog[1];
-        StandIn.waitUntil("attachments", () -> (attach[0] = (CheckListAttachmentDialog) dialog.getActivity().getSupportFragmentManager()
-                .getFragments().stream().filter(f -> f instanceof CheckListAttachmentDialog).findFirst().orElse(null)) != null && attach[0].getView() != null);
-
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        menu(attach[0], R.id.action_create);
-        Snags.dialog().findViewById(R.id.img_chooser_folder).performClick();
-        Activity host = attach[0].getActivity();
-        Intent pick = shadowOf(host).getNextStartedActivityForResult().intent;
-        shadowOf(host).getNextStartedActivity();
-        File photo = new File(host.getCacheDir(), "spacers.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            out.write(new byte[]{1, 2, 3, 4});
-        }
-        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        CheckListAttachmentDialog attach = attachPhoto();
 
         StandIn.waitUntil("refusal shown", () -> ShadowDialog.getLatestDialog() instanceof CustomHtmlDialog);
-        assertFalse(attach[0].pd.isShowing());
+        assertFalse(attach.pd.isShowing());
     }
 
     @Test
