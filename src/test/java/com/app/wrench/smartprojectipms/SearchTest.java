@@ -8,15 +8,12 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.wrench.smartprojectipms.database.DB;
-
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -126,7 +123,6 @@ public class SearchTest {
         for (int row = 0; row < 2; row++) Docs.row(found, row).findViewById(R.id.list_item_genre_icon_task).performClick();
         search.callback.onActionItemClicked(search.actionMode, new RoboMenuItem(R.id.actionbar_offline));
         OfflineWorkTest.folderDialog();
-        DB db = new DB(RuntimeEnvironment.getApplication()).openDatabase();
-        assertEquals(2, db.getProjectSettingsLabels("SELECT * FROM project_settings_table").size());
+        assertEquals(2, OfflineWorkTest.db().getProjectSettingsLabels("SELECT * FROM project_settings_table").size());
     }
 }
