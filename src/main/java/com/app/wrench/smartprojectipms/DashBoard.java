@@ -82,6 +82,7 @@ public class DashBoard extends BaseActivityNavigation implements DashBoardView, 
     }
 
     FloatingActionButton fab;
+    ConnectivityReceiver receiver;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -212,8 +213,14 @@ public class DashBoard extends BaseActivityNavigation implements DashBoardView, 
         MyApplication.getInstance().setConnectivityListener(this);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-        ConnectivityReceiver receiver = new ConnectivityReceiver();
+        receiver = new ConnectivityReceiver();
         registerReceiver(receiver, intentFilter);
+    }
+
+    @Override
+    protected void onPause() {
+        unregisterReceiver(receiver);
+        super.onPause();
     }
 
     @Override
@@ -343,8 +350,8 @@ public class DashBoard extends BaseActivityNavigation implements DashBoardView, 
     }
 
     /**
-     * The dialog shown here is closed in dashBoardSuccess or dashBoardError, which run after
-     * searchObjectValueResponse has requested the dashboard.
+     * The dialog shown here is closed in searchObjectValueError, or in dashBoardSuccess or
+     * dashBoardError, which run after searchObjectValueResponse has requested the dashboard.
      */
     public void dashboardApi(){
         if (!commonService.checkConnection())
@@ -415,7 +422,7 @@ public class DashBoard extends BaseActivityNavigation implements DashBoardView, 
 
     @Override
     public void searchObjectValueError(String error) {
-
+        pd.dismiss();
     }
 
     private void generateDataList(DashboardResponse data) {

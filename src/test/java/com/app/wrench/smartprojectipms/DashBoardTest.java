@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.StubServer;
 
@@ -128,5 +131,23 @@ public class DashBoardTest {
         DashBoard carols = dashboard("carol");
         assertEquals(null, StandIn.prefs().getString("filterList", null));
         assertEquals("PRJ-102", text(row(carols, R.id.card_recycler_view, 2, 1), R.id.prjct_id));
+    }
+
+    /** A failed project search closes its progress; a pause releases what the resume registered. */
+    @Test
+    public void failedSearchClosesTheProgressAndPausesReleaseTheReceiver() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        CheckListActivityTest.replace(server, StubServer.API + "DocumentSearch/SearchObject", c -> { throw new IllegalStateException("down"); });
+        ActivityController<DashBoard> controller = Robolectric.buildActivity(DashBoard.class).setup();
+        StandIn.waitUntil("the progress closed", () -> !controller.get().pd.isShowing());
+
+        long registered = receivers();
+        controller.pause().resume().pause().resume();
+        assertEquals(registered, receivers());
+    }
+
+    static long receivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream().filter(w -> w.broadcastReceiver instanceof ConnectivityReceiver).count();
     }
 }
