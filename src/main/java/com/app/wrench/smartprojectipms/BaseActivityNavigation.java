@@ -657,9 +657,9 @@ public class BaseActivityNavigation extends AppCompatActivity implements MenuIte
     public void getLogoutResponse(LogoutResponse logoutResponse) {
         // The session is cleared only when commonService.showError accepts the response's error
         // message.
-        if (commonService.showError(logoutResponse.getErrorMsg(), getApplicationContext())) {
+        pd.dismiss();
+        if (commonService.showError(logoutResponse.getErrorMsg(), BaseActivityNavigation.this)) {
 
-            pd.dismiss();
             editor = sharedpreferences.edit();
             // Removes the auth token and clears cached data before LoginPage starts, so the
             // cleared task holds no session state.
@@ -695,8 +695,8 @@ public class BaseActivityNavigation extends AppCompatActivity implements MenuIte
         try{
             // Uri.parse throws on a null URL, and startActivity throws ActivityNotFoundException
             // when nothing can open the link; both are caught and logged here.
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(generateWorkAsOneURLResponse.getURL())));
             pd.dismiss();
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(generateWorkAsOneURLResponse.getURL())));
         }catch (Exception e){
             Log.d("e",e.toString());
         }

@@ -102,4 +102,19 @@ public class NavigationDrawerTest {
         HelpPage help = Robolectric.buildActivity(HelpPage.class).setup().get();
         assertEquals("Version " + BuildConfig.VERSION_NAME, ((TextView) help.findViewById(R.id.help_version_tv)).getText().toString());
     }
+
+    /** A refused log out, or a WorkAsOne answer with no address, closes the progress and stays. */
+    @Test
+    public void refusedLogOutAndMissingAddressCloseTheProgress() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        CheckListActivityTest.replace(server, StubServer.API + "Access/Logout", c -> server.error(c, "Logout refused"));
+        CheckListActivityTest.replace(server, StubServer.API + "Utilities/GenerateWorkAsOneURL", c -> server.reply(c));
+        HelpPage help = Robolectric.buildActivity(HelpPage.class).setup().get();
+        for (int item : new int[]{R.id.nav_log_out, R.id.nav_workasone}) {
+            help.drawerMenu.performIdentifierAction(item, 0);
+            StandIn.waitUntil("the progress closed", () -> !help.pd.isShowing());
+        }
+        assertNull(shadowOf(help).getNextStartedActivity());
+    }
 }
