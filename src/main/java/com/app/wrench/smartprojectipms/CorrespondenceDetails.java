@@ -120,7 +120,7 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
     List<AssociatedDocumentOperationParameters> associatedDocumentOperationParametersList;
     List<CustomUserClassCorrespondence> customUserClassCorrespondenceListMessage;
     Integer versionNumber, documentId,folderCriteriaId,mainDocumentCorrespondenceGenealogyKey, revisionNumber;
-    Boolean isShowMoreButton;
+    Boolean isShowMoreButton = false;
     /**
      * -1 means no genealogy chosen yet. -2 means no project id was found, and
      * getCorresondenceDetailsResponse then replaces it with the document's own project id.
@@ -1474,7 +1474,7 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
 
     /**
      * Third step of the load chain. A null or empty recipients list skips straight to referenced
-     * documents and leaves the recipient lines and isShowMoreButton unset. Otherwise the logged-in
+     * documents and leaves the recipient lines unset and isShowMoreButton false. Otherwise the logged-in
      * user counts as a recipient when any entry has the same login, compared case-sensitively.
      */
     @Override

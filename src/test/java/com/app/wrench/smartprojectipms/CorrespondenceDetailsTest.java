@@ -9,10 +9,12 @@ import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -112,6 +114,21 @@ public class CorrespondenceDetailsTest {
         assertEquals(Intent.ACTION_VIEW, view[0].getAction());
         File file = new File(d.getExternalFilesDir("SmartProject"), "download/crane-report.txt");
         assertEquals("Crane 2 passed inspection.", new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A mail whose recipients come back empty: the more menu offers the reader only its resources. */
+    @Test
+    public void theMoreMenuOfAMailWithNoRecipientsOffersOnlyItsResources() {
+        CorrespondenceList list = CorrespondenceListTest.loaded(501, "Inbox", 1, 3);
+        server.find("mails", "DocId", "9002").add("To", new JsonArray());
+        CorrespondenceListTest.row(list, 1).performClick();
+        CorrespondenceDetails d = StandIn.next(list, CorrespondenceDetails.class);
+        StandIn.waitUntil("the attached files", () -> files(d).getAdapter() != null && files(d).getAdapter().getItemCount() == 2);
+        d.findViewById(R.id.img_more).performClick();
+        ListView items = null;
+        for (View root : CorrespondenceListTest.windows()) items = CorrespondenceListTest.find(root, ListView.class) != null ? CorrespondenceListTest.find(root, ListView.class) : items;
+        assertEquals(1, items.getAdapter().getCount());
+        assertEquals(d.getString(R.string.Str_Resources), items.getAdapter().getItem(0).toString());
     }
 
     @Test
