@@ -1074,7 +1074,7 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
     @Override
     public void getAssociatedDownloadDocumentPre(AssociatedDocsNotInNativeServerVault associatedDocsNotInNativeServerVault) {
         try {
-            pd.show();
+            pd.dismiss();
             if (commonService.showError(associatedDocsNotInNativeServerVault.getErrorMsg(), CorrespondenceDetails.this)) {
                 DocumentDetailsTab2Presenter documentDetailsTab2Presenter = new DocumentDetailsTab2Presenter(CorrespondenceDetails.this);
                 documentDetailsTab2Presenter.getDownloadAssociatedDocument(associatedDocumentOperationParametersList);

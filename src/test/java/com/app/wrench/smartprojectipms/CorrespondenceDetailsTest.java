@@ -1,6 +1,7 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,7 @@ public class CorrespondenceDetailsTest {
         StandIn.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null
                 && Docs.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "The file does not exist in the vault.") != null);
         assertNull(shadowOf(d).getNextStartedActivity());
+        assertFalse(d.pd.isShowing());
         Docs.row(files(d), 0).findViewById(R.id.download_btn).performClick();
         Intent[] view = new Intent[1];
         StandIn.waitUntil("the file to open", () -> (view[0] = shadowOf(d).getNextStartedActivity()) != null);
