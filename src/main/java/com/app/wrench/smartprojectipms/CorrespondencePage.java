@@ -4320,6 +4320,7 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                     getDocumentPropertiesResponseGlobal = new GetDocumentPropertiesResponse();
                 getDocumentPropertiesResponseGlobal.setDocumentProperties(response.getDocumentProperties());
 
+                addBasicDocumentGlobal.setCorresRefNumber(null);
                 for (int i = 0; i < response.getDocumentProperties().size(); i++) {
                     if (response.getDocumentProperties().get(i).getFieldName().equalsIgnoreCase("GENEALOGY_STRING")) {
                         // A non-numeric or empty value throws here and lands in the catch below.
@@ -4337,7 +4338,6 @@ public class CorrespondencePage extends BaseActivityNavigation implements View.O
                         if (response.getDocumentProperties().get(i).getDefaultValueInternal() != null && !response.getDocumentProperties().get(i).getDefaultValueInternal().equalsIgnoreCase(""))
                             addBasicDocumentGlobal.setProjectId(Integer.parseInt(response.getDocumentProperties().get(i).getDefaultValueInternal()));
 
-                    addBasicDocumentGlobal.setCorresRefNumber(null);
                     if (response.getDocumentProperties().get(i).getFieldName().equalsIgnoreCase("CORRESPONDENCE_REF_NO"))
                         if (response.getDocumentProperties().get(i).getDefaultValue() != null && !response.getDocumentProperties().get(i).getDefaultValue().equalsIgnoreCase(""))
                             addBasicDocumentGlobal.setCorresRefNumber(response.getDocumentProperties().get(i).getDefaultValue());

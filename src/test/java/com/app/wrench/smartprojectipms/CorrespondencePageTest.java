@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.wrench.smartprojectipms.TokenAutoComplete.CorrespondenceManage.ContactsCompletionViewCorrespondence;
 import com.app.wrench.smartprojectipms.TokenAutoComplete.CorrespondenceManage.PersonCorrespondence;
 import com.app.wrench.smartprojectipms.model.Documents.ObjectPropertiesList;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -417,6 +418,24 @@ public class CorrespondencePageTest {
         StandIn.waitUntil("the referenced documents", () -> documents.getAdapter() != null && documents.getAdapter().getItemCount() == 2);
         assertEquals("NHB-SPC-0001", Docs.text(Docs.row(documents, 1), R.id.document_list_name));
         assertEquals(true, Docs.text(d, R.id.correspondence_mail_followUp).startsWith("Confirm the pour plan ("));
+    }
+
+    /** A mail opened for editing keeps the reference number it was loaded with, though other properties follow it. */
+    @Test
+    public void aMailOpenedForEditingKeepsItsReferenceNumber() {
+        JsonArray properties = new JsonArray();
+        for (String field : new String[]{"CORRESPONDENCE_REF_NO", "SITE_AREA"}) {
+            JsonObject p = new JsonObject();
+            p.addProperty("FieldName", field);
+            p.addProperty("DefaultValue", field.equals("SITE_AREA") ? "North" : "PRJ-101-LTR-0001");
+            properties.add(p);
+        }
+        server.find("mails", "DocId", "9004").add("CustomProperties", properties);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CorrespondencePage.class).putExtra("From", "Search")
+                .putExtra("Operation", "Edit").putExtra("Document Id", 9004).putExtra("GenealogyKey", 71);
+        CorrespondencePage page = shown(intent);
+        StandIn.waitUntil("the mail's properties loaded", () -> page.displayDocumentDetailsResponseglobal != null);
+        assertEquals("PRJ-101-LTR-0001", page.addBasicDocumentGlobal.getCorresRefNumber());
     }
 
     /** A mail opened from search for editing, its body changed: back asks before leaving. */
