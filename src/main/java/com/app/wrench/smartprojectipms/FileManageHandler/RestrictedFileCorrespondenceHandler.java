@@ -59,8 +59,8 @@ public class RestrictedFileCorrespondenceHandler implements Runnable{
             URL urlPrams = new URL(BASE_URL);
             conn = (HttpURLConnection) urlPrams.openConnection();
             conn.setRequestMethod("POST");
-            // 500 ms to connect. No read timeout is set, so a slow reply blocks this thread.
-            conn.setConnectTimeout(500);
+            // About 100 seconds to connect. No read timeout is set, so a slow reply blocks this thread.
+            conn.setConnectTimeout(99999);
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");

@@ -58,8 +58,8 @@ public class RestrictedFileHandler implements Runnable {
             URL urlPrams = new URL(BASE_URL);
             conn = (HttpURLConnection) urlPrams.openConnection();
             conn.setRequestMethod("POST");
-            // Only connecting is bounded, at 500 ms. Reading the reply has no timeout.
-            conn.setConnectTimeout(500);
+            // Only connecting is bounded, at about 100 seconds. Reading the reply has no timeout.
+            conn.setConnectTimeout(99999);
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");

@@ -51,8 +51,8 @@ public class RestrictedFileSizeHandler implements Runnable {
             URL urlPrams = new URL(BASE_URL);
             conn = (HttpURLConnection) urlPrams.openConnection();
             conn.setRequestMethod("POST");
-            // 500 ms bounds connecting only. The response read has no timeout.
-            conn.setConnectTimeout(500);
+            // About 100 seconds bounds connecting only. The response read has no timeout.
+            conn.setConnectTimeout(99999);
             conn.setDoInput(true);
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
