@@ -206,15 +206,19 @@ public class PhotoEditing extends AppCompatActivity implements KeyboardHeightObs
                     bitmap = getBitmapFromUri(Uri.parse(sharedpreferences.getString("PhotoEditingImageUri", "")));
                 }
 
-                Resources resource = getResources();
+                // An image that cannot be read leaves the background empty; the rest of the screen
+                // is still set up below.
+                if (bitmap != null) {
+                    Resources resource = getResources();
 
-                // The image is scaled to a fixed 2048 x 2048 whatever its aspect, so a 4000 x 3000
-                // photo is scaled by 0.512 horizontally and about 0.683 vertically.
-                Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 2048, 2048, true);
+                    // The image is scaled to a fixed 2048 x 2048 whatever its aspect, so a 4000 x
+                    // 3000 photo is scaled by 0.512 horizontally and about 0.683 vertically.
+                    Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, 2048, 2048, true);
 
-                BitmapDrawable bitmapDrawable = new BitmapDrawable(resource, scaledBitmap);
+                    BitmapDrawable bitmapDrawable = new BitmapDrawable(resource, scaledBitmap);
 
-                customView.setBackgroundDrawable(bitmapDrawable);
+                    customView.setBackgroundDrawable(bitmapDrawable);
+                }
 
             }
 

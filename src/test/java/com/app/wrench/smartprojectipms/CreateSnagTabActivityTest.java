@@ -27,12 +27,14 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import stubserver.StubServer;
 
@@ -149,6 +151,18 @@ public class CreateSnagTabActivityTest {
         JsonArray images = snag.getAsJsonArray("images");
         assertEquals(1, images.size());
         assertTrue(images.get(0).getAsJsonObject().get("FILE_ID").getAsInt() > 0);
+    }
+
+    /** A picked image whose stored Uri can no longer be read still opens an editor that saves. */
+    @Test
+    public void anImageWithoutItsStoredUriStillSaves() throws Exception {
+        File image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "site.jpg");
+        assertTrue(image.createNewFile());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhotoEditing.class)
+                .putExtra("image_url", image.getPath()).putExtra("image_from", "DocumentList").putExtra("Type_Of_Attachment", "Document Add");
+        PhotoEditing editor = Robolectric.buildActivity(PhotoEditing.class, intent).setup().get();
+        editor.findViewById(R.id.fab_photo_editing).performClick();
+        assertTrue(new File(editor.getExternalFilesDir("SmartProject"), "upload/Image/" + image.getName()).exists());
     }
 
     /** Alice's create screen of project 101 with the number and description typed, the discipline and area picked. */
