@@ -1286,35 +1286,32 @@ public class PhotoEditing extends AppCompatActivity implements KeyboardHeightObs
             Geocoder geocoder = new Geocoder(getBaseContext(), Locale.getDefault());
 
             try {
-                // An IOException from the geocoder skips everything below, including
-                // removeUpdates. Updates keep running and the next fix tries again.
                 List<Address> list = geocoder.getFromLocation(currentLatitude, currentLongitude, 1);
-                // When the geocoder finds nothing, address keeps its earlier value, which starts
-                // as "".
+                // When the geocoder finds nothing, or throws an IOException (no geocoding service
+                // or network trouble), address keeps its earlier value, which starts as "".
                 if (list.size() > 0) {
 
                     address = list.get(0).getAddressLine(0);
 
                 }
-
-                // Only the first fix is used. The values are stored, updates are stopped and the
-                // save proceeds. Doubles are concatenated into strings, for example 12.9716
-                // becomes "12.9716".
-                editor = sharedpreferences.edit();
-                editor.putString("LocationGranted", "true");
-                editor.putString("Lattitude", currentLatitude + "");
-                editor.putString("Longitude", currentLongitude + "");
-                editor.putString("Altitude", altitude + "");
-                editor.putString("Address", address);
-                editor.apply();
-
-                locationMangaer.removeUpdates(locationListener);
-                locationMangaer = null;
-                moveToOther();
-
             } catch (IOException e) {
                 e.printStackTrace();
             }
+
+            // Only the first fix is used. The values are stored, updates are stopped and the
+            // save proceeds. Doubles are concatenated into strings, for example 12.9716 becomes
+            // "12.9716".
+            editor = sharedpreferences.edit();
+            editor.putString("LocationGranted", "true");
+            editor.putString("Lattitude", currentLatitude + "");
+            editor.putString("Longitude", currentLongitude + "");
+            editor.putString("Altitude", altitude + "");
+            editor.putString("Address", address);
+            editor.apply();
+
+            locationMangaer.removeUpdates(locationListener);
+            locationMangaer = null;
+            moveToOther();
 
         }
 
