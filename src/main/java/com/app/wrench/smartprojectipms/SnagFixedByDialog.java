@@ -34,8 +34,7 @@ import java.util.List;
 
 /**
  * Dialog for choosing users from a fetched list. getUserListTemp is the selection. The list passed
- * in is kept by reference rather than copied, so the caller's list is changed in place unless null
- * was passed.
+ * in is copied, so the caller's list is changed only through the listener on OK.
  */
 public class SnagFixedByDialog extends Dialog implements android.view.View.OnClickListener,FixedByView{
     Context context;
@@ -73,9 +72,9 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
         this.context = context;
         this.getUserListResponses = getUserListResponses;
         this.fieldName = fieldName;
-        this.getUserListTemp = getUserListTemp;
-        if(getUserListTemp==null){
-            this.getUserListTemp = new ArrayList<>();
+        this.getUserListTemp = new ArrayList<>();
+        if(getUserListTemp!=null){
+            this.getUserListTemp.addAll(getUserListTemp);
         }
     }
 
@@ -84,9 +83,9 @@ public class SnagFixedByDialog extends Dialog implements android.view.View.OnCli
         this.context = context;
         this.getUserListResponses = getUserListResponses;
         this.fieldName = fieldName;
-        this.getUserListTemp = getUserListTemp;
-        if(getUserListTemp==null){
-            this.getUserListTemp = new ArrayList<>();
+        this.getUserListTemp = new ArrayList<>();
+        if(getUserListTemp!=null){
+            this.getUserListTemp.addAll(getUserListTemp);
         }
         this.order_id = order_id;
         this.origin_id = origin_id;

@@ -47,8 +47,7 @@ public class UserDialogSnag extends Dialog implements View.OnClickListener {
     CommonService commonService;
 
     /**
-     * getUserListResponses1 must be non-null, because its size is read on every row bind and on
-     * OK.
+     * getUserListResponses1 must be non-null, because it is copied into the selection.
      */
     public UserDialogSnag(@NonNull Context context, List<GetUserListResponse> getUserListResponses, String fieldName,
                           List<GetUserListResponse> getUserListResponses1) {
@@ -57,10 +56,9 @@ public class UserDialogSnag extends Dialog implements View.OnClickListener {
         this.getUserListResponses = getUserListResponses;
         this.fieldName = fieldName;
         this.getUserListTemp = new ArrayList<>();
-        // This replaces the empty list from the line above with the caller's own list, which is
-        // not copied. Every selection or deselection changes that list in place, even if the
-        // dialog is later cancelled.
-        this.getUserListTemp = getUserListResponses1;
+        // The caller's list is copied, so selections change the caller's list only through the
+        // listener on OK, and a cancelled dialog leaves it as it was.
+        this.getUserListTemp.addAll(getUserListResponses1);
     }
 
     public void setSnagFixedByListener(SnagFixedByListener snagFixedByListener){

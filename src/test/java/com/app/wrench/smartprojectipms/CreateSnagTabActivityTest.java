@@ -203,6 +203,19 @@ public class CreateSnagTabActivityTest {
         assertTrue(server.find("snags", "SNAG_REF_NO", "PRJ-101-SNG-0009").get("CREATED_ON").getAsString().startsWith("2024-07-02T"));
     }
 
+    /** A user picked in the to-be-rectified-by dialog and then cancelled is not taken by a later OK. */
+    @Test
+    public void aCancelledRectifierPickIsForgotten() throws Exception {
+        CreateSnagTabActivity screen = filled("PRJ-101-SNG-0009", "Loose handrail", "Civil", "DECK");
+        screen.findViewById(R.id.to_be_fixed_by).performClick();
+        pick(Snags.dialog(), "Carol Otieno", R.id.btn_ok_dialog);
+        screen.findViewById(R.id.to_be_fixed_by).performClick();
+        pick(Snags.dialog(), "Bob Newman", R.id.btn_cancel_dialog);
+        screen.findViewById(R.id.to_be_fixed_by).performClick();
+        Snags.dialog().findViewById(R.id.btn_ok_dialog).performClick();
+        assertEquals("Carol Otieno", Snags.text(screen.getWindow().getDecorView(), R.id.to_be_fixed_by));
+    }
+
     /** A reference number the project already uses is refused and nothing is created. */
     @Test
     public void aTakenNumberIsRefused() throws Exception {
