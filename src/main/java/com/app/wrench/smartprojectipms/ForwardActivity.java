@@ -771,6 +771,8 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
                     }
                     pd.dismiss();
                 }
+            } else {
+                pd.dismiss();
             }
         } catch (Exception exception) {
             Log.d(TAG, "getGroupUsersResponse: " + exception.getMessage());

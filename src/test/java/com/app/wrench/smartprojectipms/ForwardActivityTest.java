@@ -2,6 +2,7 @@ package com.app.wrench.smartprojectipms;
 
 import static com.app.wrench.smartprojectipms.Workflows.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,5 +94,19 @@ public class ForwardActivityTest {
         forward.findViewById(R.id.text_to).performClick();
         pickUsers(forward, "+Managers");
         StandIn.waitUntil("the second group's members", () -> chips(to).equals("Bob Newman,Carol Otieno"));
+    }
+
+    /** A refused group lookup shows its message and leaves no progress blocking back and cancel. */
+    @Test
+    public void aRefusedGroupLookupClosesItsProgress() throws Exception {
+        CheckListActivityTest.replace(server, StubServer.API + "Utilities/GetGroupUsers", c -> server.error(c, "Groups are unavailable"));
+        DocumentList list = folder();
+        documentRow(list, "DOC-702").findViewById(R.id.list_item_img_forward).performClick();
+        ForwardActivity forward = StandIn.next(list, ForwardActivity.class);
+        waitText(forward, R.id.subject, "For your information");
+        forward.findViewById(R.id.text_to).performClick();
+        pickUsers(forward, "+Inspectors");
+        StandIn.waitUntil("refusal", () -> shown("Groups are unavailable"));
+        assertFalse(forward.pd.isShowing());
     }
 }
