@@ -1064,6 +1064,8 @@ public class ForwardActivity extends AppCompatActivity implements View.OnClickLi
                             "<td>" + encodeText(revision.toString()) + "</td>" +
                             "<td>" + encodeText(objectDescription) + "</td>";
                     if (linkAvailable) {
+                        internalLink = "";
+                        externalLink = "";
                         WorkflowPresenter workflowPresenter = new WorkflowPresenter(this);
                         List<Integer> integerList = new ArrayList<>();
                         integerList.add(Integer.parseInt(mailContentGlobal.get(index).getDocID()));

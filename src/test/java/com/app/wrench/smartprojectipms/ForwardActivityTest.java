@@ -4,6 +4,7 @@ import static com.app.wrench.smartprojectipms.Workflows.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -18,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
@@ -94,6 +97,37 @@ public class ForwardActivityTest {
         forward.findViewById(R.id.text_to).performClick();
         pickUsers(forward, "+Managers");
         StandIn.waitUntil("the second group's members", () -> chips(to).equals("Bob Newman,Carol Otieno"));
+    }
+
+    /** In a mail listing two documents, one without web links gets empty link cells, not the links of the one above. */
+    @Test
+    public void aDocumentWithoutWebLinksGetsNoneInTheMail() throws Exception {
+        server.store.getAsJsonObject("workflowWebLinks").addProperty("InternalLink", 1);
+        CheckListActivityTest.replace(server, StubServer.API + "Utilities/GetWebLinks", c -> {
+            JsonObject link = new JsonObject(), reply = server.reply(c);
+            link.addProperty("InternalWebLink", "1-int701");
+            link.addProperty("ExternalWebLink", "1-ext701");
+            JsonArray links = new JsonArray();
+            if (c.body.getAsJsonArray("ObjectIDs").get(0).getAsInt() == 701) links.add(link);
+            reply.add("webLinks", links);
+            return reply;
+        });
+        DocumentList list = folder();
+        documentRow(list, "DOC-701").findViewById(R.id.list_item_genre_icon).performClick();
+        documentRow(list, "DOC-702").findViewById(R.id.list_item_genre_icon).performClick();
+        list.callback.onActionItemClicked(list.actionMode, new RoboMenuItem(R.id.actionbar_workflow_forward));
+        ForwardActivity forward = StandIn.next(list, ForwardActivity.class);
+        waitText(forward, R.id.subject, "For your information");
+        forward.findViewById(R.id.text_to).performClick();
+        pickUsers(forward, "Bob Newman");
+        forward.findViewById(R.id.btn_forward).performClick();
+        WebView message = forward.findViewById(R.id.forward_msg_details);
+        StandIn.waitUntil("message read-out", () -> shadowOf(message).getLastEvaluatedJavascriptCallback() != null);
+        answer(message, null);
+        StandIn.waitUntil("forwarded", () -> ShadowToast.showedToast(getString(R.string.Str_Item_Is_Forwarded_Successfully)));
+        String mail = last(server).get("Message").getAsString();
+        assertTrue(mail.contains("<td>int701</td><td>ext701</td>"));
+        assertFalse(mail.substring(mail.indexOf("<td>2</td>")).contains("701"));
     }
 
     /** A refused group lookup shows its message and leaves no progress blocking back and cancel. */
