@@ -1188,6 +1188,10 @@ public class ReassignActivity extends AppCompatActivity implements ReassignView,
                 //Setting users based on to and cc resource type
                 workflowToUserDetailsList.clear();
                 workflowCcUserDetailsList.clear();
+                workflowToUserDetailsListLoad.clear();
+                workflowCcUserDetailsListLoad.clear();
+                txt_appcompat_to.removeAllViews();
+                txt_appcompat_cc.removeAllViews();
 
                 for(int k=0;k<wfStageResourceDetailsBulkResponse.getStageResourceDetailsBulk().size();k++)
                 {

@@ -21,6 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 import stubserver.StubServer;
 
 /** Reassigning the users who hold a document's current workflow stage. */
@@ -84,6 +86,24 @@ public class ReassignActivityTest {
         StandIn.waitUntil("refusal", () -> shown("You are not a recipient of the current stage of DOC-705."));
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d instanceof TransparentProgressDialog && d.isShowing());
         assertNull(shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Routing details refused, the load runs again when the connection comes back: each user shows once. */
+    @Test
+    public void aReloadAfterReconnectingShowsEachUserOnce() throws Exception {
+        AtomicInteger routings = new AtomicInteger();
+        CheckListActivityTest.replace(server, StubServer.API + "Workflow/GetWFRoutingDetails", c -> {
+            routings.incrementAndGet();
+            return server.error(c, "Routing is unavailable");
+        });
+        DocumentList list = folder();
+        documentRow(list, "DOC-702").findViewById(R.id.list_item_img_reassign).performClick();
+        ReassignActivity reassign = StandIn.next(list, ReassignActivity.class);
+        StandIn.waitUntil("refusal", () -> shown("Routing is unavailable"));
+        reassign.onNetworkConnectionChanged(false);
+        reassign.onNetworkConnectionChanged(true);
+        StandIn.waitUntil("the load again", () -> routings.get() == 2);
+        assertEquals("Alice Walker,Bob Newman", chips(reassign.findViewById(R.id.txt_appcompat_to)));
     }
 
     /** The screen the reassign button of the document's row in its folder's list opens. */
