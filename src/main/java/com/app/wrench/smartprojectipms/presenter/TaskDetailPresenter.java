@@ -281,6 +281,9 @@ public class TaskDetailPresenter extends CustomPresenter {
 
         updateTaskRequest.setTaskDetails(taskDetailList);
 
+        updateTaskRequest.setCreateTaskResource(createTaskResourcesList);
+        updateTaskRequest.setRemoveTaskResource(removeTaskResourcesList);
+
         updateTaskRequest.setToken(Token);
         updateTaskRequest.setServerId(serverId);
         updateTaskRequest.setLoginName(Str_User);
