@@ -5583,6 +5583,10 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
     public void getGroupUsersResponse(UserListResponse userListResponse) {
         try {
             webserviceCount++;
+            if (!commonService.showError(userListResponse.getErrorMsg(), Workflow.this)) {
+                pd.dismiss();
+                return;
+            }
             // Matching entries are set to null rather than removed so that indexes p in the inner
             // loop stay valid. The nulls are purged right after, which leaves at most one entry
             // per login name from this response.

@@ -79,6 +79,19 @@ public class WorkflowTest {
         StandIn.waitUntil("Str_Document_Sent_Successfully", () -> ShadowToast.showedToast(getString(R.string.Str_Document_Sent_Successfully)));
     }
 
+    /** A refused lookup of a picked group's members shows its message and leaves no progress blocking cancel. */
+    @Test
+    public void aRefusedGroupLookupClosesItsProgress() throws Exception {
+        CheckListActivityTest.replace(server, StubServer.API + "Utilities/GetGroupUsers", c -> server.error(c, "Groups are unavailable"));
+        Workflow wf = openFromDocument("DOC-701");
+        waitText(wf, R.id.workflow_subject, "Please review");
+        wf.findViewById(R.id.workflow_to).performClick();
+        answer(wf.findViewById(R.id.workflow_msg), null);
+        Workflow picked = StandIn.next(pickUsers(wf, "+Inspectors"), Workflow.class);
+        StandIn.waitUntil("refusal", () -> shown("Groups are unavailable"));
+        assertFalse(picked.pd.isShowing());
+    }
+
     @Test
     public void sendTaskOnToNextStage() {
         Workflow wf = openFromTask(4);
