@@ -5640,8 +5640,8 @@ public class Workflow extends BaseActivityNavigation implements WorkflowView {
 
             // Group lookups run one at a time, each reply requesting the next entry of
             // workflowTab1List at index webserviceCount. The chain ends when the count reaches
-            // size - 1, and only then is userAddition run.
-            if (webserviceCount >= workflowTab1List.size() - 1) {
+            // size, and only then is userAddition run.
+            if (webserviceCount >= workflowTab1List.size()) {
                 pd.dismiss();
                 userAddition();
             } else {

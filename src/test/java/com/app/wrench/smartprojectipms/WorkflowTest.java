@@ -92,6 +92,17 @@ public class WorkflowTest {
         assertFalse(picked.pd.isShowing());
     }
 
+    /** Two groups picked together both add their members. */
+    @Test
+    public void twoGroupsPickedTogetherBothAddTheirMembers() throws Exception {
+        Workflow wf = openFromDocument("DOC-701");
+        waitText(wf, R.id.workflow_subject, "Please review");
+        wf.findViewById(R.id.workflow_to).performClick();
+        answer(wf.findViewById(R.id.workflow_msg), null);
+        Workflow picked = StandIn.next(pickUsers(wf, "+Inspectors", "+Managers"), Workflow.class);
+        waitText(picked, R.id.workflow_to, "Bob Newman,Carol Otieno");
+    }
+
     @Test
     public void sendTaskOnToNextStage() {
         Workflow wf = openFromTask(4);
