@@ -154,6 +154,13 @@ class DownloadFileFromVault extends AsyncTask<String, String, String> {
             long total = 0;
             int count;
             while ((count = input.read(data)) != -1) {
+                // Cancel in the progress dialog stops the copy and drops the partly written file.
+                if (isCancelled()) {
+                    output.close();
+                    input.close();
+                    new File(downloadPath).delete();
+                    return null;
+                }
                 total += count;
                 // publishing the progress....
                 if (from.equalsIgnoreCase("ForeGround")) {

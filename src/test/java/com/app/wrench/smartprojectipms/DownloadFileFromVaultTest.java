@@ -1,11 +1,14 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 
 import org.junit.After;
@@ -15,10 +18,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -62,5 +70,27 @@ public class DownloadFileFromVaultTest {
         StandIn.waitUntil("the refusal", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && Docs.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), list.getString(R.string.Str_File_does_not_exist)) != null);
         assertEquals(null, shadowOf(list).getNextStartedActivity());
+    }
+
+    /** Cancel pressed while the file is on its way: what arrives after it is not kept. */
+    @Test
+    public void aCancelledDownloadLeavesNoFile() throws Exception {
+        ExecutorService background = Executors.newSingleThreadExecutor();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        CountDownLatch asked = new CountDownLatch(1), cancelled = new CountDownLatch(1);
+        CheckListActivityTest.replace(server, "/TEMP/*", c -> {
+            asked.countDown();
+            cancelled.await();
+            return "%PDF-1.4 NHB-DWG-0001.pdf\n".getBytes(StandardCharsets.UTF_8);
+        });
+        download(0);
+        StandIn.waitUntil("the download to begin", () -> asked.getCount() == 0);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.waitUntil("the cancel", () -> !progress.isShowing());
+        cancelled.countDown();
+        background.shutdown();
+        background.awaitTermination(30, TimeUnit.SECONDS);
+        assertFalse(new File(list.getExternalFilesDir("SmartProject"), "download/NHB-DWG-0001.pdf").exists());
     }
 }
