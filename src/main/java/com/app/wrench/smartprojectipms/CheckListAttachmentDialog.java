@@ -881,14 +881,15 @@ public class CheckListAttachmentDialog extends DialogFragment implements CheckLi
     }
 
     // This leaves selection mode. It clears the selection list, restores the title and back icon,
-    // and inflates the normal menu whatever the "from" value is.
+    // and inflates the normal menu when the dialog was opened with "Create", as onViewCreated does.
     private void resetToolBar() {
 
         checkListTriggerAttachmentDetailsListTempGlobal.clear();
         toolbar.getMenu().clear();
         toolbar.setTitle(getString(R.string.Str_Attachments));
         toolbar.setNavigationIcon(R.drawable.ic_toolbar_white);
-        toolbar.inflateMenu(R.menu.check_list_attachment_menu);
+        if(from.equalsIgnoreCase("Create")){
+        toolbar.inflateMenu(R.menu.check_list_attachment_menu);}
     }
 
     // Select Image method

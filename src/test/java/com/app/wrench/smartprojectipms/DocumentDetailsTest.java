@@ -3,6 +3,7 @@ package com.app.wrench.smartprojectipms;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -182,6 +184,33 @@ public class DocumentDetailsTest {
         File file = new File(details.getExternalFilesDir("SmartProject"), "download/site-photo.jpg");
         assertEquals("\u00ff\u00d8\u00ff\u00e0 site-photo.jpg\n", new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
         for (Dialog d : ShadowDialog.getShownDialogs()) assertFalse(d + " left showing", d.isShowing());
+    }
+
+    /** A closed checklist's attachments are read-only: selecting one and taking it back brings no add menu into their toolbar. */
+    @Test
+    public void aClosedChecklistsAttachmentsOfferNoAddAfterASelection() {
+        server.list("checklistTriggers").add(JsonParser.parseString("{\"CHECKLIST_TRIGGER_ID\": 21, \"CHECKLIST_ID\": 5, \"OBJECT_TYPE\": 0, \"OBJECT_ID\": 1001, \"OBJECT_REV_NO\": 1, \"USER_REV_NO_VALUE\": \"A\","
+                + " \"STAGE_ID\": 2, \"STAGE_NAME\": \"Review\", \"TRIGGER_OBJECT_ID\": 1, \"ITEM_DESCRIPTION\": \"Drawing checks\", \"CHECKLIST_STATUS\": 1,"
+                + " \"CLOSED_ON\": \"2024-03-01 10:00:00\", \"CLOSED_USER_ID\": 2, \"CLOSED_USER_NAME\": \"Bob Newman\"}"));
+        server.list("checklistItems").add(JsonParser.parseString("{\"CHECKLIST_TRIGGER_ID\": 21, \"CHECKLIST_ID\": 5, \"CHECKLIST_ITEM_ID\": 50, \"ITEM_TYPE\": 0,"
+                + " \"ITEM_STATUS\": 1, \"ITEM_DESCRIPTION\": \"Dimensions verified\", \"HAS_ATTACHMENT\": 1}"));
+        server.list("checklistAttachments").add(JsonParser.parseString("{\"TRIGGER_ATTACHMENTS_ID\": 1, \"CHECKLIST_TRIGGER_ID\": 21, \"CHECKLIST_ITEM_ID\": 50,"
+                + " \"FILE_ID\": 71, \"FILE_NAME\": \"review-comments.pdf\", \"ATTACHED_BY_USER_NAME\": \"Bob Newman\", \"ATTACHED_ON\": \"2024-03-01T10:00:00\"}"));
+        DocumentDetails details = open();
+        View tree = details.findViewById(R.id.search_tree_id);
+        StandIn.waitUntil("the checkpoint", () -> Docs.withText(tree, "Dimensions verified") != null);
+        ((View) Docs.withText(tree, "Dimensions verified").getParent()).findViewById(R.id.icon_attachment).performClick();
+        CheckListAttachmentDialog[] attach = new CheckListAttachmentDialog[1];
+        StandIn.waitUntil("the attachments", () -> (attach[0] = (CheckListAttachmentDialog) details.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CheckListAttachmentDialog).findFirst().orElse(null)) != null && attach[0].getView() != null);
+        Toolbar toolbar = attach[0].getView().findViewById(R.id.toolbar);
+        assertNull(toolbar.getMenu().findItem(R.id.action_create));
+
+        RecyclerView files = attach[0].getView().findViewById(R.id.recycler_attachment);
+        Docs.row(files, 0).findViewById(R.id.img_attachment_view).performLongClick();
+        Docs.row(files, 0).findViewById(R.id.checkbox_checklist).performClick();
+        assertEquals(details.getString(R.string.Str_Attachments), toolbar.getTitle().toString());
+        assertNull(toolbar.getMenu().findItem(R.id.action_create));
     }
 
     static EditText field(View form, String hint) {
