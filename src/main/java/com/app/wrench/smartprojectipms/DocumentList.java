@@ -921,7 +921,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
 
                     String resultCriteria;
                     if (Folder_Criteria_id == 6) {
-                        if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)")) {
+                        if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)") || additionalFilterCriteria.equalsIgnoreCase("")) {
                             resultCriteria = "" + additionalCriteria + " AND " +
                                     "((DOC_INFO.DOC_NO  LIKE '%" + searchText +
                                     "%') OR (  CASE WHEN ISNULL(DOC_INFO.DOC_DESCRIPTION,'')=''" +
@@ -937,7 +937,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                     "WU.SENT_BY_USER  LIKE '%" + searchText + "%')) AND (" + additionalFilterCriteria + "))";
                         }
                     } else {
-                        if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)")) {
+                        if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)") || additionalFilterCriteria.equalsIgnoreCase("")) {
                             resultCriteria = "" + additionalCriteria + " AND " +
                                     "((DOC_INFO.DOC_NO  LIKE '%" + searchText +
                                     "%') OR (  CASE WHEN ISNULL(DOC_INFO.DOC_DESCRIPTION,'')=''" +

@@ -11,6 +11,8 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.app.wrench.smartprojectipms.presenter.DocumentListPresenter;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -121,5 +125,25 @@ public class DocumentTreeTest {
         bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
         assertEquals(Arrays.asList("NHB-DWG-0001"), Docs.column(list(list), R.id.doc_list_docno));
+    }
+
+    /** With no additional filter stored, the next page of a search asks for what its first page asked. */
+    @Test
+    public void theNextPageOfASearchKeepsItsCriteria() {
+        DocumentList list = loaded(3, "Projects", "North Harbour Bridge");
+        List<String> asked = new ArrayList<>();
+        list.documentListPresenter = new DocumentListPresenter(list) {
+            @Override
+            public void addDocumentList(String folderId, int reviewStatus, int pageNum, int pageSize, int viewLoad, String sql) {
+                asked.add(sql);
+                super.addDocumentList(folderId, reviewStatus, pageNum, pageSize, viewLoad, sql);
+            }
+        };
+        EditText bar = list.findViewById(R.id.searchbar_edit_text);
+        bar.setText("0002");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
+        list.performPagination();
+        assertEquals(asked.get(0), asked.get(1));
     }
 }
