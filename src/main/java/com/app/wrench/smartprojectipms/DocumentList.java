@@ -679,7 +679,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
             if (!Type_Of_Attachment.equals("")) {
                 commonService.uploadDocumentNewApi(this, image_url, Type_Of_Attachment,
                         sharedpreferences.getInt("Document_geno_key", -1),obj_type,obj_sub_type);
-                if (Type_Of_Attachment.equalsIgnoreCase("Document Attach")) {
+                if (Type_Of_Attachment.equalsIgnoreCase("Document Attach") || Type_Of_Attachment.equalsIgnoreCase("Document Add")) {
                     Type_Of_Attachment = "";
                 }
             }

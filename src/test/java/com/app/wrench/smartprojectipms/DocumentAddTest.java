@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -24,6 +26,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -32,7 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -144,6 +150,34 @@ public class DocumentAddTest {
         assertEquals("deck-plan.pdf", stored.get("FileName").getAsString());
         assertEquals("A", stored.get("RevisionNumber").getAsString());
         assertEquals(4, server.find("numberingTemplates", "TemplateId", "11").get("NextNumber").getAsInt());
+    }
+
+    /** The list the photo editor opens to add its photo uploads the photo once: a search of the list afterwards uploads nothing. */
+    @Test
+    public void aSearchAfterThePhotoWentToTheAddScreenUploadsItNoMore() throws Exception {
+        DocumentTreeTest.loaded(2, "Bridge drawings"); // stores the folder the photo editor and the upload read
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "deck-photo.jpg");
+        Files.write(photo.toPath(), "deck photo".getBytes(StandardCharsets.UTF_8));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocumentList.class).putExtra("Folder_Name", "Bridge drawings")
+                .putExtra("Folder_Number", 605).putExtra("Folder_Criteria_id", 0).putExtra("Image_Url", photo.getPath()).putExtra("Type_Of_Attachment", "Document Add");
+        DocumentList list = Robolectric.buildActivity(DocumentList.class, intent).setup().get();
+        Intent[] add = new Intent[1];
+        StandIn.waitUntil("the add screen", () -> (add[0] = shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(DocumentAdd.class.getName(), add[0].getComponent().getClassName());
+
+        List<String> uploads = new ArrayList<>();
+        list.commonService = new CommonService() {
+            @Override
+            public void uploadDocumentNewApi(Context context, String filepath, String from, int moduleId, int requiredParameter, int orderId) {
+                uploads.add(filepath);
+                super.uploadDocumentNewApi(context, filepath, from, moduleId, requiredParameter, orderId);
+            }
+        };
+        EditText bar = list.findViewById(R.id.searchbar_edit_text);
+        bar.setText("0002");
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitUntil("the match", () -> DocumentTreeTest.list(list).getAdapter().getItemCount() == 1);
+        assertEquals(new ArrayList<String>(), uploads);
     }
 
     /** A plain file whose name has "zip" in it (not a .zip) is uploaded as itself, not opened as an archive entry. */
