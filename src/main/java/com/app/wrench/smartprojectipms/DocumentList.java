@@ -312,7 +312,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                             pageNum = 1;
                             pageSize = 20;
                             previous_total = 0;
-                            if (additionalFilterCriteria.equalsIgnoreCase(additional_filter_permanent_format)) {
+                            if (additionalFilterCriteria.equalsIgnoreCase(additional_filter_permanent_format) || additionalFilterCriteria.equalsIgnoreCase("")) {
                                 documentListPresenter.addDocumentList(String.valueOf(Folder_Number), Folder_Criteria_id, pageNum, pageSize, 0, "" +
                                         "(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)");
                                 pd.show();
@@ -452,7 +452,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                             pageNum = 1;
                             pageSize = 20;
                             previous_total = 0;
-                            if (additionalFilterCriteria.equalsIgnoreCase(additional_filter_permanent_format)) {
+                            if (additionalFilterCriteria.equalsIgnoreCase(additional_filter_permanent_format) || additionalFilterCriteria.equalsIgnoreCase("")) {
                                 documentListPresenter.addDocumentList(String.valueOf(Folder_Number), Folder_Criteria_id, pageNum, pageSize,
                                         0, "(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)");
                                 pd.show();

@@ -127,9 +127,9 @@ public class DocumentTreeTest {
         assertEquals(Arrays.asList("NHB-DWG-0001"), Docs.column(list(list), R.id.doc_list_docno));
     }
 
-    /** With no additional filter stored, the next page of a search asks for what its first page asked. */
+    /** With no additional filter stored, the next page of a search asks for what its first page asked, and clearing the search for what the folder first asked. */
     @Test
-    public void theNextPageOfASearchKeepsItsCriteria() {
+    public void theNextPageOfASearchAndItsClearingKeepTheirCriteria() {
         DocumentList list = loaded(3, "Projects", "North Harbour Bridge");
         List<String> asked = new ArrayList<>();
         list.documentListPresenter = new DocumentListPresenter(list) {
@@ -145,5 +145,7 @@ public class DocumentTreeTest {
         StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
         list.performPagination();
         assertEquals(asked.get(0), asked.get(1));
+        list.findViewById(R.id.searchbar_clear_button).performClick();
+        assertEquals("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)", asked.get(2));
     }
 }
