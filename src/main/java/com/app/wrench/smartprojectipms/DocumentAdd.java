@@ -5285,24 +5285,23 @@ public class DocumentAdd extends BaseActivityNavigation implements DocumentAddVi
              try {
                  // Every location update geocodes the fix again and sends the presenter request
                  // again, so repeated fixes send repeated requests. The address keeps its previous
-                 // value when no result comes back.
+                 // value when no result comes back or the geocoder throws an IOException.
                  addresses = geocoder.getFromLocation(currentLatitude, currentLongitude, 1);
                  if (addresses != null && addresses.size() > 0) {
                      address = addresses.get(0).getAddressLine(0);
                  }
-                 // objectType 0 loads the object properties for geno_key. Any other value loads
-                 // the project basic details for orderId, sent as a string.
-                 if(objectType==0){
-                     documentAddPresenter.getMobileObjectPropertiesPre(geno_key);
-                     pd.show();
-                 }else{
-                     TaskDetailPresenter taskDetailPresenter = new TaskDetailPresenter(DocumentAdd.this);
-                     taskDetailPresenter.getProjectBasicDetails(orderId+"",DocumentAdd.this);
-                     pd.show();
-                 }
-
              } catch (IOException e) {
                  e.printStackTrace();
+             }
+             // objectType 0 loads the object properties for geno_key. Any other value loads
+             // the project basic details for orderId, sent as a string.
+             if(objectType==0){
+                 documentAddPresenter.getMobileObjectPropertiesPre(geno_key);
+                 pd.show();
+             }else{
+                 TaskDetailPresenter taskDetailPresenter = new TaskDetailPresenter(DocumentAdd.this);
+                 taskDetailPresenter.getProjectBasicDetails(orderId+"",DocumentAdd.this);
+                 pd.show();
              }
         }
         @Override
