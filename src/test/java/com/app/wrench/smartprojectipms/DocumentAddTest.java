@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -173,10 +172,7 @@ public class DocumentAddTest {
                 super.uploadDocumentNewApi(context, filepath, from, moduleId, requiredParameter, orderId);
             }
         };
-        EditText bar = list.findViewById(R.id.searchbar_edit_text);
-        bar.setText("0002");
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.waitUntil("the match", () -> DocumentTreeTest.list(list).getAdapter().getItemCount() == 1);
+        DocumentTreeTest.search(list, "0002", 1);
         assertEquals(new ArrayList<String>(), uploads);
     }
 

@@ -100,10 +100,7 @@ public class DocumentTreeTest {
     @Test
     public void theListsSearchBarShowsOnlyTheDocumentsMatchingItsText() {
         DocumentList list = loaded(3, "Projects", "North Harbour Bridge");
-        EditText bar = list.findViewById(R.id.searchbar_edit_text);
-        bar.setText("0002");
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
+        search(list, "0002", 1);
         assertEquals(Arrays.asList("NHB-DWG-0002"), Docs.column(list(list), R.id.doc_list_docno));
     }
 
@@ -120,10 +117,7 @@ public class DocumentTreeTest {
         Docs.tap(container, "North Harbour Bridge");
         DocumentList list = StandIn.next(tree, DocumentList.class);
         StandIn.waitUntil("2 documents", () -> list(list).getAdapter() != null && list(list).getAdapter().getItemCount() == 2);
-        EditText bar = list.findViewById(R.id.searchbar_edit_text);
-        bar.setText("0001");
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
+        search(list, "0001", 1);
         assertEquals(Arrays.asList("NHB-DWG-0001"), Docs.column(list(list), R.id.doc_list_docno));
     }
 
@@ -139,13 +133,18 @@ public class DocumentTreeTest {
                 super.addDocumentList(folderId, reviewStatus, pageNum, pageSize, viewLoad, sql);
             }
         };
-        EditText bar = list.findViewById(R.id.searchbar_edit_text);
-        bar.setText("0002");
-        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == 1);
+        search(list, "0002", 1);
         list.performPagination();
         assertEquals(asked.get(0), asked.get(1));
         list.findViewById(R.id.searchbar_clear_button).performClick();
         assertEquals("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)", asked.get(2));
+    }
+
+    /** Types the text in the list's search bar, searches, and waits for that many matches. */
+    static void search(DocumentList list, String text, int matches) {
+        EditText bar = list.findViewById(R.id.searchbar_edit_text);
+        bar.setText(text);
+        bar.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        StandIn.waitUntil("the match", () -> list(list).getAdapter().getItemCount() == matches);
     }
 }
