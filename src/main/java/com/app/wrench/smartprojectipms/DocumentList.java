@@ -250,7 +250,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
             searchbar_clear_button = findViewById(R.id.searchbar_clear_button);
 
             fromAdditionalFilter = sharedpreferences.getString("fromAdditionalFilter", "");
-            additionalFilterCriteria = sharedpreferences.getString("additionalFilterCriteria", "");
+            additionalFilterCriteria = sharedpreferences.getString("additionalFilterCriteria", "(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)");
 
             additional_filter_iv = findViewById(R.id.additional_filter_iv);
             String additional_filter_permanent_format = "(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)";
@@ -312,7 +312,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                             pageNum = 1;
                             pageSize = 20;
                             previous_total = 0;
-                            if (additionalFilterCriteria.equalsIgnoreCase(additional_filter_permanent_format) || additionalFilterCriteria.equalsIgnoreCase("")) {
+                            if (additionalFilterCriteria.equalsIgnoreCase(additional_filter_permanent_format)) {
                                 documentListPresenter.addDocumentList(String.valueOf(Folder_Number), Folder_Criteria_id, pageNum, pageSize, 0, "" +
                                         "(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)");
                                 pd.show();
@@ -452,7 +452,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                             pageNum = 1;
                             pageSize = 20;
                             previous_total = 0;
-                            if (additionalFilterCriteria.equalsIgnoreCase(additional_filter_permanent_format) || additionalFilterCriteria.equalsIgnoreCase("")) {
+                            if (additionalFilterCriteria.equalsIgnoreCase(additional_filter_permanent_format)) {
                                 documentListPresenter.addDocumentList(String.valueOf(Folder_Number), Folder_Criteria_id, pageNum, pageSize,
                                         0, "(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)");
                                 pd.show();
@@ -921,7 +921,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
 
                     String resultCriteria;
                     if (Folder_Criteria_id == 6) {
-                        if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)") || additionalFilterCriteria.equalsIgnoreCase("")) {
+                        if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)")) {
                             resultCriteria = "" + additionalCriteria + " AND " +
                                     "((DOC_INFO.DOC_NO  LIKE '%" + searchText +
                                     "%') OR (  CASE WHEN ISNULL(DOC_INFO.DOC_DESCRIPTION,'')=''" +
@@ -937,7 +937,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
                                     "WU.SENT_BY_USER  LIKE '%" + searchText + "%')) AND (" + additionalFilterCriteria + "))";
                         }
                     } else {
-                        if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)") || additionalFilterCriteria.equalsIgnoreCase("")) {
+                        if (additionalFilterCriteria.equalsIgnoreCase("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)")) {
                             resultCriteria = "" + additionalCriteria + " AND " +
                                     "((DOC_INFO.DOC_NO  LIKE '%" + searchText +
                                     "%') OR (  CASE WHEN ISNULL(DOC_INFO.DOC_DESCRIPTION,'')=''" +
