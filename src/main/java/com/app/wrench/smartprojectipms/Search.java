@@ -5914,15 +5914,15 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
                 }
                 viewHolder.task_project_id.setText(searchTaskList.get(position).getProjectId());
 
-                // Entered when either value is non-null, but both are trimmed, so both must be
-                // non-null once inside. Code "1.2" with description "Civil" shows "1.2 (Civil)". A
-                // single non-blank value shows alone, and two blanks leave the text unchanged.
+                // Entered when either value is non-null; a null one counts as blank. Code "1.2" with
+                // description "Civil" shows "1.2 (Civil)". A single non-blank value shows alone, and
+                // two blanks leave the text unchanged.
                 if (searchTaskList.get(position).getWBS_LEVEL_CODE() != null || searchTaskList.get(position).getWBS_LEVEL_DESC() != null) {
-                    if (!searchTaskList.get(position).getWBS_LEVEL_CODE().trim().equalsIgnoreCase("") && !searchTaskList.get(position).getWBS_LEVEL_DESC().trim().equalsIgnoreCase(""))
+                    if (searchTaskList.get(position).getWBS_LEVEL_CODE() != null && !searchTaskList.get(position).getWBS_LEVEL_CODE().trim().equalsIgnoreCase("") && searchTaskList.get(position).getWBS_LEVEL_DESC() != null && !searchTaskList.get(position).getWBS_LEVEL_DESC().trim().equalsIgnoreCase(""))
                         viewHolder.task_wbs_level.setText(searchTaskList.get(position).getWBS_LEVEL_CODE() + " (" + searchTaskList.get(position).getWBS_LEVEL_DESC() + ")");
-                    else if (!searchTaskList.get(position).getWBS_LEVEL_CODE().trim().equalsIgnoreCase(""))
+                    else if (searchTaskList.get(position).getWBS_LEVEL_CODE() != null && !searchTaskList.get(position).getWBS_LEVEL_CODE().trim().equalsIgnoreCase(""))
                         viewHolder.task_wbs_level.setText(searchTaskList.get(position).getWBS_LEVEL_CODE());
-                    else if (!searchTaskList.get(position).getWBS_LEVEL_DESC().trim().equalsIgnoreCase(""))
+                    else if (searchTaskList.get(position).getWBS_LEVEL_DESC() != null && !searchTaskList.get(position).getWBS_LEVEL_DESC().trim().equalsIgnoreCase(""))
                         viewHolder.task_wbs_level.setText(searchTaskList.get(position).getWBS_LEVEL_DESC());
                 }
                 viewHolder.task_progress.setVisibility(View.VISIBLE);

@@ -125,4 +125,26 @@ public class SearchTest {
         OfflineWorkTest.folderDialog();
         assertEquals(2, OfflineWorkTest.db().getProjectSettingsLabels("SELECT * FROM project_settings_table").size());
     }
+
+    /** A task row whose WBS code comes back null shows its WBS description alone. */
+    @Test
+    public void aTaskWithoutAWbsCodeShowsItsWbsDescription() throws Exception {
+        java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        String path = StubServer.API + "DocumentSearch/SearchObject";
+        StubServer.Handler search = ((java.util.Map<String, StubServer.Handler>) routes.get(server)).get(path.toLowerCase());
+        CheckListActivityTest.replace(server, path, c -> {
+            com.google.gson.JsonObject o = (com.google.gson.JsonObject) search.handle(c);
+            for (com.google.gson.JsonElement row : o.getAsJsonArray("ObjectSearchResults"))
+                for (com.google.gson.JsonElement p : row.getAsJsonArray())
+                    if (p.getAsJsonObject().get("PropertyName").getAsString().equals("WBS_LEVEL_CODE")) p.getAsJsonObject().add("PropertyValue", com.google.gson.JsonNull.INSTANCE);
+            return o;
+        });
+        Search found = Robolectric.buildActivity(Search.class).setup().get();
+        found.findViewById(R.id.linear_swap).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.search_stage_task).performClick();
+        type(found, "pour");
+        RecyclerView rows = Snags.rows(found, R.id.search_list_recycler, 2);
+        assertEquals("Deck", ((android.widget.TextView) Docs.row(rows, 0).findViewById(R.id.task_wbs_level)).getText().toString());
+    }
 }
