@@ -1188,8 +1188,8 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
     @Override
     public void getFollowupOptions(FollowupOptions followupOptions) {
         try {
+            pd.dismiss();
             if (commonService.showError(followupOptions.getErrorMsg(), CorrespondenceDetails.this)) {
-                pd.dismiss();
                 List<SmartFolderDocDetails> smartFolderDocDetailsList = new ArrayList<>();
                 SmartFolderDocDetails smartFolderDocDetails = new SmartFolderDocDetails();
                 smartFolderDocDetails.setDocId(documentId);

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -144,5 +145,15 @@ public class CorrespondenceDetailsTest {
         assertNotNull(d.findViewById(R.id.linear_bcc));
         assertEquals(View.VISIBLE, d.findViewById(R.id.linear_bcc).getVisibility());
         assertEquals("Alice Walker", Docs.text(d, R.id.txt_to));
+    }
+
+    /** The follow-up dates are refused: the message shows and the progress dialog goes away. */
+    @Test
+    public void aRefusedFollowUpLeavesNoProgressShowing() throws Exception {
+        CheckListActivityTest.replace(server, StubServer.API + "Document/GetCalanderDatesForFollowup", c -> server.error(c, "No calendar"));
+        CorrespondenceDetails d = open(1, 2);
+        d.onMenuItemClick(new RoboMenuItem(R.id.actionbar_clear_follow_up));
+        StandIn.waitUntil("refusal shown", () -> ShadowDialog.getLatestDialog() instanceof CustomHtmlDialog);
+        assertFalse(d.pd.isShowing());
     }
 }
