@@ -717,9 +717,9 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
                             customUserClassCorrespondenceListMessage.add(customUserClassCorrespondence);
                         }
                     }
+                    txt_subject.setText(correspondenceDetailsResponse.getCorrespondenceDetails().get(0).getSubject());
+                    txt_date.setText(commonService.DateParsor(correspondenceDetailsResponse.getCorrespondenceDetails().get(0).getIssueDate()));
                 }
-                txt_subject.setText(correspondenceDetailsResponse.getCorrespondenceDetails().get(0).getSubject());
-                txt_date.setText(commonService.DateParsor(correspondenceDetailsResponse.getCorrespondenceDetails().get(0).getIssueDate()));
 
 
                 // Rendered as HTML in UTF-8 with an empty base URL.
@@ -732,8 +732,8 @@ public class CorrespondenceDetails extends BaseActivityNavigation implements Vie
                     correspondence_msg_details.setScrollbarFadingEnabled(true);
                 }
                 String login = sharedpreferences.getString("Login", null);
-                // Only the sender sees the Bcc row; for every other login the row is hidden.
-                if (!correspondenceDetailsResponse.getCorrespondenceDetails().get(0).getFrom().equals(login)) {
+                // Only the sender sees the Bcc row; for every other login, or with no details, the row is hidden.
+                if (correspondenceDetailsResponse.getCorrespondenceDetails().size() == 0 || !correspondenceDetailsResponse.getCorrespondenceDetails().get(0).getFrom().equals(login)) {
                     linear_bcc.setVisibility(View.GONE);
                 }
 

@@ -156,4 +156,19 @@ public class CorrespondenceDetailsTest {
         StandIn.waitUntil("refusal shown", () -> ShadowDialog.getLatestDialog() instanceof CustomHtmlDialog);
         assertFalse(d.pd.isShowing());
     }
+
+    /** The correspondence details come back empty: the recipients, documents and files still load. */
+    @Test
+    public void aMailWithNoCorrespondenceDetailsStillLoadsItsRecipientsAndFiles() throws Exception {
+        CheckListActivityTest.replace(server, StubServer.API + "Document/GetCorrespondenceDetailsBasedOnDocumentId", c -> {
+            JsonObject o = server.reply(c);
+            o.add("CorrespondenceDetails", new JsonArray());
+            return o;
+        });
+        CorrespondenceDetails d = open(1, 2);
+        assertEquals("Alice Walker,Bob Newman", Docs.text(d, R.id.txt_to));
+        assertEquals(View.GONE, d.findViewById(R.id.linear_bcc).getVisibility());
+        assertEquals(2, ((RecyclerView) d.findViewById(R.id.recycler_device_attach)).getAdapter().getItemCount());
+        assertFalse(d.pd.isShowing());
+    }
 }
