@@ -718,6 +718,7 @@ public class DocumentList extends BaseActivityNavigation implements DocumentList
     @Override
     public void documentListResponseFromViewLoadError(String response) {
         try {
+            pageNum--;
             pd.dismiss();
             progressBar.setVisibility(View.GONE);
         } catch (Exception e) {

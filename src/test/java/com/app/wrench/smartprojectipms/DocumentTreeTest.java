@@ -12,6 +12,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.wrench.smartprojectipms.presenter.DocumentListPresenter;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -138,6 +139,30 @@ public class DocumentTreeTest {
         assertEquals(asked.get(0), asked.get(1));
         list.findViewById(R.id.searchbar_clear_button).performClick();
         assertEquals("(ISNULL(DOC_CORRESPONDENCE.CORR_SOURCE,0)<>1)", asked.get(2));
+    }
+
+    /** A next page that fails is asked for again on the next scroll, not skipped. */
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject d = server.find("documents", "DocId", "1001").deepCopy();
+            d.addProperty("DocId", 1100 + i);
+            server.list("documents").add(d);
+        }
+        DocumentList list = loaded(20, "Projects", "North Harbour Bridge");
+        List<Integer> asked = new ArrayList<>();
+        list.documentListPresenter = new DocumentListPresenter(list) {
+            @Override
+            public void addDocumentList(String folderId, int reviewStatus, int pageNum, int pageSize, int viewLoad, String sql) {
+                asked.add(pageNum);
+                if (asked.size() == 1) list.documentListResponseFromViewLoadError("No Internet");
+                else super.addDocumentList(folderId, reviewStatus, pageNum, pageSize, viewLoad, sql);
+            }
+        };
+        list(list).scrollBy(0, 100000);
+        list(list).scrollBy(0, -10);
+        assertEquals(Arrays.asList(2, 2), asked);
+        StandIn.waitUntil("the second page", () -> list(list).getAdapter().getItemCount() == 23);
     }
 
     /** Types the text in the list's search bar, searches, and waits for that many matches. */
