@@ -844,6 +844,7 @@ public class TaskList extends BaseActivityNavigation implements SmartFolderTaskV
     @Override
     public void taskViewError(String msg) {
         AttachType = "";
+        if (progressBar.getVisibility() == View.VISIBLE) pageNum -= 1;
         progressBar.setVisibility(View.GONE);
         try {
             pd.dismiss();

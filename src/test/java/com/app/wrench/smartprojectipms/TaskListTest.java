@@ -10,6 +10,9 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.app.wrench.smartprojectipms.presenter.SmartFolderTaskPresenter;
+import com.google.gson.JsonObject;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,7 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import stubserver.StubServer;
 
@@ -77,6 +82,30 @@ public class TaskListTest {
         StandIn.prefs().edit().putString("fromAdditionalFilter", "fromAdditionalFilter").putString("additionalFilterCriteria", " WD.STATUS = 1").commit();
         TaskList list = Tasks.loaded("North Harbour Bridge tasks", Tasks.BRIDGE_TASKS, 0, 1);
         assertEquals("Survey pier positions", Tasks.text(Tasks.row(Tasks.rows(list), 0), R.id.task_list_name));
+    }
+
+    /** A next page that fails is asked for again on the next scroll, not skipped. */
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() {
+        for (int i = 0; i < 20; i++) {
+            JsonObject t = Tasks.task(server, 1001).deepCopy();
+            t.addProperty("TaskID", 1100 + i);
+            server.list("tasks").add(t);
+        }
+        TaskList list = Tasks.loaded("North Harbour Bridge tasks", Tasks.BRIDGE_TASKS, 0, 20);
+        List<Integer> asked = new ArrayList<>();
+        list.smartFolderTaskPresenter = new SmartFolderTaskPresenter(list) {
+            @Override
+            public void getTaskListDetails(Integer folderId, int pageNum, int pageSize, int folderCriteria, int progress, String filterCriteria) {
+                asked.add(pageNum);
+                if (asked.size() == 1) list.taskViewError("No Internet");
+                else super.getTaskListDetails(folderId, pageNum, pageSize, folderCriteria, progress, filterCriteria);
+            }
+        };
+        Tasks.rows(list).scrollBy(0, 100000);
+        Tasks.rows(list).scrollBy(0, -10);
+        assertEquals(Arrays.asList(2, 2), asked);
+        StandIn.waitUntil("the second page", () -> Tasks.rows(list).getAdapter().getItemCount() == 25);
     }
 
     @Test
