@@ -1938,6 +1938,7 @@ public class Search extends BaseActivityNavigation implements SearchView, GetPro
     public void searchObjectResponseError(String error) {
 
         pd.dismiss();
+        if (search_progressBar.getVisibility() == View.VISIBLE) pageNum -= 1;
         search_progressBar.setVisibility(View.GONE);
         // Resets the attachment type to empty after a failed search.
         Type_Of_Attachment="";

@@ -126,14 +126,46 @@ public class SearchTest {
         assertEquals(2, OfflineWorkTest.db().getProjectSettingsLabels("SELECT * FROM project_settings_table").size());
     }
 
+    /** The stand-in's search route, for a test that wraps it. */
+    StubServer.Handler searchRoute() throws Exception {
+        java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        return ((java.util.Map<String, StubServer.Handler>) routes.get(server)).get((StubServer.API + "DocumentSearch/SearchObject").toLowerCase());
+    }
+
+    /** A next page that fails is asked for again on the next scroll, not skipped. */
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() throws Exception {
+        for (int i = 0; i < 20; i++) {
+            com.google.gson.JsonObject d = server.find("documents", "DocId", "1001").deepCopy();
+            d.addProperty("DocId", 1100 + i);
+            d.addProperty("DocNumber", "NHB-DWG-01" + (10 + i));
+            server.list("documents").add(d);
+        }
+        StubServer.Handler search = searchRoute();
+        List<Integer> asked = new ArrayList<>();
+        CheckListActivityTest.replace(server, StubServer.API + "DocumentSearch/SearchObject", c -> {
+            asked.add(c.body.getAsJsonArray("ObjectSearchDetails").get(0).getAsJsonObject().get("PageNumber").getAsInt());
+            if (asked.size() == 2) throw new IllegalStateException("page refused");
+            return search.handle(c);
+        });
+        Search found = Robolectric.buildActivity(Search.class).setup().get();
+        type(found, "DWG");
+        RecyclerView rows = found.findViewById(R.id.search_list_recycler);
+        StandIn.waitUntil("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 20);
+        rows.scrollBy(0, 100000);
+        StandIn.waitUntil("the refusal", () -> asked.size() == 2 && found.search_progressBar.getVisibility() != android.view.View.VISIBLE);
+        rows.scrollBy(0, -10);
+        StandIn.waitUntil("the next request", () -> asked.size() == 3);
+        assertEquals(Arrays.asList(1, 2, 2), asked);
+        StandIn.waitUntil("the last rows", () -> rows.getAdapter().getItemCount() == 23);
+    }
+
     /** A task row whose WBS code comes back null shows its WBS description alone. */
     @Test
     public void aTaskWithoutAWbsCodeShowsItsWbsDescription() throws Exception {
-        java.lang.reflect.Field routes = StubServer.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        String path = StubServer.API + "DocumentSearch/SearchObject";
-        StubServer.Handler search = ((java.util.Map<String, StubServer.Handler>) routes.get(server)).get(path.toLowerCase());
-        CheckListActivityTest.replace(server, path, c -> {
+        StubServer.Handler search = searchRoute();
+        CheckListActivityTest.replace(server, StubServer.API + "DocumentSearch/SearchObject", c -> {
             com.google.gson.JsonObject o = (com.google.gson.JsonObject) search.handle(c);
             for (com.google.gson.JsonElement row : o.getAsJsonArray("ObjectSearchResults"))
                 for (com.google.gson.JsonElement p : row.getAsJsonArray())
