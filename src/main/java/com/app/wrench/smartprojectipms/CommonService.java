@@ -1247,8 +1247,8 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     public String convertSnagDocumentAttachFormat(String time) {
         // The input has a space before the seconds, as DateParseNucleusFormat produces. The output
         // restores the colon and has two spaces after the date. A parse failure returns null.
-        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm ss", Locale.getDefault());
-        DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd  hh:mm:ss", Locale.getDefault());
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm ss", Locale.getDefault());
+        DateFormat outputFormat = new SimpleDateFormat("yyyy-MM-dd  HH:mm:ss", Locale.getDefault());
         String inputText = time;
         String outputText = null;
         try {
@@ -1615,7 +1615,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
         Date date = new Date(myTime);
         // The space before "ss" and the trailing space match the input pattern of
         // convertSnagDocumentAttachFormat.
-        String dateFormatted = new SimpleDateFormat("yyyy-MM-dd hh:mm ss ")
+        String dateFormatted = new SimpleDateFormat("yyyy-MM-dd HH:mm ss ")
                 .format(date);
 
         return dateFormatted;

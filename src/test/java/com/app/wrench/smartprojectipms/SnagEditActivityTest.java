@@ -116,6 +116,31 @@ public class SnagEditActivityTest {
         assertEquals(1003, snag1("DOCUMENTS").get(0).getAsJsonObject().get("IDOC_ID").getAsInt());
     }
 
+    /** Dates NHB-SPC-0001 14:30 local time, attaches it on the screen's document tab and returns the date the tab kept for it. */
+    static String[] attachDate(StubServer server, androidx.fragment.app.FragmentActivity screen, Class<?> tab) throws Exception {
+        long created = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").parse("2024-06-10 14:30").getTime();
+        server.find("documents", "DocNumber", "NHB-SPC-0001").addProperty("CreatedOn", "/Date(" + created + "+0000)/");
+        String[] kept = new String[1];
+        java.lang.reflect.Field field = tab.getDeclaredField("commonService");
+        field.setAccessible(true);
+        field.set(screen.getSupportFragmentManager().getFragments().stream().filter(tab::isInstance).findFirst().get(), new CommonService() {
+            @Override
+            public String convertSnagDocumentAttachFormat(String time) {
+                return kept[0] = super.convertSnagDocumentAttachFormat(time);
+            }
+        });
+        pickInSearch(screen, R.id.attach_document_btn, "concrete", 1, R.id.list_item_genre_icon, 0);
+        StandIn.waitUntil("the attachment", () -> screen.getString(R.string.Str_Document_Attached_Successfully).equals(Snags.toast()));
+        return kept;
+    }
+
+    @Test
+    public void aDocumentCreatedInTheAfternoonKeepsItsHourWhenAttached() throws Exception {
+        Workflows.freshEventBus();
+        SnagEditActivity edit = open(0, "Cracked kerb at north ramp");
+        assertEquals("2024-06-10  14:30:00", attachDate(server, edit, com.app.wrench.smartprojectipms.Tabs_Edit_Snag.EditSnagFragment2.class)[0]);
+    }
+
     @Test
     public void tasksFoundInSearchAttachedAndOneDetached() throws Exception {
         Workflows.freshEventBus();
