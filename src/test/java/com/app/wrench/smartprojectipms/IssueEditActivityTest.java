@@ -74,6 +74,12 @@ public class IssueEditActivityTest {
     }
 
     @Test
+    public void aDocumentCreatedInTheAfternoonKeepsItsDateWhenAttached() throws Exception {
+        IssueEditActivity screen = open(0);
+        assertEquals("2024-06-10  14:30:00", SnagEditActivityTest.attachDate(server, screen, com.app.wrench.smartprojectipms.Tabs_Edit_Issue.EditIssueFragment2.class)[0]);
+    }
+
+    @Test
     public void documentsAttachedFromSearchAndDetached() throws Exception {
         IssueEditActivity screen = open(0);
         screen.findViewById(R.id.attach_document_btn).performClick();

@@ -612,7 +612,7 @@ public class EditIssueFragment2 extends Fragment implements View.OnClickListener
 
                 if (DocSearchSelectList.get(i).getCreatedOn() != null) {
                     issueDocuments.setCREATED_ON(commonService.DateParseNucleusFormat(DocSearchSelectList.get(i).getCreatedOn()));
-                    issueDocuments.setCREATED_ON(commonService.convertSnagDocumentAttachFormat(DocSearchSelectList.get(i).getCreatedOn()));
+                    issueDocuments.setCREATED_ON(commonService.convertSnagDocumentAttachFormat(issueDocuments.getCREATED_ON()));
                 }
                 issueDocuments.setDOC_DESCRIPTION(DocSearchSelectList.get(i).getMainDocumentDescription());
                 issueDocuments.setDOC_NO(DocSearchSelectList.get(i).getDocNumber());
