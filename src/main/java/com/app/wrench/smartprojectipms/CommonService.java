@@ -1265,7 +1265,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     //Date format change into 12 hr format
     public String convertTo12HourFormat(String time) {
         // Input and output both use the default locale. A parse failure returns null, not "".
-        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         DateFormat outputFormat = new SimpleDateFormat("dd/MM/yyyy hh:mm aaa", Locale.getDefault());
         String inputText = time;
         String outputText = null;
@@ -1283,7 +1283,7 @@ public class CommonService implements ConnectivityReceiver.ConnectivityReceiverL
     //Date format change into the configured common date format
     public String convertNucleusDateToAtomDateFormat(String time) {
         sharedpreferences = MyApplication.getAppContext().getSharedPreferences(mypreference, Context.MODE_PRIVATE);
-        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss", Locale.getDefault());
+        DateFormat inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
         // The output pattern comes from the CommonDateFormat preference, defaulting to
         // "dd/MMM/yyyy hh:mm aaa". A parse failure returns null.
         DateFormat outputFormat = new SimpleDateFormat(sharedpreferences.getString("CommonDateFormat", "dd/MMM/yyyy hh:mm aaa"), Locale.getDefault());

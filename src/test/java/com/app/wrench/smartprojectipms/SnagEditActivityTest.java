@@ -68,6 +68,17 @@ public class SnagEditActivityTest {
         assertEquals(12, server.find("snags", "SNAG_ID", "2").get("ORD_AREA_ID").getAsInt());
     }
 
+    /** Defect 2, created at 12:30, shows that time as afternoon in the list and on the edit screen. */
+    @Test
+    public void aCreationTimeInTheNoonHourShowsAsAfternoon() throws Exception {
+        server = Snags.loggedIn("alice");
+        server.find("snags", "SNAG_ID", "2").addProperty("CREATED_ON", "2024-06-10T12:30:00");
+        StandIn.prefs().edit().putString("mySnagCheckd", "false").commit();
+        RecyclerView rows = Snags.rows(Snags.snagList(server, "101", 1, 0), R.id.item_list_recycler_view, 2);
+        assertEquals("10/06/2024 12:30 PM", Snags.text(rows.getChildAt(1), R.id.snag_list_created_date));
+        assertEquals("10/Jun/2024 12:30 PM", NcrIssues.text(open(), R.id.created_date));
+    }
+
     @Test
     public void filesAttachedInTheFilesTabEachDownloadAndOpen() throws Exception {
         SnagEditActivity edit = open();
