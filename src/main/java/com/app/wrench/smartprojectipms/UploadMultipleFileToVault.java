@@ -98,6 +98,12 @@ public class UploadMultipleFileToVault extends AsyncTask<String, String, Boolean
             long sent = 0;
             int read;
             while ((read = input.read(buffer)) != -1) {
+                // Cancel in the progress dialog stops the body short of its declared length, so
+                // the server keeps nothing.
+                if (isCancelled()) {
+                    input.close();
+                    return false;
+                }
                 outputStream.write(buffer, 0, read);
                 sent += read;
                 publishProgress("" + (sent * 100) / totalSize);

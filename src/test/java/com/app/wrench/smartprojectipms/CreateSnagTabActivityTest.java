@@ -1,12 +1,18 @@
 package com.app.wrench.smartprojectipms;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -30,11 +36,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
@@ -201,6 +215,38 @@ public class CreateSnagTabActivityTest {
         edit.findViewById(R.id.fab_create_snag).performClick();
         StandIn.waitUntil("the update", () -> edit.getString(R.string.Str_Snag_Updated_Successfully).equals(Snags.toast()));
         assertTrue(server.find("snags", "SNAG_REF_NO", "PRJ-101-SNG-0009").get("CREATED_ON").getAsString().startsWith("2024-07-02T"));
+    }
+
+    /** Cancel pressed while a picked file is on its way: the server keeps none of it and the files tab lists nothing. */
+    @Test
+    public void aCancelledUploadIsNotKept() throws Exception {
+        CreateSnagTabActivity screen = filled("PRJ-101-SNG-0009", "Weep hole blocked", "Civil", "DECK");
+        int stored = server.store.getAsJsonObject("vaultFiles").size();
+        File survey = new File(screen.getCacheDir(), "drain-survey.txt");
+        Files.write(survey.toPath(), new byte[8 << 20]);
+        Runnable[] upload = new Runnable[1];
+        ShadowPausedAsyncTask.overrideExecutor(r -> upload[0] = r);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        screen.findViewById(R.id.attach_files_btn).performClick();
+        ShadowActivity.IntentForResult[] chooser = new ShadowActivity.IntentForResult[1];
+        StandIn.waitUntil("the chooser", () -> (chooser[0] = shadowOf(screen).getNextStartedActivityForResult()) != null);
+        shadowOf(screen).receiveResult(chooser[0].intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(survey)));
+        // The stand-in serves one call at a time: while it holds this one, the upload fills the socket and waits.
+        CountDownLatch held = new CountDownLatch(1), released = new CountDownLatch(1);
+        CheckListActivityTest.replace(server, "/hold", c -> { held.countDown(); released.await(30, TimeUnit.SECONDS); return ""; });
+        new Thread(() -> { try { new URL(server.webUrl() + "/hold").openStream().close(); } catch (IOException e) { } }).start();
+        StandIn.waitUntil("the stand-in held", () -> held.getCount() == 0);
+        Thread sending = new Thread(upload[0]);
+        sending.start();
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        StandIn.waitUntil("the upload under way", () -> progress.getProgress() > 0);
+        progress.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        StandIn.waitUntil("the cancel", () -> !progress.isShowing());
+        released.countDown();
+        sending.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(stored, server.store.getAsJsonObject("vaultFiles").size());
+        assertNull(((RecyclerView) screen.findViewById(R.id.recycler_files)).getAdapter());
     }
 
     /** A user picked in the to-be-rectified-by dialog and then cancelled is not taken by a later OK. */
