@@ -163,6 +163,12 @@ class UploadFileToVault extends AsyncTask<String, String, Boolean> implements Di
                     BufferedInputStream bufferInput = new BufferedInputStream(new FileInputStream(sourceFile));
                     long BytesSubmitted1 = 0;
                     while ((bytesAvailable = bufferInput.read(buffer)) != -1) {
+                        // Cancel in the progress dialog stops the body short of its declared
+                        // length, so the server keeps nothing.
+                        if (isCancelled()) {
+                            bufferInput.close();
+                            return false;
+                        }
                         outputStream.write(buffer, 0, bytesAvailable);
                         outputStream.flush();
                         BytesSubmitted1 = BytesSubmitted1 + bytesAvailable;
@@ -182,6 +188,10 @@ class UploadFileToVault extends AsyncTask<String, String, Boolean> implements Di
                     long filelength13 = zipEntry.getSize() + stringData1.length() + tail1.length();
                     long totalbytesread = 0;
                     while ((bytesAvailable = inZip.read(buffer)) != -1) {
+                        if (isCancelled()) {
+                            inZip.close();
+                            return false;
+                        }
                         outputStream.write(buffer, 0, bytesAvailable);
                         outputStream.flush();
                         totalbytesread += bytesAvailable;
