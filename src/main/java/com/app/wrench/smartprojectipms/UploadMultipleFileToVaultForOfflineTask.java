@@ -219,6 +219,12 @@ public class UploadMultipleFileToVaultForOfflineTask extends AsyncTask<String, S
 
                         bufInput = new BufferedInputStream(new FileInputStream(sourceFile));
                         while ((bytesRead1 = bufInput.read(buf)) != -1) {
+                            // Cancel in the progress dialog stops the body short of its declared
+                            // length, so the server keeps nothing.
+                            if (isCancelled()) {
+                                bufInput.close();
+                                return false;
+                            }
                             // write output
                             outputStream.write(buf, 0, bytesRead1);
                             outputStream.flush();
@@ -247,6 +253,10 @@ public class UploadMultipleFileToVaultForOfflineTask extends AsyncTask<String, S
 
                         int bytesRead;
                         while ((bytesRead = inputStream.read(buf)) != -1) {
+                            if (isCancelled()) {
+                                inputStream.close();
+                                return false;
+                            }
                             outputStream.write(buf, 0, bytesRead);
                             outputStream.flush();
                             fileUploaded += bytesRead;
@@ -261,6 +271,10 @@ public class UploadMultipleFileToVaultForOfflineTask extends AsyncTask<String, S
 
                     bufInput = new BufferedInputStream(new FileInputStream(sourceFile));
                     while ((bytesRead1 = bufInput.read(buf)) != -1) {
+                        if (isCancelled()) {
+                            bufInput.close();
+                            return false;
+                        }
                         // write output
                         outputStream.write(buf, 0, bytesRead1);
                         outputStream.flush();
