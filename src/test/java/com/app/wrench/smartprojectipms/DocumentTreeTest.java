@@ -127,13 +127,7 @@ public class DocumentTreeTest {
     public void theNextPageOfASearchAndItsClearingKeepTheirCriteria() {
         DocumentList list = loaded(3, "Projects", "North Harbour Bridge");
         List<String> asked = new ArrayList<>();
-        list.documentListPresenter = new DocumentListPresenter(list) {
-            @Override
-            public void addDocumentList(String folderId, int reviewStatus, int pageNum, int pageSize, int viewLoad, String sql) {
-                asked.add(sql);
-                super.addDocumentList(folderId, reviewStatus, pageNum, pageSize, viewLoad, sql);
-            }
-        };
+        requests(list, (page, sql) -> asked.add(sql));
         search(list, "0002", 1);
         list.performPagination();
         assertEquals(asked.get(0), asked.get(1));
@@ -151,18 +145,26 @@ public class DocumentTreeTest {
         }
         DocumentList list = loaded(20, "Projects", "North Harbour Bridge");
         List<Integer> asked = new ArrayList<>();
-        list.documentListPresenter = new DocumentListPresenter(list) {
-            @Override
-            public void addDocumentList(String folderId, int reviewStatus, int pageNum, int pageSize, int viewLoad, String sql) {
-                asked.add(pageNum);
-                if (asked.size() == 1) list.documentListResponseFromViewLoadError("No Internet");
-                else super.addDocumentList(folderId, reviewStatus, pageNum, pageSize, viewLoad, sql);
-            }
-        };
+        requests(list, (page, sql) -> {
+            asked.add(page);
+            if (asked.size() > 1) return true;
+            list.documentListResponseFromViewLoadError("No Internet");
+            return false;
+        });
         list(list).scrollBy(0, 100000);
         list(list).scrollBy(0, -10);
         assertEquals(Arrays.asList(2, 2), asked);
         StandIn.waitUntil("the second page", () -> list(list).getAdapter().getItemCount() == 23);
+    }
+
+    /** Hands each page and criteria the list asks for to the step, and sends the request where the step says so. */
+    static void requests(DocumentList list, java.util.function.BiPredicate<Integer, String> send) {
+        list.documentListPresenter = new DocumentListPresenter(list) {
+            @Override
+            public void addDocumentList(String folderId, int reviewStatus, int pageNum, int pageSize, int viewLoad, String sql) {
+                if (send.test(pageNum, sql)) super.addDocumentList(folderId, reviewStatus, pageNum, pageSize, viewLoad, sql);
+            }
+        };
     }
 
     /** Types the text in the list's search bar, searches, and waits for that many matches. */
