@@ -12,7 +12,7 @@ import com.app.wrench.smartprojectipms.model.SmartFolder.GetSmartFolderRuleCrite
  */
 public interface DocumentListView {
     /**
-     * The initial-load result reports failure through documentListResponseFromViewLoadError, not
+     * The next-page result reports failure through documentListResponseFromViewLoadError, not
      * through documentListResponseError.
      */
     void documentListResponseFromViewLoad(DocumentListResponse documentListResponse);
