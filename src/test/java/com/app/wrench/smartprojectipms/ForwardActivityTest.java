@@ -42,12 +42,18 @@ public class ForwardActivityTest {
         if (server != null) server.stop();
     }
 
-    @Test
-    public void forwardDocumentToUsersWithTheirForwardRights() {
+    /** DOC-702's forward screen, opened from its row in the folder, with its subject loaded. */
+    static ForwardActivity forwardOfDoc702() {
         DocumentList list = folder();
         documentRow(list, "DOC-702").findViewById(R.id.list_item_img_forward).performClick();
         ForwardActivity forward = StandIn.next(list, ForwardActivity.class);
         waitText(forward, R.id.subject, "For your information");
+        return forward;
+    }
+
+    @Test
+    public void forwardDocumentToUsersWithTheirForwardRights() {
+        ForwardActivity forward = forwardOfDoc702();
         forward.findViewById(R.id.btn_forward).performClick();
         StandIn.waitUntil("no users", () -> ShadowToast.showedToast(getString(R.string.Str_Please_Select_Resources)));
 
@@ -86,10 +92,7 @@ public class ForwardActivityTest {
     /** Groups picked on a second visit to the user selection still bring in their members. */
     @Test
     public void groupsPickedAgainAddTheirMembers() {
-        DocumentList list = folder();
-        documentRow(list, "DOC-702").findViewById(R.id.list_item_img_forward).performClick();
-        ForwardActivity forward = StandIn.next(list, ForwardActivity.class);
-        waitText(forward, R.id.subject, "For your information");
+        ForwardActivity forward = forwardOfDoc702();
         ViewGroup to = forward.findViewById(R.id.txt_appcompat_to);
         forward.findViewById(R.id.text_to).performClick();
         pickUsers(forward, "+Inspectors");
@@ -134,10 +137,7 @@ public class ForwardActivityTest {
     @Test
     public void aRefusedGroupLookupClosesItsProgress() throws Exception {
         CheckListActivityTest.replace(server, StubServer.API + "Utilities/GetGroupUsers", c -> server.error(c, "Groups are unavailable"));
-        DocumentList list = folder();
-        documentRow(list, "DOC-702").findViewById(R.id.list_item_img_forward).performClick();
-        ForwardActivity forward = StandIn.next(list, ForwardActivity.class);
-        waitText(forward, R.id.subject, "For your information");
+        ForwardActivity forward = forwardOfDoc702();
         forward.findViewById(R.id.text_to).performClick();
         pickUsers(forward, "+Inspectors");
         StandIn.waitUntil("refusal", () -> shown("Groups are unavailable"));

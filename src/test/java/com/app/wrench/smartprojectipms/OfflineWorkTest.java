@@ -89,6 +89,13 @@ public class OfflineWorkTest {
         dialog.findViewById(R.id.buttonOk).performClick();
     }
 
+    /** Starts the stand-in with alice logged in and her two tasks kept in the folder "Deck works". */
+    void deckWorksKept() throws Exception {
+        server = StandIn.start();
+        StandIn.logIn(server, "alice");
+        keepTasks("Deck works");
+    }
+
     /** Launched without a connection as a remembered user: the offline home. */
     static OfflineHomePage offlineHome() {
         connected(false);
@@ -113,9 +120,7 @@ public class OfflineWorkTest {
 
     @Test
     public void tasksAreKeptInAnOfflineFolder() throws Exception {
-        server = StandIn.start();
-        StandIn.logIn(server, "alice");
-        keepTasks("Deck works");
+        deckWorksKept();
         List<SmartFolderTaskDetail> kept = db().getAllSmartFolderTaskLabels("SELECT * FROM task_list_table where json_str = ?", "Deck works");
         assertEquals(2, kept.size());
         assertEquals("alice", kept.get(0).getLoginName());
@@ -125,9 +130,7 @@ public class OfflineWorkTest {
     /** Offline: the folders (sorted) and a folder's tasks, searched. */
     @Test
     public void offlineHomeListsFoldersAndTheirTasks() throws Exception {
-        server = StandIn.start();
-        StandIn.logIn(server, "alice");
-        keepTasks("Deck works");
+        deckWorksKept();
         DB db = db();
         db.insertRow(new String[]{"id", "FolderName"}, new String[]{"5", "Bearings"}, "folder_table");
         db.updateRowDynamicColumnName(new String[]{"json_str"}, new String[]{"Bearings"}, "1002", "TaskID", "task_list_table");
@@ -146,9 +149,7 @@ public class OfflineWorkTest {
     /** Quantities and a photo are stored offline; a zero quantity is refused. */
     @Test
     public void quantitiesAndPhotosAreStoredOffline() throws Exception {
-        server = StandIn.start();
-        StandIn.logIn(server, "alice");
-        keepTasks("Deck works");
+        deckWorksKept();
         OfflineTaskListActivity tasks = offlineFolder("Deck works", 1, 0);
         View first = DashBoardTest.row(tasks, R.id.task_list_recycler_view, 2, 0);
         ((CheckBox) first.findViewById(R.id.select_cb)).setChecked(true);
@@ -190,9 +191,7 @@ public class OfflineWorkTest {
     /** A kept task with no forecast quantity takes a quantity like any other. */
     @Test
     public void aTaskWithoutForecastStoresItsQuantity() throws Exception {
-        server = StandIn.start();
-        StandIn.logIn(server, "alice");
-        keepTasks("Deck works");
+        deckWorksKept();
         for (String id : new String[]{"1001", "1002"}) {
             db().updateRowDynamicColumnName(new String[]{"ForcastQuantity"}, new String[]{null}, id, "TaskID", "task_list_table");
         }
@@ -228,9 +227,7 @@ public class OfflineWorkTest {
      */
     @Test
     public void storedUpdatesAndFilesAreSentWhenTheConnectionReturns() throws Exception {
-        server = StandIn.start();
-        StandIn.logIn(server, "alice");
-        keepTasks("Deck works");
+        deckWorksKept();
         store(1001, "15", photo("bay1.jpg"));
         store(1002, "2", null);
         OfflineTaskListActivity list = offlineFolder("Deck works", 1, 0);
@@ -260,9 +257,7 @@ public class OfflineWorkTest {
     /** A stored photo whose name has "zip" in it (not a .zip) is sent as itself, not opened as an archive entry. */
     @Test
     public void aStoredPhotoWithZipInItsNameIsSent() throws Exception {
-        server = StandIn.start();
-        StandIn.logIn(server, "alice");
-        keepTasks("Deck works");
+        deckWorksKept();
         store(1001, "15", photo("zipline-bay.jpg"));
         OfflineTaskListActivity tasks = offlineFolder("Deck works", 1, 0);
         connected(true);
@@ -274,9 +269,7 @@ public class OfflineWorkTest {
     /** Without a connection upload only says so; a quantity the server refuses stays stored. */
     @Test
     public void unsentAndRefusedQuantitiesStayStored() throws Exception {
-        server = StandIn.start();
-        StandIn.logIn(server, "alice");
-        keepTasks("Deck works");
+        deckWorksKept();
         store(1001, "500", null);
         OfflineTaskListActivity tasks = offlineFolder("Deck works", 1, 0);
         tasks.findViewById(R.id.upload_btn).performClick();
@@ -311,9 +304,7 @@ public class OfflineWorkTest {
     /** A folder renamed twice without leaving the screen takes its tasks along both times. */
     @Test
     public void aFolderRenamedTwiceKeepsItsTasks() throws Exception {
-        server = StandIn.start();
-        StandIn.logIn(server, "alice");
-        keepTasks("Deck works");
+        deckWorksKept();
         connected(false);
         StandIn.prefs().edit().putString("fromWhere", "offlineHomePage").commit();
         OfflineFolderActivity folders = Robolectric.buildActivity(OfflineFolderActivity.class).setup().get();
